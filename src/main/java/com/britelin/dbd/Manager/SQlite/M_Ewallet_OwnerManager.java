@@ -1,0 +1,21 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.britelin.dbd.BussinessLogic.M_Ewallet_Owner.M_Ewallet_OwnerLogic;
+import com.britelin.dbd.DBConnect.SQLite.DB_M_EWALLET_OWNER;
+
+import org.json.JSONObject;
+
+public class M_Ewallet_OwnerManager {
+
+    /**
+     * The key travels with the owner record to InsertEwalletOwner unchanged.
+     */
+    public JSONObject InsertEwallet(SQLiteOpenHelper DB, DB_M_EWALLET_OWNER DMEO, String key) {
+
+        return M_Ewallet_OwnerLogic.InsertEwalletOwner(DB.getReadableDatabase(), DMEO, key);
+    }
+
+
+}

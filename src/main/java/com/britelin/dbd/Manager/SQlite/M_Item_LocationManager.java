@@ -1,0 +1,14 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_M_ITEM_LOCATION;
+
+/**
+ *  @Description รายละเอียดของ Class ที่สร้าง
+ *      manage Item Location
+ */
+public class M_Item_LocationManager {
+     /**
+      * Private and never assigned in this class, so it stays null.
+      */
+     private TABLE_M_ITEM_LOCATION TMIL;
+}

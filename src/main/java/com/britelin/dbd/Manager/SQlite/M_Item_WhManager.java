@@ -1,0 +1,73 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.britelin.dbd.BussinessLogic.M_Item_Wh.M_Item_WhLogic;
+import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
+import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_M_ITEM_WH;
+
+import org.json.JSONObject;
+
+/**
+ *  @Description รายละเอียดของ Class ที่สร้าง
+ *      manage Item_Wh
+ */
+public class M_Item_WhManager {
+    /**
+     * Stock methods identify a row by item code and warehouse as strings, and quantities are
+     * doubles forwarded unchanged. Checks open the readable database, while updates and restores
+     * open the writable one.
+     */
+    private TABLE_M_ITEM_WH TMIW;
+
+    public JSONObject checkStock(String item_code, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Check_Stock(item_code, qty, db.getReadableDatabase());
+    }
+
+    /**
+     * Looks stock up by item and warehouse IDs given as strings, rather than by item code.
+     */
+    public JSONObject checkStockByID(String item_id, String wh_id, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Check_StockById(item_id, wh_id, qty, db.getReadableDatabase());
+    }
+
+    public JSONObject updateStock(String item_code, String wh, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    }
+
+    public JSONObject Update_Inv_Stock(String item_code, String wh, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Inv_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    }
+
+    public JSONObject Update_onhand(String item_code, String wh, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Onhand(item_code, wh, QTY, db.getWritableDatabase());
+
+    }
+
+    public JSONObject Restore_Stock(String item_code, String wh, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Restore_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    }
+
+    public JSONObject UpdateStockAfter(String item_code, String wh, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Update_Stock_After(item_code, wh, qty, db.getWritableDatabase());
+    }
+
+    /**
+     * Static, so it needs no instance. It is also the only method here that accepts any
+     * SQLiteOpenHelper instead of an SQLHelper.
+     */
+    public static JSONObject GetItem_Wh_ForBackup(Context mContext, String DB_NAME,SQLiteOpenHelper db){
+        return M_Item_WhLogic.GetItem_Wh_ForBackup(mContext,DB_NAME,db.getReadableDatabase());
+    }
+
+    public JSONObject insertItem_Wh_ForBackup(DB_M_ITEM_WH dbmw,SQLHelper db){
+        return M_Item_WhLogic.insertItem_Wh_ForBackup(dbmw,db.getWritableDatabase());
+
+    }
+
+
+
+
+}

@@ -1,0 +1,13 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_M_OUTLET_WH_POLICY_ITEM;
+
+/**
+ * Only holds a table reference and exposes no operations beyond construction.
+ */
+public class M_Outlet_Wh_Policy_ItemManager {
+    private TABLE_M_OUTLET_WH_POLICY_ITEM TMOWPI;
+
+    public M_Outlet_Wh_Policy_ItemManager() {
+    }
+}

@@ -1,0 +1,121 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.britelin.dbd.BussinessLogic.Menu.MenuLogic;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads menu rows through MenuLogic and unwraps them into plain JSON arrays; callers get null
+ * instead of an exception on any JSON or error-code failure.
+ */
+public class MenuManager {
+    private static JSONArray jArr;
+
+    public MenuManager() {
+    }
+
+    private JSONObject getMenu(String usergroup,String menutype,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetMenu(usergroup,menutype,sqLiteOpenHelper);
+
+        return jMenu;
+    }
+
+    private JSONObject getBottomMenu(String usergroup,String menutype,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetBottomMenu(usergroup,menutype,sqLiteOpenHelper);
+
+        return jMenu;
+    }
+
+    private JSONObject chkPermission(String usergroup,String accessmenu,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetBottomMenu(usergroup,accessmenu,sqLiteOpenHelper);
+
+        return jMenu;
+    }
+
+    /**
+     * Menu type "2" selects the main menu and "1" the slide menu.
+     */
+    public JSONArray mainMenu(String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadMenu("2",usergroup,sqLiteOpenHelper);
+    }
+
+    public JSONArray slideMenu(String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadMenu("1",usergroup,sqLiteOpenHelper);
+    }
+
+    public JSONArray bottomMenu(String usergroup,String accessmenu,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadBottomMenu(usergroup,accessmenu,sqLiteOpenHelper);
+    }
+
+    /**
+     * MenuLogic receives the helper, not a database, and opens its own connection.
+     */
+    private JSONArray loadMenu(String menutype,String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = getMenu(menutype,usergroup,sqLiteOpenHelper);
+        System.out.println("jMenu :"+jMenu);
+
+        try {
+            // DATA.ARRAY is read before ERRORCODE is checked, so a response missing either key
+            // takes the JSONException path and returns null.
+            JSONArray jarr = jMenu.getJSONObject("DATA").getJSONArray("ARRAY");
+            Log.d("getMenu",""+jarr);
+            JSONArray jArrMenu = new JSONArray();
+
+            int t=0;
+            // Only ERRORCODE 1 yields rows, and any other code returns null rather than an empty
+            // array.
+            if(jMenu.getInt("ERRORCODE")==1){
+                // t always equals i, so this copies the rows in their original order; an empty
+                // ARRAY gives an empty result, not null.
+                for (int i=0; i<jarr.length(); i++){
+
+                    jArrMenu.put(t,jarr.getJSONObject(i));
+
+                    t++;
+                }
+                return  jArrMenu;
+            }else{
+                return null;
+            }
+        }catch (JSONException ex){
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Uses the same unwrapping and null-on-failure rules as loadMenu, but reads from
+     * MenuLogic.GetBottomMenu.
+     */
+    private JSONArray loadBottomMenu(String menutype,String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = getBottomMenu(menutype,usergroup,sqLiteOpenHelper);
+        System.out.println("jMenu :"+jMenu);
+
+        try {
+            JSONArray jarr = jMenu.getJSONObject("DATA").getJSONArray("ARRAY");
+            Log.d("getMenu",""+jarr);
+            JSONArray jArrMenu = new JSONArray();
+
+            int t=0;
+            if(jMenu.getInt("ERRORCODE")==1){
+                for (int i=0; i<jarr.length(); i++){
+
+                    jArrMenu.put(t,jarr.getJSONObject(i));
+
+                    t++;
+                }
+                return  jArrMenu;
+            }else{
+                return null;
+            }
+        }catch (JSONException ex){
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}

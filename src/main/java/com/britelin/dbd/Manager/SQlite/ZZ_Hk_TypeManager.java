@@ -1,0 +1,15 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_ZZ_HK_TYPE;
+
+/**
+ * Has only an empty constructor, so creating one opens no database.
+ */
+public class ZZ_Hk_TypeManager {
+
+    private TABLE_ZZ_HK_TYPE TZZHT;
+
+    public ZZ_Hk_TypeManager() {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_ZZ_PF_TYPE;
+
+/**
+ * Has only an empty constructor, so creating one opens no database.
+ */
+public class ZZ_Pf_TypeManager {
+
+    private TABLE_ZZ_PF_TYPE TZPT;
+
+    public ZZ_Pf_TypeManager() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.britelin.dbd.Manager.SQlite;
+
+import com.britelin.dbd.DBConnect.SQLite.Table.TABLE_ZZ_PRINTER_TYPE;
+
+/**
+ * Has only an empty constructor, so creating one opens no database.
+ */
+public class ZZ_Printer_TypeManager {
+    private TABLE_ZZ_PRINTER_TYPE TZPT;
+
+    public ZZ_Printer_TypeManager() {
+    }
+}

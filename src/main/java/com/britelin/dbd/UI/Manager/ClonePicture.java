@@ -1,0 +1,38 @@
+package com.britelin.dbd.UI.Manager;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ClonePicture {
+    private static String DB_PATH = "/data/data/com.britelin.dbd/app_item/";
+
+    public static void copyPicture(Context mContext, String fileName)
+            throws IOException {
+        InputStream input;
+        String outFileName;
+        OutputStream output;
+        input = mContext.getAssets().open("picClone/" + fileName);
+        outFileName = DB_PATH + fileName;
+        if (!new File(DB_PATH).exists()) { // ตรวจสอบว่า full path มีไหม ถ้าไม่มีสร้างเอง
+            new File(DB_PATH).mkdirs();
+        }
+        output = new FileOutputStream(outFileName);
+
+        byte[] buffer = new byte[1024]; // กำหนดค่าเมื่อขนาดไฟล์ รูป ที่อ่าน
+        // เกิน ณ ขนาดที่ระบุ แล้ว ทำช่วงๆให้ดู
+        int length;
+        while ((length = input.read(buffer)) > 0) {
+            output.write(buffer, 0, length);
+        }
+
+        output.flush();
+        output.close();
+        input.close();
+    }
+
+}

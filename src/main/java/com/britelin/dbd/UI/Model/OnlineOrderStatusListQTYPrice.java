@@ -1,0 +1,33 @@
+package com.britelin.dbd.UI.Model;
+
+import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
+
+/**
+ * Holds only the status id and amount, so the order id and number must come from another row.
+ */
+public class OnlineOrderStatusListQTYPrice extends BaseOnlineOrderStatus{
+
+    private int e_order_status_id;
+    private int amount;
+
+    public OnlineOrderStatusListQTYPrice() {
+        // Passes 2, which no other subclass shown here uses.
+        super(2);
+    }
+
+    public int getE_order_status_id() {
+        return e_order_status_id;
+    }
+
+    public void setE_order_status_id(int e_order_status_id) {
+        this.e_order_status_id = e_order_status_id;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+}

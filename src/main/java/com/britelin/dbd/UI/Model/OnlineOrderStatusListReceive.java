@@ -1,0 +1,21 @@
+package com.britelin.dbd.UI.Model;
+
+import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
+
+public class OnlineOrderStatusListReceive extends BaseOnlineOrderStatus{
+    private int e_order_status_id;
+
+    public OnlineOrderStatusListReceive() {
+        // Passes 6, which no other subclass shown here uses. Like the cancel row, it keeps only
+        // the status id.
+        super(6);
+    }
+
+    public int getE_order_status_id() {
+        return e_order_status_id;
+    }
+
+    public void setE_order_status_id(int e_order_status_id) {
+        this.e_order_status_id = e_order_status_id;
+    }
+}
