@@ -15,6 +15,14 @@ import com.britelin.dbd.Utility.Utility;
 import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.Log;
+import org.json.JSONArray;
+import java.math.BigDecimal;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import com.britelin.dbd.Utility.AddDigit;
+import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
+import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
 
 /**
  * Writes item rows to the local SQLite tables and reports the outcome as JSON from
@@ -384,5 +392,4311 @@ public class ItemLogic {
             return ErrorLogic.returnJson(-2, "Error InsertItemPackage method", null);
 
         }
+    }
+
+    // Item search routine: queries the item tables by barcode, name or code
+    // and packs the matching rows into a JSON result.
+    /**
+     * Searches active items by the first non-empty field of item, or lists every active item when
+     * none is set. The result is the envelope built by ErrorLogic.returnJson. Any exception inside
+     * a branch, including a missing column, becomes a negative code instead of propagating. item
+     * must not be null, because its getters are called before any try.
+     */
+    public static JSONObject searchItem(DB_M_ITEM item, SQLiteDatabase db){
+
+        JSONArray array = new JSONArray();
+
+        // Only one filter is applied, tested in this order: barcode, then item_name, then
+        // item_code. A null or empty value falls through to the next test.
+        if ((item.getbarcode() != null) && !(item.getbarcode().equals(""))){
+
+            try {
+
+                // The left join keeps items that have no m_item_feature row, and their chk_qty
+                // comes back NULL. An item matched by several feature rows with the same
+                // outlet_item_id and item_id appears once per match. The cast lets inactive be
+                // stored as text or as an integer, so "0" and 0 both pass. In SQLite, text with no
+                // leading digits also casts to 0 and is selected too.
+                String selectQuery = "select "
+                        + TABLE_NAME + ".*"
+                        +", ife.chk_qty"
+                        + " from " + TABLE_NAME
+                        + " left join "+TABLE_FEAT_NAME+" ife on " + TABLE_NAME + ".outlet_item_id = ife.outlet_item_id and "+TABLE_NAME+".item_id = ife.item_id"
+                        + " where cast("
+                        + TABLE_NAME + ".inactive as INTEGER) = 0 and "
+                        + TABLE_NAME + ".barcode like ?";
+
+                // The term is bound through ?, so quotes in it cannot change the statement.
+                // Wrapping it in % makes a substring match: "885" finds "0885123". SQLite LIKE
+                // ignores case only for ASCII letters, and a % or _ inside the term acts as a
+                // wildcard.
+                Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + item.getbarcode() + "%"});
+
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    for (int i = 0 ; i < cursor.getCount() ; i++){
+
+                        // Each row needs its own object. Reusing one instance would leave every
+                        // array slot pointing at the same object, holding the last row.
+                        setData = new JSONObject();
+                        // Android's JSONObject.put removes the key when the value is null. A NULL
+                        // column, such as chk_qty for an item with no feature row, is therefore
+                        // left out of the row object instead of being stored as null.
+                        // getColumnIndex returns -1 for a name missing from the result, and
+                        // getString(-1) throws, which ends in the catch below.
+                        setData.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        setData.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        setData.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        setData.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        setData.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        setData.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        setData.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        setData.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        setData.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        setData.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        setData.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        setData.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        setData.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        setData.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        setData.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        setData.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        setData.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        setData.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        setData.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        setData.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        setData.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        setData.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        setData.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        setData.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        setData.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        setData.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        setData.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        setData.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+                        setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty")));
+
+                        // The array index is the cursor position, so results keep the order in
+                        // which the query returned them.
+                        array.put(i, setData);
+                        cursor.moveToNext();
+
+                    }
+                }
+
+                setData = new JSONObject();
+                // All rows go under the single key "ARRAY".
+                setData.put("ARRAY", array);
+
+                // Moving to the first row again decides the status. Any row gives code 1 with
+                // {"ARRAY": [...]}. No rows gives -1 with null data, so the caller never receives
+                // an empty array.
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว", setData);
+
+                } else {
+
+                    return ErrorLogic.returnJson(-1,"ไม่เจอข้อมูลที่ค้นหา",null);
+                }
+
+
+
+            } catch (Exception ex){
+
+                // Only the barcode branch prints the stack trace. The other branches return their
+                // error code without logging.
+                ex.printStackTrace();
+                return ErrorLogic.returnJson(-3,"เกิดการผิดพลาดจาก searchItem",null);
+
+            }
+
+        } else if ((item.getitem_name() != null) && !(item.getitem_name().equals(""))){
+
+            try {
+
+                String selectQuery = "select "
+                        + TABLE_NAME + ".*"
+                        +", ife.chk_qty"
+                        + " from " + TABLE_NAME
+                        + " left join "+TABLE_FEAT_NAME+" ife on " + TABLE_NAME + ".outlet_item_id = ife.outlet_item_id and "+TABLE_NAME+".item_id = ife.item_id"
+                        + " where cast("
+                        + TABLE_NAME + ".inactive as INTEGER) = 0 and "
+                        + TABLE_NAME + ".item_name like ?";
+
+                // This logs the statement text only. The search term is bound separately and does
+                // not appear in it.
+                Log.d("sqlsql", "" + selectQuery);
+
+                Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + item.getitem_name() + "%"});
+
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    for (int i = 0 ; i < cursor.getCount() ; i++){
+
+                        setData = new JSONObject();
+                        setData.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        setData.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        setData.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        setData.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        setData.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        setData.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        setData.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        setData.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        setData.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        setData.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        setData.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        setData.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        setData.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        setData.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        setData.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        setData.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        setData.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        setData.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        setData.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        setData.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        setData.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        setData.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        setData.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        setData.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        setData.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        setData.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        setData.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        setData.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+                        setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty")));
+
+                        array.put(i, setData);
+                        cursor.moveToNext();
+
+                    }
+                }
+
+                setData = new JSONObject();
+                setData.put("ARRAY", array);
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    // The name, code and unfiltered branches share codes 2, -2 and -4, so the code
+                    // alone does not tell a caller which filter matched. Only the barcode branch
+                    // uses 1, -1 and -3.
+                    return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
+
+                } else {
+
+                    return ErrorLogic.returnJson(-2,"ไม่เจอข้อมูลที่ค้นหา :(",null);
+                }
+
+
+
+            } catch (Exception ex){
+                return ErrorLogic.returnJson(-4,"เกิดการผิดพลาดจาก searchItem :(",null);
+            }
+
+
+
+        }else if ((item.getitem_code() != null) && !(item.getitem_code().equals(""))){
+
+            try {
+
+                String selectQuery = "select "
+                        + TABLE_NAME + ".*"
+                        +", ife.chk_qty"
+                        + " from " + TABLE_NAME
+                        + " left join "+TABLE_FEAT_NAME+" ife on " + TABLE_NAME + ".outlet_item_id = ife.outlet_item_id and "+TABLE_NAME+".item_id = ife.item_id"
+                        + " where cast("
+                        + TABLE_NAME + ".inactive as INTEGER) = 0 and "
+                        + TABLE_NAME + ".item_code like ?";
+
+                Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + item.getitem_code() + "%"});
+
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    for (int i = 0 ; i < cursor.getCount() ; i++){
+
+                        setData = new JSONObject();
+                        setData.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        setData.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        setData.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        setData.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        setData.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        setData.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        setData.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        setData.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        setData.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        setData.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        setData.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        setData.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        setData.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        setData.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        setData.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        setData.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        setData.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        setData.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        setData.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        setData.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        setData.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        setData.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        setData.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        setData.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        setData.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        // Only this branch and the unfiltered one copy wsp_id. Results from the
+                        // barcode and name searches carry no wsp_id key.
+                        setData.put(wsp_id, cursor.getString(cursor.getColumnIndex(wsp_id)));
+                        setData.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        setData.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        setData.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+                        setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty")));
+
+                        array.put(i, setData);
+                        cursor.moveToNext();
+
+                    }
+                }
+
+                setData = new JSONObject();
+                setData.put("ARRAY", array);
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
+
+                } else {
+
+                    return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
+                }
+
+
+
+            } catch (Exception ex){
+
+                return ErrorLogic.returnJson(-4,"เกิดการผิดพลาดจาก searchItem :(",null);
+            }
+
+
+        } else{
+
+
+
+            try {
+
+                String selectQuery = "select "
+                        + TABLE_NAME + ".*"
+                        +", ife.chk_qty"
+                        + " from " + TABLE_NAME
+                        + " left join "+TABLE_FEAT_NAME+" ife on " + TABLE_NAME + ".outlet_item_id = ife.outlet_item_id and "+TABLE_NAME+".item_id = ife.item_id"
+                        + " where cast("
+                        + TABLE_NAME + ".inactive as INTEGER) = 0";
+
+                Cursor cursor = db.rawQuery(selectQuery, null);
+
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    for (int i = 0 ; i < cursor.getCount() ; i++){
+
+                        setData = new JSONObject();
+                        setData.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        setData.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        setData.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        setData.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        setData.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        setData.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        setData.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        setData.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        setData.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        setData.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        setData.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        setData.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        setData.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        setData.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        setData.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        setData.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        setData.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        setData.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        setData.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        setData.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        setData.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        // unit_id is not copied in this branch, so rows from the unfiltered
+                        // listing have no unit_id key.
+                        setData.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        setData.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        setData.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        setData.put(wsp_id, cursor.getString(cursor.getColumnIndex(wsp_id)));
+                        setData.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        setData.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        setData.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+                        // This branch does not read the joined chk_qty, so every row reports "0"
+                        // whatever the feature table holds.
+                        setData.put("chk_qty", "0");
+
+                        array.put(i, setData);
+                        cursor.moveToNext();
+
+                    }
+                }
+
+                setData = new JSONObject();
+                setData.put("ARRAY", array);
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
+
+                } else {
+
+                    return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
+                }
+
+
+
+            } catch (Exception ex){
+                return ErrorLogic.returnJson(-4,"เกิดการผิดพลาดจาก selectAll :(",null);
+            }
+        }
+
+
+    }
+
+
+    /**
+     * Read-only lookups over m_item. Every method wraps its result with ErrorLogic.returnJson: a
+     * success code with an object whose "ARRAY" key holds one JSON object per row, a negative code
+     * with null data when nothing matches, and another negative code when any exception is thrown.
+     */
+    /**
+     * Active items whose barcode, item_code or item_name contains searchStr, with chk_qty as a
+     * boolean and for_sale as on hand minus packed. Codes: 1 found, -1 none, -2 on exception.
+     */
+    public static JSONObject searchAll(String searchStr, SQLiteDatabase db) {
+        JSONArray dataArr = new JSONArray();
+        Cursor c = null;
+        try {
+            // Both joins are LEFT, so items with no feature or warehouse row still appear with
+            // NULL chk_qty and for_sale, handled below. Example: on_hand 10 and on_pack 3 give
+            // for_sale 7.0 as a real.
+            String query = "select "+TABLE_NAME+".*, ife.chk_qty, cast((iwh.on_hand - iwh.on_pack) as real) for_sale from "+TABLE_NAME+" " +
+                    "left join m_item_feature ife on "+TABLE_NAME+"."+outlet_item_id+" = ife."+outlet_item_id+" and "+TABLE_NAME+"."+item_id+" = ife."+item_id+" " +
+                    "left join m_item_wh iwh on "+TABLE_NAME+"."+outlet_item_id+" = iwh."+outlet_item_id+" and "+TABLE_NAME+"."+item_id+" = iwh."+item_id+" " +
+                    "where ("+TABLE_NAME+"."+barcode+" like '%' || ? || '%' or "+TABLE_NAME+"."+item_code+" like '%' || ? || '%' or "+TABLE_NAME+"."+item_name+" like '%' || ? || '%') " +
+                    "and cast("+TABLE_NAME+"."+inactive+" as INTEGER) = 0";
+            // String.valueOf turns a null searchStr into the text "null" rather than failing; an
+            // empty string makes every pattern '%%', matching all active items with a non-null
+            // barcode, code or name.
+            String keyword = String.valueOf(searchStr);
+            // The same keyword fills all three placeholders. Binding keeps quotes in the text from
+            // breaking the SQL, but a % or _ typed by the user still acts as a LIKE wildcard.
+            c = db.rawQuery(query, new String[]{keyword, keyword, keyword});
+            if (c != null && c.moveToFirst()){
+                int count = c.getCount();
+                for (int i = 0; i < count; i++) {
+                    setData = new JSONObject();
+                    setData.put(outlet_item_id,c.getString(c.getColumnIndex(outlet_item_id)));
+                    setData.put(item_id,c.getString(c.getColumnIndex(item_id)));
+                    setData.put(item_code,c.getString(c.getColumnIndex(item_code)));
+                    setData.put(ipu_code,c.getString(c.getColumnIndex(ipu_code)));
+                    setData.put(barcode,c.getString(c.getColumnIndex(barcode)));
+                    setData.put(it_type_id,c.getString(c.getColumnIndex(it_type_id)));
+                    setData.put(item_name,c.getString(c.getColumnIndex(item_name)));
+                    setData.put(item_name1,c.getString(c.getColumnIndex(item_name1)));
+                    setData.put(item_name2,c.getString(c.getColumnIndex(item_name2)));
+                    setData.put(item_name3,c.getString(c.getColumnIndex(item_name3)));
+                    setData.put(item_name4,c.getString(c.getColumnIndex(item_name4)));
+                    setData.put(item_name5,c.getString(c.getColumnIndex(item_name5)));
+                    setData.put(item_desc,c.getString(c.getColumnIndex(item_desc)));
+                    setData.put(ic_id,c.getString(c.getColumnIndex(ic_id)));
+                    setData.put(ig_id,c.getString(c.getColumnIndex(ig_id)));
+                    setData.put(isg_id,c.getString(c.getColumnIndex(isg_id)));
+                    setData.put(remark,c.getString(c.getColumnIndex(remark)));
+                    // price and cost are read as doubles and wrapped in BigDecimal here, while
+                    // selectAll and searchitem_by_ol_id pass the stored text, so callers get
+                    // different types for these keys depending on the method.
+                    setData.put(price,BigDecimal.valueOf(c.getDouble(c.getColumnIndex(price))));
+                    setData.put(cost,BigDecimal.valueOf(c.getDouble(c.getColumnIndex(cost))));
+                    setData.put(pic_path,c.getString(c.getColumnIndex(pic_path)));
+                    setData.put(pic_path_local,c.getString(c.getColumnIndex(pic_path_local)));
+                    setData.put(link_name,c.getString(c.getColumnIndex(link_name)));
+                    setData.put(link_path,c.getString(c.getColumnIndex(link_path)));
+                    setData.put(unit_id,c.getString(c.getColumnIndex(unit_id)));
+                    setData.put(order_type,c.getString(c.getColumnIndex(order_type)));
+                    setData.put(inclusive,c.getString(c.getColumnIndex(inclusive)));
+                    setData.put(auto_recal,c.getString(c.getColumnIndex(auto_recal)));
+                    setData.put(inactive,c.getString(c.getColumnIndex(inactive)));
+                    setData.put(create_by,c.getString(c.getColumnIndex(create_by)));
+                    setData.put(create_date,c.getString(c.getColumnIndex(create_date)));
+                    setData.put(edit_by,c.getString(c.getColumnIndex(edit_by)));
+                    setData.put(edit_date,c.getString(c.getColumnIndex(edit_date)));
+                    // Only the stored text "1" counts as true; any other value, or no feature row,
+                    // gives false.
+                    if (!c.isNull(c.getColumnIndex("chk_qty"))) {
+                        setData.put("chk_qty", Boolean.parseBoolean(c.getString(c.getColumnIndex("chk_qty")).equals("1") ? "true" : "false"));
+                    } else {
+                        setData.put("chk_qty", false);
+                    }
+                    if (!c.isNull(c.getColumnIndex("for_sale"))) {
+                        setData.put("for_sale", BigDecimal.valueOf(c.getDouble(c.getColumnIndex("for_sale"))));
+                    } else {
+                        // org.json removes a key put with a null value, so an item without a
+                        // warehouse row has no for_sale key at all.
+                        setData.put("for_sale", null);
+                    }
+                    dataArr.put(i,setData);
+                    c.moveToNext();
+                }
+            }
+            // Reused here as the wrapper around the row array.
+            setData = new JSONObject();
+            setData.put("ARRAY",dataArr);
+            // Moving to the first row again tells an empty result from a filled one; an empty
+            // result returns null data rather than an empty "ARRAY".
+            if (c != null && c.moveToFirst()){
+                return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว :)",setData);
+            }else{
+                return ErrorLogic.returnJson(-1,"ไม่พบข้อมูลที่ค้นหา :(",null);
+            }
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก searchItem :(",null);
+        }
+    }
+
+    /**
+     * Every row of m_item, inactive ones included, with no joins. Codes differ from the search
+     * methods: 2 found, -2 none, -4 on exception.
+     */
+    public static JSONObject selectAll(SQLiteDatabase db){
+        JSONArray dataArr = new JSONArray();
+        Cursor c = null;
+        try {
+            c = db.query(TABLE_NAME, new String[] { "*" }, null, null, null,  null, null, null);
+
+            if (c!= null && c.moveToFirst()){
+                int count = c.getCount();
+
+                for (int i = 0; i < count; i++) {
+                    setData = new JSONObject();
+                    setData.put(outlet_item_id,c.getString(c.getColumnIndex(outlet_item_id)));
+                    setData.put(item_id,c.getString(c.getColumnIndex(item_id)));
+                    setData.put(item_code,c.getString(c.getColumnIndex(item_code)));
+                    setData.put(ipu_code,c.getString(c.getColumnIndex(ipu_code)));
+                    setData.put(barcode,c.getString(c.getColumnIndex(barcode)));
+                    setData.put(it_type_id,c.getString(c.getColumnIndex(it_type_id)));
+                    setData.put(item_name,c.getString(c.getColumnIndex(item_name)));
+                    setData.put(item_name1,c.getString(c.getColumnIndex(item_name1)));
+                    setData.put(item_name2,c.getString(c.getColumnIndex(item_name2)));
+                    setData.put(item_name3,c.getString(c.getColumnIndex(item_name3)));
+                    setData.put(item_name4,c.getString(c.getColumnIndex(item_name4)));
+                    setData.put(item_name5,c.getString(c.getColumnIndex(item_name5)));
+                    setData.put(item_desc,c.getString(c.getColumnIndex(item_desc)));
+                    setData.put(ic_id,c.getString(c.getColumnIndex(ic_id)));
+                    setData.put(ig_id,c.getString(c.getColumnIndex(ig_id)));
+                    setData.put(isg_id,c.getString(c.getColumnIndex(isg_id)));
+                    setData.put(remark,c.getString(c.getColumnIndex(remark)));
+                    // Stored text is passed through unchanged here.
+                    setData.put(price,c.getString(c.getColumnIndex(price)));
+                    setData.put(cost,c.getString(c.getColumnIndex(cost)));
+                    setData.put(pic_path,c.getString(c.getColumnIndex(pic_path)));
+                    setData.put(pic_path_local,c.getString(c.getColumnIndex(pic_path_local)));
+                    setData.put(link_name,c.getString(c.getColumnIndex(link_name)));
+                    setData.put(link_path,c.getString(c.getColumnIndex(link_path)));
+                    setData.put(unit_id,c.getString(c.getColumnIndex(unit_id)));
+                    setData.put(order_type,c.getString(c.getColumnIndex(order_type)));
+                    setData.put(inclusive,c.getString(c.getColumnIndex(inclusive)));
+                    setData.put(auto_recal,c.getString(c.getColumnIndex(auto_recal)));
+                    setData.put(inactive,c.getString(c.getColumnIndex(inactive)));
+                    setData.put(create_by,c.getString(c.getColumnIndex(create_by)));
+                    setData.put(create_date,c.getString(c.getColumnIndex(create_date)));
+                    setData.put(edit_by,c.getString(c.getColumnIndex(edit_by)));
+                    setData.put(edit_date,c.getString(c.getColumnIndex(edit_date)));
+                    dataArr.put(i,setData);
+                    c.moveToNext();
+                }
+            }
+
+            setData = new JSONObject();
+            setData.put("ARRAY",dataArr);
+            if (c != null && c.moveToFirst()){
+                return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)",setData);
+            }else{
+                return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
+            }
+
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-4,"เกิดการผิดพลาดจาก selectAll :(",null);
+        }
+    }
+
+    /**
+     * Active rows matching both the outlet_item_id and item_id from param, each bound as text via
+     * String.valueOf. Codes: 1 found, -1 none, -2 on exception.
+     */
+    public static JSONObject searchitem_by_ol_id(DB_M_ITEM param, SQLiteDatabase db) {
+        JSONArray dataArr = new JSONArray();
+        Cursor c = null;
+        try {
+            String query = "select "+TABLE_NAME+".*, ife.chk_qty from "+TABLE_NAME+" " +
+                    "left join m_item_feature ife on "+TABLE_NAME+"."+outlet_item_id+" = ife."+outlet_item_id+" and "+TABLE_NAME+"."+item_id+" = ife."+item_id+" " +
+                    "where cast("+TABLE_NAME+"."+inactive+" as INTEGER) = 0" +
+                    " and "+TABLE_NAME+"."+outlet_item_id+" = ?" +
+                    " and "+TABLE_NAME+"."+item_id+" = ?";
+            c = db.rawQuery(query, new String[]{String.valueOf(param.getoutlet_item_id()), String.valueOf(param.getitem_id())});
+            if (c != null && c.moveToFirst()){
+                int count = c.getCount();
+                for (int i = 0; i < count; i++) {
+                    setData = new JSONObject();
+                    setData.put(outlet_item_id,c.getString(c.getColumnIndex(outlet_item_id)));
+                    setData.put(item_id,c.getString(c.getColumnIndex(item_id)));
+                    setData.put(item_code,c.getString(c.getColumnIndex(item_code)));
+                    setData.put(ipu_code,c.getString(c.getColumnIndex(ipu_code)));
+                    setData.put(barcode,c.getString(c.getColumnIndex(barcode)));
+                    setData.put(it_type_id,c.getString(c.getColumnIndex(it_type_id)));
+                    setData.put(item_name,c.getString(c.getColumnIndex(item_name)));
+                    setData.put(item_name1,c.getString(c.getColumnIndex(item_name1)));
+                    setData.put(item_name2,c.getString(c.getColumnIndex(item_name2)));
+                    setData.put(item_name3,c.getString(c.getColumnIndex(item_name3)));
+                    setData.put(item_name4,c.getString(c.getColumnIndex(item_name4)));
+                    setData.put(item_name5,c.getString(c.getColumnIndex(item_name5)));
+                    setData.put(item_desc,c.getString(c.getColumnIndex(item_desc)));
+                    setData.put(ic_id,c.getString(c.getColumnIndex(ic_id)));
+                    setData.put(ig_id,c.getString(c.getColumnIndex(ig_id)));
+                    setData.put(isg_id,c.getString(c.getColumnIndex(isg_id)));
+                    setData.put(remark,c.getString(c.getColumnIndex(remark)));
+                    setData.put(price,c.getString(c.getColumnIndex(price)));
+                    setData.put(cost,c.getString(c.getColumnIndex(cost)));
+                    setData.put(pic_path,c.getString(c.getColumnIndex(pic_path)));
+                    setData.put(pic_path_local,c.getString(c.getColumnIndex(pic_path_local)));
+                    setData.put(link_name,c.getString(c.getColumnIndex(link_name)));
+                    setData.put(link_path,c.getString(c.getColumnIndex(link_path)));
+                    setData.put(unit_id,c.getString(c.getColumnIndex(unit_id)));
+                    setData.put(order_type,c.getString(c.getColumnIndex(order_type)));
+                    setData.put(inclusive,c.getString(c.getColumnIndex(inclusive)));
+                    setData.put(auto_recal,c.getString(c.getColumnIndex(auto_recal)));
+                    setData.put(inactive,c.getString(c.getColumnIndex(inactive)));
+                    setData.put(create_by,c.getString(c.getColumnIndex(create_by)));
+                    setData.put(create_date,c.getString(c.getColumnIndex(create_date)));
+                    setData.put(edit_by,c.getString(c.getColumnIndex(edit_by)));
+                    setData.put(edit_date,c.getString(c.getColumnIndex(edit_date)));
+                    // chk_qty is passed as the raw stored text; with no feature row it is null and
+                    // the key is left out.
+                    setData.put("chk_qty",c.getString(c.getColumnIndex("chk_qty")));
+                    dataArr.put(i,setData);
+                    c.moveToNext();
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY",dataArr);
+            if (c != null && c.moveToFirst()){
+                return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว :)",setData);
+            }else{
+                return ErrorLogic.returnJson(-1,"ไม่พบข้อมูลที่ค้นหา :(",null);
+            }
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก searchItem :(",null);
+        }
+    }
+
+
+    /**
+     * Low-stock list: active items with chk_qty '1' whose for_sale is at or below min_qty. A null
+     * searchStr, or a null exactBarcode when searchStr is non-empty, throws and comes back as -2.
+     */
+    public static JSONObject getAllItemtem_by_ol_id(SQLiteDatabase db, int parent, String searchStr, String exactBarcode) {
+        JSONArray dataArr = new JSONArray();
+        Cursor c = null;
+        try {
+            String query = "";
+            String[] args = null;
+          // empty search: all low-stock items; empty flag: partial name/barcode match; otherwise exact barcode
+          if(searchStr.equals("")){
+             // Requiring chk_qty = '1' and comparing warehouse columns in WHERE drops items with
+             // no feature or warehouse row, because NULL never satisfies those tests, so the LEFT
+             // JOINs act as inner joins here. inactive is matched as 0 or 'false' to accept either
+             // stored form.
+             query ="select mi.item_code, mi.item_name, miw.for_sale ,mi.pic_path_local,mi.outlet_item_id,mi.item_id\n" +
+                  "from m_item mi \n" +
+                  "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id \n" +
+                  "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id \n" +
+                  "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND mif.chk_qty = '1' AND miw.for_sale <= miw.min_qty";
+          }else if(exactBarcode.equals("")){
+             // Partial match on name or barcode; searchStr fills both placeholders.
+             query = "select mi.item_code, mi.item_name, miw.for_sale ,mi.pic_path_local,mi.outlet_item_id,mi.item_id\n" +
+                  "from m_item mi \n" +
+                  "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id \n" +
+                  "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id \n" +
+                  "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND mif.chk_qty = '1'  AND miw.for_sale <= miw.min_qty AND (mi.item_name like '%' || ? || '%' OR mi.barcode like '%' || ? || '%')";
+             args = new String[]{searchStr, searchStr};
+          }else{
+              // exactBarcode only chooses this branch; the value compared with mi.barcode is
+              // searchStr.
+              query = "select mi.item_code, mi.item_name, miw.for_sale ,mi.pic_path_local,mi.outlet_item_id,mi.item_id\n" +
+                      "from m_item mi \n" +
+                      "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id \n" +
+                      "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id \n" +
+                      "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND mif.chk_qty = '1'  AND miw.for_sale <= miw.min_qty AND mi.barcode = ?";
+              args = new String[]{searchStr};
+          }
+
+            // args stays null for the unfiltered query, which has no placeholders.
+            c = db.rawQuery(query, args);
+            if (c != null && c.moveToFirst()){
+                // loop row
+                int count = c.getCount();
+                for (int i = 0; i < count; i++) {
+                    setData = new JSONObject();
+                    setData.put(item_code,c.getString(c.getColumnIndex(item_code)));
+                    setData.put(item_name,c.getString(c.getColumnIndex(item_name)));
+                    // for_sale is read by position 2 of the select list, not by name, so all three
+                    // query strings must keep miw.for_sale as the third column.
+                    setData.put("for_sale",c.getString(2));
+                    setData.put(pic_path_local,c.getString(c.getColumnIndex(pic_path_local)));
+                    setData.put(outlet_item_id,c.getString(c.getColumnIndex(outlet_item_id)));
+                    setData.put(item_id,c.getString(c.getColumnIndex(item_id)));
+                    dataArr.put(i,setData);
+                    c.moveToNext();
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY",dataArr);
+            // As in the other methods, no matching rows gives -1 with null data.
+            if (c != null && c.moveToFirst()){
+                return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว :)",setData);
+            }else{
+                return ErrorLogic.returnJson(-1,"ไม่พบข้อมูลที่ค้นหา :(",null);
+            }
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก searchItem :(",null);
+        }
+    }
+
+    /**
+     * Picks one filter in priority order: ic_id, then ig_id, then isg_id. For the first two, null
+     * and "" both count as absent. Result codes differ by branch. The ic_id and ig_id branches
+     * return 1 when found, -1 when nothing matches and -2 on exception. The isg_id branch returns
+     * 2, -2 and -4. So -2 means different things depending on which id was set.
+     */
+    public static JSONObject getItemByCGSG(DB_M_ITEM item, SQLiteDatabase myDataBase) {
+        JSONObject result = new JSONObject();
+        JSONArray setDataArray = new JSONArray();
+        int x;
+        Cursor cursor = null;
+
+        if (item.getic_id() != null && !item.getic_id().equals("")) {
+            try {
+                //    ถ้ามี category มาค้นกลุ่ม ก็ค้นทั้งหมดที่อยู่ในกลุ่มเดียวกัน
+
+                cursor = myDataBase.query(TABLE_NAME, new String[]{"*"}, ic_id + " = ?",
+                        new String[]{String.valueOf(item.getic_id())}, null, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    // x counts rows and also serves as the array index. moveToNext must stay at
+                    // the end of the body so row x is read before the cursor advances. Example: 3
+                    // matching rows fill indexes 0, 1 and 2.
+                    for (x = 0; x < cursor.getCount(); x++) {
+                        // getColumnIndex gives -1 for a column the table lacks, and reading index
+                        // -1 throws, so a schema mismatch ends in the catch below rather than in a
+                        // partial row.
+                        JSONObject Data = new JSONObject();
+                        // Every column is read with getString, so numeric columns such as price
+                        // and cost reach the JSON as text. A NULL column gives null, which
+                        // JSONObject.put treats as removing the key, so that field is absent from
+                        // the row object. This column list is repeated in all four read loops; a
+                        // column added to m_item must be added to each.
+                        Data.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        Data.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        Data.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        Data.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        Data.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        Data.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        Data.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        Data.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        Data.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        Data.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        Data.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        Data.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        Data.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        Data.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        Data.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        Data.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        Data.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        Data.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        Data.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        Data.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        Data.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        Data.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        Data.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        Data.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        Data.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        Data.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        Data.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        Data.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        Data.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        Data.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        Data.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        Data.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+
+                        // Add the row to the result array
+                        setDataArray.put(x, Data);
+                        cursor.moveToNext();
+                    }
+                }
+
+                // A new object is assigned to the static setData on each call, so a payload
+                // already handed to a caller is not altered by a later call.
+                setData = new JSONObject();
+                setData.put("ARRAY", setDataArray);
+
+                // The cursor is rewound here only to test whether the query matched anything. With
+                // no rows, the empty array is dropped and the payload sent is null.
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    result = ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
+                } else {
+
+                    result = ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
+                }
+            } catch (Exception e) {
+
+                result = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getItemByCGSG ", null);
+            }
+        } else if (item.getig_id() != null && !item.getig_id().equals("")) {
+            try {
+                cursor = myDataBase.query(TABLE_NAME, new String[]{"*"}, ig_id + " = ?",
+                        new String[]{String.valueOf(item.getig_id())}, null, null, null, null);
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+
+                    for (x = 0; x < cursor.getCount(); x++) {
+                        JSONObject Data = new JSONObject();
+                        Data.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        Data.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        Data.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        Data.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        Data.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        Data.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        Data.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        Data.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        Data.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        Data.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        Data.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        Data.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        Data.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        Data.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        Data.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        Data.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        Data.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        Data.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        Data.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        Data.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        Data.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        Data.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        Data.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        Data.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        Data.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        Data.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        Data.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        Data.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        Data.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        Data.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        Data.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        Data.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+
+                        // Add the row to the result array
+                        setDataArray.put(x, Data);
+                        cursor.moveToNext();
+                    }
+                }
+                setData = new JSONObject();
+                setData.put("ARRAY", setDataArray);
+
+                if (cursor != null && cursor.moveToFirst()) {
+
+                    result = ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว ", setData);
+                } else {
+
+                    result = ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
+                }
+            } catch (Exception e) {
+
+                result = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getItemByCGSG", null);
+            }
+
+        } else {    //  ถ้าไม่มี category และ group megnu ก็ค้นหาจาก megnu ที่เลือก
+            // Reached when neither ic_id nor ig_id is set; isg_id goes through String.valueOf with
+            // no null or empty check.
+            try {
+                cursor = myDataBase.query(TABLE_NAME, new String[]{"*"}, isg_id + " = ?",
+                        new String[]{String.valueOf(item.getisg_id())}, null, null, null, null);
+
+                if (cursor != null && cursor.moveToFirst()) {
+                    for (x = 0; x < cursor.getCount(); x++) {
+                        JSONObject Data = new JSONObject();
+                        Data.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                        Data.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                        Data.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        Data.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        Data.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        Data.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                        Data.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        Data.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        Data.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        Data.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        Data.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        Data.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        Data.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        Data.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                        Data.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                        Data.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                        Data.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        Data.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                        Data.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                        Data.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                        Data.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                        Data.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        Data.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        Data.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                        Data.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                        Data.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                        Data.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                        Data.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                        Data.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                        Data.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        Data.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                        Data.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+
+                        // Add the row to the result array
+                        setDataArray.put(x, Data);
+                        cursor.moveToNext();
+                    }
+                }
+                setData = new JSONObject();
+                setData.put("ARRAY", setDataArray);
+
+                // Code 2 rather than 1 tells the caller the match came from isg_id.
+                if (cursor != null && cursor.moveToFirst()) {
+                    // 2 ค้นหา ตาม category และ megnu ได้ข้อมูล
+                    result = ErrorLogic.returnJson(2, "ได้ข้อมูลมาแล้ว :)",setData);
+                } else {
+                    result = ErrorLogic.returnJson(-2, "ไม่พบข้อมูลที่ค้นหา :(", null);
+                }
+            } catch (Exception e) {
+                result = ErrorLogic.returnJson(-4, "เกิดการผิดพลาดจาก selectAll :(", null);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns the items whose inactive column equals item.getinactive(), with the same row layout
+     * and "ARRAY" payload as getItemByCGSG. Codes are 1 when found, -2 when nothing matches and -4
+     * on exception.
+     */
+    public static JSONObject searchItemsByStatus(DB_M_ITEM item, SQLiteDatabase myDataBase) {
+        JSONObject result = new JSONObject();
+        Cursor cursor = null;
+        int x;
+        JSONArray setDataArray = new JSONArray();
+        String query;
+        query = "SELECT * FROM " + TABLE_NAME + " " +
+                " WHERE "
+                + inactive
+                + " = ?";
+
+
+        System.out.println(query);
+
+        try {    //    ค้นหาสถานะ
+
+            // The status value is bound as a parameter, so it is never spliced into the SQL text.
+            cursor = myDataBase.rawQuery(query, new String[]{String.valueOf(item.getinactive())});
+            if (cursor != null && cursor.moveToFirst()) {
+                for (x = 0; x < cursor.getCount(); x++) {
+                    JSONObject Data = new JSONObject();
+                    Data.put(outlet_item_id, cursor.getString(cursor.getColumnIndex(outlet_item_id)));
+                    Data.put(item_id, cursor.getString(cursor.getColumnIndex(item_id)));
+                    Data.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                    Data.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                    Data.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                    Data.put(it_type_id, cursor.getString(cursor.getColumnIndex(it_type_id)));
+                    Data.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                    Data.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                    Data.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                    Data.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                    Data.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                    Data.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                    Data.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                    Data.put(ic_id, cursor.getString(cursor.getColumnIndex(ic_id)));
+                    Data.put(ig_id, cursor.getString(cursor.getColumnIndex(ig_id)));
+                    Data.put(isg_id, cursor.getString(cursor.getColumnIndex(isg_id)));
+                    Data.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                    Data.put(price, cursor.getString(cursor.getColumnIndex(price)));
+                    Data.put(cost, cursor.getString(cursor.getColumnIndex(cost)));
+                    Data.put(pic_path, cursor.getString(cursor.getColumnIndex(pic_path)));
+                    Data.put(pic_path_local, cursor.getString(cursor.getColumnIndex(pic_path_local)));
+                    Data.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                    Data.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                    Data.put(unit_id, cursor.getString(cursor.getColumnIndex(unit_id)));
+                    Data.put(order_type, cursor.getString(cursor.getColumnIndex(order_type)));
+                    Data.put(inclusive, cursor.getString(cursor.getColumnIndex(inclusive)));
+                    Data.put(auto_recal, cursor.getString(cursor.getColumnIndex(auto_recal)));
+                    Data.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
+                    Data.put(create_by, cursor.getString(cursor.getColumnIndex(create_by)));
+                    Data.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                    Data.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
+                    Data.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+
+                    // Add the row to the result array
+                    setDataArray.put(x, Data);
+                    cursor.moveToNext();
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", setDataArray);
+
+            if (cursor != null && cursor.moveToFirst()) {
+                result = ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว :)",setData);
+            } else {
+                result = ErrorLogic.returnJson(-2, "ไม่พบข้อมูลที่ค้นหา :(", null);
+            }
+        } catch (Exception e) {
+            result = ErrorLogic.returnJson(-4, "เกิดการผิดพลาดจาก searchItemsByStatus :(", null);
+        }
+
+        return result;
+    }
+
+    /**
+     * This is a soft delete: the row stays and only inactive is set to "1". getItemByCGSG has no
+     * inactive filter, so it still returns the row; searchItemsByStatus is the query that can tell
+     * it apart.
+     */
+    public static JSONObject DeleteItem(DB_M_ITEM item, SQLiteDatabase myDataBase) {
+        JSONObject result = new JSONObject();
+        try {
+            ContentValues values = new ContentValues();
+            values.put(inactive, "1");
+            // update returns the number of rows changed, which the check below relies on; item_id
+            // is bound as a parameter.
+            long x = myDataBase.update(TABLE_NAME, values, " item_id = ?", new String[]{String.valueOf(item.getitem_id())});
+            // The database handle passed in is closed here whenever update returns, so the caller
+            // cannot run further statements on it. If update throws, this line is skipped and the
+            // handle stays open.
+            myDataBase.close();
+            // Success means exactly one row changed. No match on item_id and more than one match
+            // both report -1.
+            if (x == 1) {
+                result = ErrorLogic.returnJson(1, "ลบข้อมูลสำเร็จ ", null);
+            } else {
+                result = ErrorLogic.returnJson(-1, "ลบข้อมูลไม่สำเร็จ", null);
+            }
+        } catch (Exception e) {
+            result = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก DeleteItem", null);
+        }
+        return result;
+    }
+
+    /**
+     * Static helpers for the m_item table and its m_item_feature and m_item_wh rows. Every result goes
+     * through ErrorLogic.returnJson with code 1 on success, -1 when nothing matched or changed, -2
+     * when an exception was caught, and -3 when the outlet id is missing.
+     */
+    /**
+     * Removes every row of m_item, because the null where clause matches all rows.
+     */
+    public static JSONObject DeleteAllItem(SQLiteDatabase db){
+
+        try {
+            db.delete(TABLE_NAME, null, null);
+            // The payload is the shared setData, not anything produced by this delete.
+            return ErrorLogic.returnJson(1,"ลบข้อมูลสำเร็จ ",setData);
+        }
+        catch (Exception i) {
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก DeleteAllItem", null);
+        }
+    }
+
+    /**
+     * Rewrites the m_item row matching both item_id and outlet_item_id, then writes the related
+     * feature and warehouse rows. The result code depends only on the m_item update count.
+     */
+    public static JSONObject updateItemByID(DB_M_ITEM m_item_Info, boolean change_outlet, SQLiteDatabase db){
+
+        try {
+
+            ContentValues val = new ContentValues();
+            val.put(item_code, m_item_Info.getitem_code());
+            val.put(ipu_code, m_item_Info.getipu_code());
+            val.put(barcode, m_item_Info.getbarcode());
+            val.put(item_name, m_item_Info.getitem_name());
+            val.put(item_name1, m_item_Info.getitem_name1());
+            val.put(item_name2, m_item_Info.getitem_name2());
+            val.put(item_name3, m_item_Info.getitem_name3());
+            val.put(item_name4, m_item_Info.getitem_name4());
+            val.put(item_name5, m_item_Info.getitem_name5());
+            val.put(item_desc, m_item_Info.getitem_desc());
+            val.put(ic_id, m_item_Info.getic_id());
+            val.put(ig_id, m_item_Info.getig_id());
+            val.put(isg_id, m_item_Info.getisg_id());
+            val.put(remark, m_item_Info.getremark());
+            val.put(price, m_item_Info.getprice());
+            val.put(cost, m_item_Info.getcost());
+            val.put(pic_path, m_item_Info.getpic_path());
+            val.put(pic_path_local, m_item_Info.getpic_path_local());
+            val.put(link_name, m_item_Info.getlink_name());
+            val.put(link_path, m_item_Info.getlink_path());
+            val.put(unit_id, m_item_Info.getUnit_id());
+            val.put(order_type, m_item_Info.getorder_type());
+            val.put(inclusive, m_item_Info.getinclusive());
+            val.put(auto_recal, m_item_Info.getauto_recal());
+            // wsp_id comes from CenterParam, not from the item, so every update stamps the current
+            // WSP id.
+            val.put(wsp_id, CenterParam.getWSP_ID());
+            val.put(inactive, m_item_Info.getinactive());
+            val.put(create_by, m_item_Info.getcreate_by());
+            val.put(create_date, m_item_Info.getcreate_date());
+            val.put(edit_by, m_item_Info.getedit_by());
+            val.put(edit_date, m_item_Info.getedit_date());
+
+            Log.d("UpdateVal", ""+val);
+
+            // The same where clause and arguments are reused below for m_item_feature and
+            // m_item_wh, so those tables need item_id and outlet_item_id columns too.
+            String where = item_id+" = ?" + " AND "+outlet_item_id+" = ?";
+            String[] whereArgs = new String[] { String.valueOf(m_item_Info.getitem_id()), String.valueOf(m_item_Info.getoutlet_item_id()) };
+            long upd = db.update(TABLE_NAME, val, where, whereArgs);
+
+
+            // Both branches write m_item_feature the same way. They differ only in m_item_wh: this
+            // branch updates the existing warehouse row, and the other branch inserts a new one.
+            if (change_outlet){
+                // Only the exact text "0" counts as no quantity tracking, and any other value
+                // takes the tracking path. A null value throws here and ends in the -2 result.
+                if(m_item_Info.getChk_qty().equals("0")) {
+                    ContentValues m_item_feature = new ContentValues();
+
+                    m_item_feature.put(outlet_item_id,m_item_Info.getoutlet_item_id());
+                    m_item_feature.put(item_id,m_item_Info.getitem_id());
+                    m_item_feature.put("chk_qty", "0");
+
+                    db.update("m_item_feature", m_item_feature, where, whereArgs);
+
+
+                } else {
+                    ContentValues m_item_feature = new ContentValues();
+                    ContentValues m_item_wh = new ContentValues();
+
+                    m_item_feature.put(outlet_item_id, m_item_Info.getoutlet_item_id());
+                    m_item_feature.put(item_id, m_item_Info.getitem_id());
+                    m_item_feature.put("chk_qty", "1");
+
+                    // outlet_id is filled from the item's outlet_item_id value.
+                    m_item_wh.put("outlet_id", m_item_Info.getoutlet_item_id());
+                    m_item_wh.put("wh_id", "");
+                    m_item_wh.put(outlet_item_id,m_item_Info.getoutlet_item_id());
+                    m_item_wh.put(item_id,m_item_Info.getitem_id());
+                    m_item_wh.put("min_qty", m_item_Info.getMin_qty());
+                    m_item_wh.putNull("max_qty");
+                    m_item_wh.putNull("on_booking");
+                    m_item_wh.putNull("on_request");
+                    m_item_wh.putNull("on_issue");
+                    m_item_wh.putNull("on_received");
+                    m_item_wh.put("on_pack", 0);
+                    m_item_wh.putNull("on_cut");
+                    m_item_wh.putNull("on_borrow");
+                    m_item_wh.putNull("on_count");
+                    m_item_wh.putNull("on_adjust");
+                    m_item_wh.putNull("on_transfer");
+                    m_item_wh.put("on_hand", m_item_Info.getOn_hand());
+                    // for_sale starts equal to on_hand. For example, on_hand 12 stores for_sale
+                    // 12.
+                    m_item_wh.put("for_sale", m_item_Info.getOn_hand());
+                    m_item_wh.putNull("on_ex_transfer");
+                    m_item_wh.putNull("on_in_transfer");
+                    m_item_wh.putNull("on_event");
+                    m_item_wh.putNull("edit_date");
+
+                    db.update("m_item_feature", m_item_feature, where, whereArgs);
+                    db.update("m_item_wh", m_item_wh, where, whereArgs);
+
+                }
+            }
+
+
+            else {
+
+                String outlet = m_item_Info.getoutlet_item_id();
+
+
+                m_item_Info.getitem_id();
+
+
+
+                if (m_item_Info.getoutlet_item_id().equals(outlet)) {
+                    CheckMaxID(db, "outlet_item_id", m_item_Info.getoutlet_item_id());
+
+
+                }
+                Log.d("getChk_qty",""+m_item_Info.getChk_qty());
+                if (m_item_Info.getChk_qty().equals("0")) {
+                    ContentValues m_item_feature = new ContentValues();
+
+                    m_item_feature.put(outlet_item_id, m_item_Info.getoutlet_item_id());
+                    m_item_feature.put(item_id, m_item_Info.getitem_id());
+                    m_item_feature.put("chk_qty", "0");
+
+                    db.update("m_item_feature", m_item_feature, where, whereArgs);
+
+
+
+                } else {
+                    ContentValues m_item_feature = new ContentValues();
+                    ContentValues m_item_wh = new ContentValues();
+
+                    m_item_feature.put(outlet_item_id, m_item_Info.getoutlet_item_id());
+                    m_item_feature.put(item_id, m_item_Info.getitem_id());
+                    m_item_feature.put("chk_qty", "1");
+
+                    m_item_wh.put("outlet_id", m_item_Info.getoutlet_item_id());
+                    m_item_wh.put("wh_id", "");
+                    m_item_wh.put(outlet_item_id,m_item_Info.getoutlet_item_id());
+                    m_item_wh.put(item_id,m_item_Info.getitem_id());
+                    m_item_wh.put("min_qty", m_item_Info.getMin_qty());
+                    m_item_wh.putNull("max_qty");
+                    m_item_wh.putNull("on_booking");
+                    m_item_wh.putNull("on_request");
+                    m_item_wh.putNull("on_issue");
+                    m_item_wh.putNull("on_received");
+                    m_item_wh.put("on_pack", 0);
+                    m_item_wh.putNull("on_cut");
+                    m_item_wh.putNull("on_borrow");
+                    m_item_wh.putNull("on_count");
+                    m_item_wh.putNull("on_adjust");
+                    m_item_wh.putNull("on_transfer");
+                    m_item_wh.put("on_hand", m_item_Info.getOn_hand());
+                    m_item_wh.put("for_sale", m_item_Info.getOn_hand());
+                    m_item_wh.putNull("on_ex_transfer");
+                    m_item_wh.putNull("on_in_transfer");
+                    m_item_wh.putNull("on_event");
+                    m_item_wh.putNull("edit_date");
+
+                    db.update("m_item_feature", m_item_feature, where, whereArgs);
+                    // This branch inserts rather than updates, so each call here adds another
+                    // m_item_wh row for the item.
+                    db.insert("m_item_wh", null, m_item_wh);
+
+                }
+
+            }
+
+            // This closes the caller's database, so the handle cannot be reused after this
+            // returns. The catch path returns without reaching this line.
+            db.close();
+
+            // Only the m_item update decides success. The feature and warehouse writes above do
+            // not change the result.
+            if(upd >= 1){
+                return ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null);
+            }
+
+            return ErrorLogic.returnJson(-1,"แก้ไขข้อมูลไม่สำเร็จ ",null);
+        }
+        catch (Exception i) {
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก updateItemByID ", null);
+        }
+    }
+
+    /**
+     * Updates every m_item row whose barcode matches, including its item_id. All rows sharing one
+     * barcode end up with the same values.
+     */
+    public static JSONObject updateItemByBarcode(DB_M_ITEM m_item_Info, SQLiteDatabase db){
+
+        try {
+
+            ContentValues val = new ContentValues();
+            val.put(item_code, m_item_Info.getitem_code());
+            val.put(item_name, m_item_Info.getitem_name());
+            val.put(price, m_item_Info.getprice());
+            val.put(it_type_id, m_item_Info.getIt_type_id());
+            val.put(cost, m_item_Info.getcost());
+            val.put(pic_path, m_item_Info.getpic_path());
+            val.put(inclusive, m_item_Info.getinclusive());
+            val.put(auto_recal, m_item_Info.getauto_recal());
+            val.put(wsp_id, CenterParam.getWSP_ID());
+            val.put(inactive, m_item_Info.getinactive());
+            val.put(create_date, m_item_Info.getcreate_date());
+            val.put(edit_date, m_item_Info.getedit_date());
+            val.put(item_id, m_item_Info.getitem_id());
+
+            // String.valueOf turns a null barcode into the text "null", which is then matched
+            // literally.
+            long res = db.update(TABLE_NAME, val, " barcode = ?", new String[] { String.valueOf(m_item_Info.getbarcode()) });
+
+
+            if(res >= 1){
+                return ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",setData);
+            }
+
+            return ErrorLogic.returnJson(-1,"แก้ไขข้อมูลไม่สำเร็จ ",null);
+        }
+
+        catch (Exception i) {
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก updateItemByBarcode ", null);
+        }
+    }
+
+    /**
+     * Returns the active rows with it_type_id 3 for one outlet_item_id, wrapped as {"ARRAY":
+     * [...]}. A null or empty outlet id returns -3 without querying.
+     */
+    public static JSONObject getItemIt_Type_Id(DB_M_ITEM item, SQLiteDatabase db) {
+        JSONArray jsonArray = new JSONArray();
+        if (item.getoutlet_item_id() != null && !item.getoutlet_item_id().equals("")) {
+            try {
+
+                String sql = "SELECT * FROM " + TABLE_NAME + " where " + outlet_item_id + " = ?" +
+                        " AND " + it_type_id + " = 3"  +
+                        " AND (" + inactive + " = 0 OR " + inactive + " = 'false')" ;
+                Cursor c = db.rawQuery(sql, new String[] { item.getoutlet_item_id() });
+
+                if (c != null && c.moveToFirst()) {
+                    for (int i = 0; i < c.getCount(); i++) {
+                        setData = new JSONObject();
+                        setData.put(outlet_item_id, c.getString(c.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, c.getString(c.getColumnIndex(item_id)));
+                        setData.put(item_code, c.getString(c.getColumnIndex(item_code)));
+                        setData.put(ipu_code, c.getString(c.getColumnIndex(ipu_code)));
+                        setData.put(barcode, c.getString(c.getColumnIndex(barcode)));
+                        setData.put(it_type_id, c.getString(c.getColumnIndex(it_type_id)));
+                        setData.put(item_name, c.getString(c.getColumnIndex(item_name)));
+                        setData.put(item_name1, c.getString(c.getColumnIndex(item_name1)));
+                        setData.put(item_name2, c.getString(c.getColumnIndex(item_name2)));
+                        setData.put(item_name3, c.getString(c.getColumnIndex(item_name3)));
+                        setData.put(item_name4, c.getString(c.getColumnIndex(item_name4)));
+                        setData.put(item_name5, c.getString(c.getColumnIndex(item_name5)));
+                        setData.put(item_desc, c.getString(c.getColumnIndex(item_desc)));
+                        setData.put(ic_id, c.getString(c.getColumnIndex(ic_id)));
+                        setData.put(ig_id, c.getString(c.getColumnIndex(ig_id)));
+                        setData.put(isg_id, c.getString(c.getColumnIndex(isg_id)));
+                        setData.put(remark, c.getString(c.getColumnIndex(remark)));
+                        setData.put(price, c.getString(c.getColumnIndex(price)));
+                        setData.put(cost, c.getString(c.getColumnIndex(cost)));
+                        setData.put(pic_path, c.getString(c.getColumnIndex(pic_path)));
+                        setData.put(pic_path_local, c.getString(c.getColumnIndex(pic_path_local)));
+                        setData.put(link_name, c.getString(c.getColumnIndex(link_name)));
+                        setData.put(link_path, c.getString(c.getColumnIndex(link_path)));
+                        setData.put(unit_id, c.getString(c.getColumnIndex(unit_id)));
+                        setData.put(order_type, c.getString(c.getColumnIndex(order_type)));
+                        setData.put(inclusive, c.getString(c.getColumnIndex(inclusive)));
+                        setData.put(auto_recal, c.getString(c.getColumnIndex(auto_recal)));
+                        setData.put(inactive, c.getString(c.getColumnIndex(inactive)));
+                        setData.put(create_by, c.getString(c.getColumnIndex(create_by)));
+                        setData.put(create_date, c.getString(c.getColumnIndex(create_date)));
+                        setData.put(edit_by, c.getString(c.getColumnIndex(edit_by)));
+                        setData.put(edit_date, c.getString(c.getColumnIndex(edit_date)));
+                        setData.put(wsp_id, c.getString(c.getColumnIndex(wsp_id)));
+
+                        // Rows are placed by index in cursor order, so the array keeps the query
+                        // order.
+                        jsonArray.put(i, setData);
+                        c.moveToNext();
+                    }
+                }
+
+                setData = new JSONObject();
+                setData.put("ARRAY", jsonArray);
+
+                // The cursor is moved back to the start only to test whether any row came back. No
+                // rows gives -1 with no payload.
+                if (c != null && c.moveToFirst()) {
+                    return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
+                } else {
+                    return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
+                }
+            } catch (Exception i) {
+                return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getItemByCGSG ", null);
+            }
+        } else {
+            return ErrorLogic.returnJson(-3, "เกิดการผิดพลาดจาก it_type_id = null ", null);
+        }
+    }
+
+    /**
+     * Applies server item data to local rows by barcode and returns {"result": [...]}. The list
+     * has one returnJson object per input item, in input order, each tagged with its barcode.
+     */
+    public static JSONObject updateItemFromOnline(JSONArray jsonArray, SQLiteDatabase db) throws JSONException {
+        JSONArray list = new JSONArray();
+
+        for (int i = 0; i < jsonArray.length(); i++) {
+            // Server rows use short keys such as bc, it_id, it_code and it_n. A missing key makes
+            // getString throw a JSONException, which leaves this method before the database is
+            // closed.
+            String res_barcode = jsonArray.getJSONObject(i).getString("bc");
+            String res_item_id = jsonArray.getJSONObject(i).getString("it_id");
+            String res_item_code = jsonArray.getJSONObject(i).getString("it_code");
+            String res_item_name = jsonArray.getJSONObject(i).getString("it_n");
+            String res_it_typeid = jsonArray.getJSONObject(i).getString("it_type_id");
+            String res_price = jsonArray.getJSONObject(i).getString("price");
+            String res_cost = jsonArray.getJSONObject(i).getString("cost");
+            String res_img = jsonArray.getJSONObject(i).getString("pic_path");
+            String res_inc = jsonArray.getJSONObject(i).getString("inclusive");
+            String res_arc = jsonArray.getJSONObject(i).getString("auto_recal");
+            String res_ia = jsonArray.getJSONObject(i).getString("inactive");
+            String res_ed = jsonArray.getJSONObject(i).getString("edate");
+
+            // The argument order must stay as written. The edit date is passed before the inactive
+            // flag.
+            JSONObject responseUpdate = ItemLogic.updateItemByBarcode(new DB_M_ITEM(res_item_code, res_barcode, res_it_typeid, res_item_name,
+                    res_price,res_cost,res_img,res_inc,res_arc,res_ed,res_ia,res_item_id),db);
+            responseUpdate.put("barcode",res_barcode);
+            list.put(i, responseUpdate);
+        }
+        JSONObject res_fin = new JSONObject();
+        res_fin.put("result",list);
+
+        // This closes the caller's database after all updates, so the handle is unusable
+        // afterwards.
+        db.close();
+
+
+
+        return res_fin;
+
+    }
+
+    /**
+     * Looks up for_sale and min_qty from m_item_wh for one active item in the item's outlet. At
+     * most one row is returned, the one with the highest item_id.
+     */
+    public static JSONObject get_wh_item(SQLiteDatabase db, DB_M_ITEM item_info, String out_id) {
+
+        try {
+            JSONArray jsonArray = new JSONArray();
+
+            String sql_left_join ;
+            String[] sql_args;
+            // The query form depends on which key is filled in. If only the barcode is set, it
+            // matches by barcode. If only item_code is set, it matches by code. Otherwise both
+            // must match, so two empty keys match only rows where both are empty. For example,
+            // barcode "123" with an empty code runs the first form with the arguments [outlet,
+            // "123"]. A null barcode or code throws and ends in -2.
+            if (!item_info.getbarcode().equals("") && item_info.getitem_code().equals("")) {
+                sql_left_join = "SELECT wh." + "for_sale" + ", wh." + "min_qty" + " FROM " + TABLE_NAME + " AS it INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id " +
+                        "WHERE wh.outlet_id = ?" + " AND " +
+                        "(CAST(it." + inactive + " as TEXT) = '0' OR " + "it." + inactive + " = 'false')" +
+                        " AND it.barcode = ? order by it.item_id desc limit 1";
+                // wh.outlet_id is compared with the item's outlet_item_id value.
+                sql_args = new String[] { String.valueOf(item_info.getoutlet_item_id()), item_info.getbarcode() };
+            } else if (item_info.getbarcode().equals("") && !item_info.getitem_code().equals("")) {
+                sql_left_join = "SELECT wh." + "for_sale" + ", wh." + "min_qty" + " FROM " + TABLE_NAME + " AS it INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id " +
+                        "WHERE wh.outlet_id = ?" + " AND " +
+                        "(CAST(it." + inactive + " as TEXT) = '0' OR " + "it." + inactive + " = 'false')" +
+                        " AND it.item_code = ? order by it.item_id desc limit 1";
+                sql_args = new String[] { String.valueOf(item_info.getoutlet_item_id()), item_info.getitem_code() };
+            } else {
+                sql_left_join = "SELECT wh." + "for_sale" + ", wh." + "min_qty" + " FROM " + TABLE_NAME + " AS it INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id " +
+                        "WHERE wh.outlet_id = ?" + " AND " +
+                        "(CAST(it." + inactive + " as TEXT) = '0' OR " + "it." + inactive + " = 'false')" +
+                        " AND it.barcode = ? AND it.item_code = ? order by it.item_id desc limit 1";
+                sql_args = new String[] { String.valueOf(item_info.getoutlet_item_id()), item_info.getbarcode(), item_info.getitem_code() };
+            }
+            System.out.println(sql_left_join);
+
+            Cursor c_left_join = db.rawQuery(sql_left_join, sql_args);
+            if (c_left_join != null && c_left_join.moveToFirst()) {
+                for(int i = 0; i < c_left_join.getCount(); i++){
+
+                    setData = new JSONObject();
+                    setData.put("FOR_SALE", c_left_join.getString(c_left_join.getColumnIndex("for_sale")));
+                    setData.put("MIN_QTY", c_left_join.getString(c_left_join.getColumnIndex("min_qty")));
+
+                    jsonArray.put(i, setData);
+
+                    c_left_join.moveToNext();
+                    System.out.println(setData);
+                }
+
+            }
+
+            setData = new JSONObject();
+            setData.put("ARRAY", jsonArray);
+
+            System.out.println(setData);
+
+            // When no row is found, the result is -1, but the payload still carries an empty ARRAY
+            // instead of null.
+            if (c_left_join != null && c_left_join.moveToFirst()) {
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ :)", setData);
+            }
+            else {
+                return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล GET_WH_ITEM :(", setData);
+            }
+
+        } catch (Exception i) {
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GET_WH_ITEM :(", null);
+        }
+    }
+
+
+    // Warehouse stock of the newest active item matching the barcode and/or item code
+    public static JSONObject get_itemInfo(SQLiteDatabase DBSqlite,DB_M_ITEM condition,String type) {
+        try {
+            String sql;
+            String[] args;
+            JSONArray featuresArray = new JSONArray();
+
+            // An empty string counts as not given. A null from either getter makes equals throw,
+            // which ends in the -2 return.
+            if (!condition.getbarcode().equals("") && condition.getitem_code().equals("")) {
+                // Casting inactive to text matches both an integer 0 and a text '0'. Sorting by
+                // item_id descending with limit 1 keeps only the highest item_id, so ARRAY holds
+                // zero or one entry.
+                sql = "SELECT wh.on_hand, wh.min_qty, wh.for_sale FROM " + TABLE_NAME + " AS it" +
+                        " INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id AND it.outlet_item_id = wh.outlet_item_id" +
+                        " WHERE  CAST(it.inactive as TEXT) = '0' AND it.barcode = ?" +
+                        " order by it.item_id desc limit 1";
+                args = new String[]{condition.getbarcode()};
+            } else if (condition.getbarcode().equals("") && !condition.getitem_code().equals("")) {
+                sql = "SELECT wh.on_hand, wh.min_qty, wh.for_sale FROM " + TABLE_NAME + " AS it" +
+                        " INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id AND it.outlet_item_id = wh.outlet_item_id" +
+                        " WHERE  CAST(it.inactive as TEXT) = '0' AND it.item_code = ?" +
+                        " order by it.item_id desc limit 1";
+                args = new String[]{condition.getitem_code()};
+            } else {
+                // Reached when both fields are set or both are empty. Both then have to match, so
+                // two empty strings match only rows whose barcode and item_code are both empty.
+                sql = "SELECT wh.on_hand, wh.min_qty, wh.for_sale FROM m_item AS it" +
+                        " INNER JOIN m_item_wh AS wh ON it.item_id = wh.item_id AND it.outlet_item_id = wh.outlet_item_id" +
+                        " WHERE  CAST(it.inactive as TEXT) = '0' AND it.barcode = ?" +
+                        " AND it.item_code = ?" +
+                        " order by it.item_id desc limit 1";
+                args = new String[]{condition.getbarcode(), condition.getitem_code()};
+            }
+            System.out.println(sql);
+            Cursor data = DBSqlite.rawQuery(sql, args);
+            if (data != null && data.moveToFirst()) {
+                for (int i = 0; i < data.getCount(); i++) {
+                    setData = new JSONObject();
+                    // Values are read as strings whatever their column type, so callers parse the
+                    // numbers themselves.
+                    setData.put("ON_HAND", data.getString(data.getColumnIndex("on_hand")));
+                    setData.put("MIN_QTY", data.getString(data.getColumnIndex("min_qty")));
+                    setData.put("FOR_SALE", data.getString(data.getColumnIndex("for_sale")));
+                    featuresArray.put(i, setData);
+                    data.moveToNext();
+                    System.out.println(setData);
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", featuresArray);
+            System.out.println(setData);
+            // Status is 1 only when the query found a row. No row gives -1 with an empty ARRAY,
+            // and any exception gives -2 with null data.
+            if (data != null && data.moveToFirst()) {
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ :)", setData);
+            } else {
+                return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล GET_WH_ITEM :(", setData);
+            }
+        }
+        catch (Exception ex)
+        {
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GET_WH_ITEM :(", null);
+        }
+    }
+
+    // Updates items that already exist (same barcode, outlet and item id) and inserts the others with a new item id
+    public static JSONObject insert_item_temp(SQLiteDatabase DBSqlite,JSONObject m_item) {
+        try {
+            // The input must hold Data.GetItemByArrayId as an array. Otherwise the JSONException
+            // reaches the outer catch and the method returns -1 before writing anything.
+            JSONArray array = m_item.getJSONObject("Data").getJSONArray("GetItemByArrayId");
+            ContentValues values = new ContentValues();
+
+            String Query = "SELECT count(*) FROM " + TABLE_NAME;
+            Cursor cursor = DBSqlite.rawQuery(Query, null);
+                if (cursor == null) {
+                    if (cursor.moveToFirst()) {
+                            for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.getJSONObject(i);
+                            values.put(outlet_item_id, object.getString(outlet_item_id));
+                            values.put(item_id, object.getString(item_id));
+                            values.put(item_code, object.getString(item_code));
+                            values.put(ipu_code, object.getString(ipu_code));
+                            values.put(barcode, object.getString(barcode));
+                            values.put(isg_id, object.getString(isg_id));
+                            values.put(item_desc, object.getString(item_desc));
+                            values.put(item_name, object.getString(item_name));
+                            values.put(item_name1, object.getString(item_name1));
+                            values.put(item_name2, object.getString(item_name2));
+                            values.put(item_name3, object.getString(item_name3));
+                            values.put(item_name4, object.getString(item_name4));
+                            values.put(item_name5, object.getString(item_name5));
+                            values.put(ic_id, object.getString(ic_id));
+                            values.put(ig_id, object.getString(ig_id));
+                            values.put(isg_id, object.getString(isg_id));
+                            values.put(price, object.getString(price));
+                            values.put(cost, object.getString(cost));
+                            values.put(pic_path, object.getString(pic_path));
+                            values.put(pic_path_local, object.getString(pic_path_local));
+                            values.put(link_name, object.getString(link_name));
+                            values.put(link_path, object.getString(link_path));
+                            values.put(unit_id, object.getString(unit_id));
+                            values.put(order_type, object.getString(order_type));
+                                // ContentValues stores a Java boolean as SQLite integer 1 or 0.
+                                // The inactive = '0' test in get_itemInfo depends on this.
+                                if (object.getBoolean(inclusive)) {
+                                    values.put(inclusive, true);
+                                } else {
+                                    values.put(inclusive, false);
+                                }
+                                if (object.getBoolean(auto_recal)) {
+                                    values.put(auto_recal, true);
+                                } else {
+                                    values.put(auto_recal, false);
+                                }
+                            values.put(remark, object.getString(remark));
+                            // wsp_id always comes from CenterParam and is never read from the
+                            // incoming object.
+                            values.put(wsp_id, Integer.valueOf(CenterParam.getWSP_ID()));
+                                if (object.getBoolean(inactive)) {
+                                    values.put(inactive, true);
+                                } else {
+                                    values.put(inactive, false);
+                                }
+                            values.put(create_by, object.getString(create_by));
+                            values.put(create_date, object.getString(create_date));
+                            values.put(edit_by, object.getString(edit_by));
+                            values.put(edit_date, object.getString(edit_date));
+                            DBSqlite.insert(TABLE_NAME, null, values);
+                        }
+                        System.out.println(values);
+                        DBSqlite.close();
+                    }
+                } else{
+                try {
+                    // No transaction wraps this loop. If getString or getBoolean throws on a
+                    // missing or mistyped key, rows handled before it stay written and the method
+                    // returns -1.
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        ContentValues values1 = new ContentValues();
+
+                        String QryCheck = "SELECT * FROM " + TABLE_NAME + " WHERE barcode = ?" +
+                                " AND outlet_item_id = ?" +
+                                " AND item_id = ?";
+                        Cursor cur = DBSqlite.rawQuery(QryCheck, new String[]{
+                                object.getString(barcode),
+                                object.getString(outlet_item_id),
+                                object.getString(item_id)});
+                        int numContact = cur.getCount();
+                        // Only an exact single match is updated. Zero matches, or several rows
+                        // sharing this barcode, outlet_item_id and item_id, fall through to the
+                        // insert branch.
+                        if (numContact == 1) {
+                            // price, cost, it_type_id, outlet_item_id and item_id are not written
+                            // on this path, so an update keeps their stored values.
+                            values1.put(item_code, object.getString(item_code));
+                            values1.put(ipu_code, object.getString(ipu_code));
+                            values1.put(barcode, object.getString(barcode));
+                            values1.put(isg_id, object.getString(isg_id));
+                            values1.put(item_desc, object.getString(item_desc));
+                            values1.put(item_name, object.getString(item_name));
+                            values1.put(item_name1, object.getString(item_name1));
+                            values1.put(item_name2, object.getString(item_name2));
+                            values1.put(item_name3, object.getString(item_name3));
+                            values1.put(item_name4, object.getString(item_name4));
+                            values1.put(item_name5, object.getString(item_name5));
+                            values1.put(ic_id, object.getString(ic_id));
+                            values1.put(ig_id, object.getString(ig_id));
+                            values1.put(isg_id, object.getString(isg_id));
+                            values1.put(pic_path, object.getString(pic_path));
+                            values1.put(pic_path_local, object.getString(pic_path_local));
+                            values1.put(link_name, object.getString(link_name));
+                            values1.put(link_path, object.getString(link_path));
+                            values1.put(unit_id, object.getString(unit_id));
+                            values1.put(order_type, object.getString(order_type));
+                                if (object.getBoolean(inclusive)) {
+                                    values1.put(inclusive, true);
+                                } else {
+                                    values1.put(inclusive, false);
+                                }
+                                if (object.getBoolean(auto_recal)) {
+                                    values1.put(auto_recal, true);
+                                } else {
+                                    values1.put(auto_recal, false);
+                                }
+                            values1.put(remark, object.getString(remark));
+                            values1.put(wsp_id, Integer.valueOf(CenterParam.getWSP_ID()));
+                                if (object.getBoolean(inactive)) {
+                                    values1.put(inactive, true);
+                                } else {
+                                    values1.put(inactive, false);
+                                }
+                            values1.put(create_by, object.getString(create_by));
+                            values1.put(create_date, object.getString(create_date));
+                            values1.put(edit_by, object.getString(edit_by));
+                            values1.put(edit_date, object.getString(edit_date));
+                            String sqli = "outlet_item_id = ? AND item_id = ? AND barcode = ?";
+                            System.out.println(sqli);
+                            // The where arguments follow the placeholder order outlet_item_id,
+                            // item_id, barcode, which differs from the order in the lookup query
+                            // above.
+                            DBSqlite.update(TABLE_NAME, values1, sqli, new String[]{
+                                    object.getString(outlet_item_id),
+                                    object.getString(item_id),
+                                    object.getString(barcode)});
+                        } else {
+                            // The new row takes its item_id from CheckMaxID for this outlet, not
+                            // from the incoming object, so the stored item_id can differ from the
+                            // one used in the lookup above.
+                            String max_item_id_m_item = CheckMaxID(DBSqlite,"outlet_item_id",object.getString(outlet_item_id));
+                            values1.put(outlet_item_id, object.getString(outlet_item_id));
+                            values1.put(item_id, max_item_id_m_item);
+                            values1.put(item_code, object.getString(item_code));
+                            values1.put(ipu_code, object.getString(ipu_code));
+                            values1.put(barcode, object.getString(barcode));
+                            values1.put(isg_id, object.getString(isg_id));
+                            values1.put(item_desc, object.getString(item_desc));
+                            values1.put(item_name, object.getString(item_name));
+                            values1.put(item_name1, object.getString(item_name1));
+                            values1.put(item_name2, object.getString(item_name2));
+                            values1.put(item_name3, object.getString(item_name3));
+                            values1.put(item_name4, object.getString(item_name4));
+                            values1.put(item_name5, object.getString(item_name5));
+                            values1.put(ic_id, object.getString(ic_id));
+                            values1.put(ig_id, object.getString(ig_id));
+                            values1.put(isg_id, object.getString(isg_id));
+                            values1.put(price, object.getString(price));
+                            values1.put(cost, object.getString(cost));
+                            values1.put(pic_path, object.getString(pic_path));
+                            values1.put(pic_path_local, object.getString(pic_path_local));
+                            values1.put(link_name, object.getString(link_name));
+                            values1.put(link_path, object.getString(link_path));
+                            values1.put(unit_id, object.getString(unit_id));
+                            values1.put(order_type, object.getString(order_type));
+                            values1.put(it_type_id, object.getString(it_type_id));
+                                if (object.getBoolean(inclusive)) {
+                                    values1.put(inclusive, true);
+                                } else {
+                                    values1.put(inclusive, false);
+                                }
+                                if (object.getBoolean(auto_recal)) {
+                                    values1.put(auto_recal, true);
+                                } else {
+                                    values1.put(auto_recal, false);
+                                }
+                            values1.put(remark, object.getString(remark));
+                            values1.put(wsp_id, Integer.valueOf(CenterParam.getWSP_ID()));
+                                if (object.getBoolean(inactive)) {
+                                    values1.put(inactive, true);
+                                } else {
+                                    values1.put(inactive, false);
+                                }
+                            values1.put(create_by, object.getString(create_by));
+                            values1.put(create_date, object.getString(create_date));
+                            values1.put(edit_by, object.getString(edit_by));
+                            values1.put(edit_date, object.getString(edit_date));
+                            DBSqlite.insert(TABLE_NAME, null, values1);
+                        }
+                    }
+                } catch (Exception e) {
+                    return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดระหว่างการอัพเดต", null);
+                }
+            }
+            System.out.println(values);
+            // The handle is closed only on this success path, so the caller needs a fresh database
+            // before its next query. Both error returns leave it open.
+            DBSqlite.close();
+            return ErrorLogic.returnJson(1, "อัพเดตข้อมูลร้านเสร็จสิ้น", null);
+        } catch (Exception ex) {
+            return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดระหว่างการอัพเดต", null);
+        }
+    }
+
+    /**
+     * Lists chk_qty for each m_item_feature row of the given outlet_item_id and item_id pair.
+     * Status is 1 when at least one row exists, -1 with an empty ARRAY when none, and -2 on any
+     * exception.
+     */
+    public static JSONObject get_item_featurez(SQLiteDatabase DBSqlite,DB_M_ITEM condition) {
+        try {
+            JSONArray featuresArray = new JSONArray();
+            String qry_str = "SELECT * FROM m_item_feature WHERE outlet_item_id = ? AND item_id = ?";
+            Cursor DB = DBSqlite.rawQuery(qry_str, new String[]{
+                    String.valueOf(condition.getoutlet_item_id()),
+                    String.valueOf(condition.getitem_id())});
+            if (DB != null && DB.moveToFirst()) {
+                for (int i = 0; i < DB.getCount(); i++) {
+                    setData = new JSONObject();
+                    setData.put("outlet_item_id", DB.getString(DB.getColumnIndex("outlet_item_id")));
+                    setData.put("item_id", DB.getString(DB.getColumnIndex("item_id")));
+                    setData.put("chk_qty", DB.getString(DB.getColumnIndex("chk_qty")));
+                    featuresArray.put(i, setData);
+                    DB.moveToNext();
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", featuresArray);
+            if (DB != null && DB.moveToFirst()) {
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ :)", setData);
+            } else {
+                return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล GET_ITEM_FEATURE :(", setData);
+            }
+        }
+        catch (Exception ex)
+        {
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GET_ITEM_FEATURE :(", null);
+        }
+    }
+
+    /**
+     * COUNT always yields exactly one row, so a successful run gives one entry, for example
+     * {"Count":"0"} for an empty table. COUNT(item_id) skips rows whose item_id is NULL.
+     */
+    public static JSONObject itemCount(SQLiteDatabase DBSqlite) {
+        try {
+            JSONArray featuresArray = new JSONArray();
+            String qry_str = "SELECT COUNT(item_id) AS Count FROM m_item";
+            Cursor DB = DBSqlite.rawQuery(qry_str, null);
+            if (DB != null && DB.moveToFirst()) {
+                for (int i = 0; i < DB.getCount(); i++) {
+                    setData = new JSONObject();
+                    setData.put("Count", DB.getString(DB.getColumnIndex("Count")));
+                    featuresArray.put(i, setData);
+                    DB.moveToNext();
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", featuresArray);
+            if (DB != null && DB.moveToFirst()) {
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ", setData);
+            } else {
+                return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล GET_ITEM_FEATURE", setData);
+            }
+        }
+        catch (Exception ex)
+        {
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GET_ITEM_FEATURE", null);
+        }
+    }
+
+    /**
+     * Reads and writes the m_item table for backup. Results come from ErrorLogic.returnJson with code
+     * 1 on success, -1 when no row was found and -2 when an exception was caught.
+     */
+    /**
+     * Returns one page of full item rows under the key "m_item". Pages start at index 0.
+     */
+    public static JSONObject GetItemForBackup(Context context , int iPageSize, int iPageIndex, SQLiteDatabase db) {
+        JSONArray dataJsonArr = new JSONArray();
+        try {
+            // For example, a page size of 50 and page index 2 give offset 100, which reads rows
+            // 101 to 150.
+            int offset = iPageIndex * iPageSize;
+            String queryString = "select * from " + TABLE_NAME +
+            " LIMIT " + iPageSize + " OFFSET " + offset;
+            Cursor cursor = db.rawQuery(queryString, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int iCount = cursor.getCount();
+                    for (int i = 0; i < iCount; i++) {
+                        setData = new JSONObject();
+                        // getLong and getDouble give 0 for a NULL column. getString gives null,
+                        // and putting null into a JSONObject drops the key, so empty text columns
+                        // are left out of the output rather than sent as null.
+                        setData.put(outlet_item_id, cursor.getLong(cursor.getColumnIndex(outlet_item_id)));
+                        setData.put(item_id, cursor.getLong(cursor.getColumnIndex(item_id)));
+                        setData.put(ref_item_id, cursor.getLong(cursor.getColumnIndex(ref_item_id)));
+                        setData.put(item_code, cursor.getString(cursor.getColumnIndex(item_code)));
+                        setData.put(ipu_code, cursor.getString(cursor.getColumnIndex(ipu_code)));
+                        setData.put(barcode, cursor.getString(cursor.getColumnIndex(barcode)));
+                        setData.put(it_type_id, cursor.getLong(cursor.getColumnIndex(it_type_id)));
+                        setData.put(item_name, cursor.getString(cursor.getColumnIndex(item_name)));
+                        setData.put(item_name1, cursor.getString(cursor.getColumnIndex(item_name1)));
+                        setData.put(item_name2, cursor.getString(cursor.getColumnIndex(item_name2)));
+                        setData.put(item_name3, cursor.getString(cursor.getColumnIndex(item_name3)));
+                        setData.put(item_name4, cursor.getString(cursor.getColumnIndex(item_name4)));
+                        setData.put(item_name5, cursor.getString(cursor.getColumnIndex(item_name5)));
+                        setData.put(item_desc, cursor.getString(cursor.getColumnIndex(item_desc)));
+                        setData.put(ic_id, cursor.getLong(cursor.getColumnIndex(ic_id)));
+                        setData.put(ig_id, cursor.getLong(cursor.getColumnIndex(ig_id)));
+                        setData.put(isg_id, cursor.getLong(cursor.getColumnIndex(isg_id)));
+                        setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
+                        setData.put(price, cursor.getDouble(cursor.getColumnIndex(price)));
+                        setData.put(cost, cursor.getDouble(cursor.getColumnIndex(cost)));
+
+                        setData.put(pic_path, Utility.CheckPICnull(cursor.getString(cursor.getColumnIndex(pic_path))));
+                        setData.put(pic_path_local, Utility.CheckPICnull(cursor.getString(cursor.getColumnIndex(pic_path_local))));
+                        setData.put(link_name, cursor.getString(cursor.getColumnIndex(link_name)));
+                        setData.put(link_path, cursor.getString(cursor.getColumnIndex(link_path)));
+                        setData.put(unit_id, cursor.getLong(cursor.getColumnIndex(unit_id)));
+                        setData.put(order_type, cursor.getLong(cursor.getColumnIndex(order_type)));
+                        // inclusive, auto_recal and inactive go through Utility.CheckBool here and
+                        // also on insert, so both directions must change together.
+                        setData.put(inclusive, Utility.CheckBool(cursor.getString(cursor.getColumnIndex(inclusive))));
+                        setData.put(auto_recal,  Utility.CheckBool(cursor.getString(cursor.getColumnIndex(auto_recal))));
+                        setData.put(reg_outlet_id, cursor.getLong(cursor.getColumnIndex(reg_outlet_id)));
+                        setData.put(reg_member_id, cursor.getLong(cursor.getColumnIndex(reg_member_id)));
+                        setData.put(reg_owner_id, cursor.getLong(cursor.getColumnIndex(reg_owner_id)));
+                        setData.put(cap_amt, cursor.getDouble(cursor.getColumnIndex(cap_amt)));
+                        setData.put(cap_unit_id, cursor.getLong(cursor.getColumnIndex(cap_unit_id)));
+                        // wsp_id is not exported. On insert it is filled from CenterParam instead.
+                        setData.put(inactive, Utility.CheckBool(cursor.getString(cursor.getColumnIndex(inactive))));
+                        setData.put(create_by, cursor.getLong(cursor.getColumnIndex(create_by)));
+                        setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
+                        setData.put(edit_by, cursor.getLong(cursor.getColumnIndex(edit_by)));
+                        setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
+                        dataJsonArr.put(i, setData);
+                        cursor.moveToNext();
+                    }
+                }
+            }
+            if (cursor != null) {
+                // A cursor positioned on a first row means at least one row was read. An empty
+                // page or an empty table falls through to -1, never to code 1 with an empty array.
+                if (cursor.moveToFirst()) {
+
+                    setData = new JSONObject();
+                    setData.put("m_item", dataJsonArr);
+                    return ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว ", setData);
+                }
+            }
+            return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา ", null);
+        } catch (Exception e){
+            JSONObject jsonObjectException = new JSONObject();
+            try {
+                // Any failure, including a listed column missing from the table, ends here with
+                // code -2.
+                jsonObjectException.put("Error", e);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+            return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetItemForSync", jsonObjectException);
+        }
+    }
+
+
+
+    /**
+     * Returns only pic_path_local for every row, with no paging, so the result grows with the
+     * whole table.
+     */
+    public static JSONObject GetAllItemForBackup(Context context , SQLiteDatabase db) {
+        JSONArray dataJsonArr = new JSONArray();
+        try {
+
+            // The query selects only this column, so this cursor has no other columns to read.
+            String queryString = "select "+pic_path_local+" from " + TABLE_NAME ;
+            Cursor cursor = db.rawQuery(queryString, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int iCount = cursor.getCount();
+                    for (int i = 0; i < iCount; i++) {
+                        setData = new JSONObject();
+                        setData.put(pic_path_local, Utility.CheckPICnull(cursor.getString(cursor.getColumnIndex(pic_path_local))));
+                        dataJsonArr.put(i, setData);
+                        cursor.moveToNext();
+                    }
+                }
+            }
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+
+                    setData = new JSONObject();
+                    setData.put("m_item", dataJsonArr);
+                    return ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว ", setData);
+                }
+            }
+            return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา ", null);
+        } catch (Exception e){
+            JSONObject jsonObjectException = new JSONObject();
+            try {
+                jsonObjectException.put("Error", e);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+            return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetItemForSync", jsonObjectException);
+        }
+    }
+
+
+    /**
+     * Inserts one item unless its item_id already exists. The queryString argument is not read.
+     */
+    public static JSONObject InsertItemForBackup(DB_M_ITEM m_item,
+                                                 String queryString,
+                                                 SQLiteDatabase db) {
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(outlet_item_id, m_item.getoutlet_item_id());
+            contentValues.put(item_id, m_item.getitem_id());
+            contentValues.put(it_type_id, m_item.getIt_type_id());
+            contentValues.put(item_code, m_item.getitem_code());
+            contentValues.put(ipu_code, m_item.getipu_code());
+            contentValues.put(barcode, m_item.getbarcode());
+            contentValues.put(isg_id, m_item.getisg_id());
+            contentValues.put(item_desc, m_item.getitem_desc());
+            contentValues.put(item_name, m_item.getitem_name());
+            contentValues.put(item_name1, m_item.getitem_name1());
+            contentValues.put(item_name2, m_item.getitem_name2());
+            contentValues.put(item_name3, m_item.getitem_name3());
+            contentValues.put(item_name4, m_item.getitem_name4());
+            contentValues.put(item_name5, m_item.getitem_name5());
+            contentValues.put(ic_id, m_item.getic_id());
+            contentValues.put(ig_id, m_item.getig_id());
+            contentValues.put(isg_id, m_item.getisg_id());
+            contentValues.put(price, m_item.getprice());
+            contentValues.put(cost, m_item.getcost());
+            contentValues.put(pic_path, m_item.getpic_path());
+            contentValues.put(pic_path_local, m_item.getpic_path_local());
+            contentValues.put(link_name, m_item.getlink_name());
+            contentValues.put(link_path, m_item.getlink_path());
+            contentValues.put(unit_id, m_item.getUnit_id());
+            contentValues.put(order_type, m_item.getorder_type());
+            contentValues.put(inclusive, Utility.CheckBool(m_item.getinclusive()));
+            contentValues.put(auto_recal, Utility.CheckBool(m_item.getauto_recal()));
+            contentValues.put(remark, m_item.getremark());
+            // wsp_id always comes from CenterParam, never from the row being restored.
+            contentValues.put(wsp_id, CenterParam.getWSP_ID());
+            contentValues.put(inactive, Utility.CheckBool(m_item.getinactive()));
+            contentValues.put(create_by, m_item.getcreate_by());
+            contentValues.put(create_date, m_item.getcreate_date());
+            contentValues.put(edit_by, m_item.getedit_by());
+            contentValues.put(edit_date, m_item.getedit_date());
+
+            // Duplicates are checked by item_id only. outlet_item_id is not checked.
+            if (!CheckLogic.isDuplicate(db, TABLE_NAME , item_id
+                    , m_item.getitem_id()) ){
+                db.insert(TABLE_NAME, null, contentValues);
+                // The caller's database is closed after a successful insert, so it cannot be used
+                // for the next row. The duplicate and exception paths leave it open.
+                db.close();
+                return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
+            } else {
+                // This branch also returns code 1, so only the message tells a skipped duplicate
+                // apart from a saved row.
+                return ErrorLogic.returnJson(1, "ไม่สามารถบันทึกข้อมูลได้เนื่องจาก item_id ซ้ำ :(", null);
+            }
+        } catch (Exception e) {
+            JSONObject jsonObjectException = new JSONObject();
+            try {
+                jsonObjectException.put("Error", e);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+            return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก InsertItemForSync",
+                    jsonObjectException);
+        }
+    }
+
+
+    /**
+     * Syncs incoming items into m_item, matched by barcode. An unknown barcode is inserted as
+     * sent. A known barcode has its row replaced with the incoming identity and text fields, while
+     * local pricing, flags and creation data are kept. Processing stops at the first failing
+     * record and returns its code (-1, -5, -4, -2 or -3); records already written before it are
+     * not undone by this method. An empty array returns 1 at once.
+     */
+    static public JSONObject ItemForSync(JSONArray jsonArray, SQLiteOpenHelper Connector){
+        for(int i =0;i<jsonArray.length();i++){
+            try{
+                // The barcode alone decides between the new-item path and the replace path.
+                if(!CheckLogic.isDuplicate(Connector.getWritableDatabase(),TABLE_NAME,"barcode",jsonArray.getJSONObject(i).getString("barcode"))) {
+                    String outlet_item_id = jsonArray.getJSONObject(i).getString("outlet_item_id");
+                    String item_id = jsonArray.getJSONObject(i).getString("item_id");
+                    String item_code = jsonArray.getJSONObject(i).getString("item_code");
+                    String ipu_code = jsonArray.getJSONObject(i).getString("ipu_code");
+                    String barcode = jsonArray.getJSONObject(i).getString("barcode");
+                    String it_type_id = jsonArray.getJSONObject(i).getString("it_type_id");
+                    String item_name = jsonArray.getJSONObject(i).getString("item_name");
+                    String item_name1 = jsonArray.getJSONObject(i).getString("item_name1");
+                    String item_name2 = jsonArray.getJSONObject(i).getString("item_name2");
+                    String item_name3 = jsonArray.getJSONObject(i).getString("item_name3");
+                    String item_name4 = jsonArray.getJSONObject(i).getString("item_name4");
+                    String item_name5 = jsonArray.getJSONObject(i).getString("item_name5");
+                    String item_desc = jsonArray.getJSONObject(i).getString("item_desc");
+                    String ic_id = jsonArray.getJSONObject(i).getString("ic_id");
+                    String ig_id = jsonArray.getJSONObject(i).getString("ig_id");
+                    String isg_id = jsonArray.getJSONObject(i).getString("isg_id");
+                    String remark = jsonArray.getJSONObject(i).getString("remark");
+                    String price = jsonArray.getJSONObject(i).getString("price");
+                    String cost = jsonArray.getJSONObject(i).getString("cost");
+                    String pic_path = jsonArray.getJSONObject(i).getString("pic_path");
+                    String pic_path_local = jsonArray.getJSONObject(i).getString("pic_path_local");
+                    String link_name = jsonArray.getJSONObject(i).getString("link_name");
+                    String link_path = jsonArray.getJSONObject(i).getString("link_path");
+                    String unit_id = jsonArray.getJSONObject(i).getString("unit_id");
+                    String order_type = jsonArray.getJSONObject(i).getString("order_type");
+                    String inclusive = jsonArray.getJSONObject(i).getString("inclusive");
+                    String auto_recal = jsonArray.getJSONObject(i).getString("auto_recal");
+                    // wsp_id always comes from CenterParam, never from the incoming record.
+                    String wsp_id = String.valueOf(CenterParam.getWSP_ID());
+                    String inactive = String.valueOf(jsonArray.getJSONObject(i).getString("inactive"));
+                    String create_by = jsonArray.getJSONObject(i).getString("create_by");
+                    // Both dates are stamped with local time now; any dates in the incoming record
+                    // are ignored on this path.
+                    String create_date = AddDigit.getDateToSQlite();
+                    String edit_by = jsonArray.getJSONObject(i).getString("edit_by");
+                    String edit_date = AddDigit.getDateToSQlite();
+
+                    DB_M_ITEM m_item = new DB_M_ITEM(outlet_item_id, item_id, item_code, ipu_code, barcode, it_type_id, item_name,item_name1,
+                            item_name2,item_name3,item_name4,item_name5,item_desc,ic_id,ig_id,isg_id,remark, price, cost, pic_path, pic_path_local, link_name,link_path,unit_id,order_type
+                            ,inclusive,auto_recal,wsp_id,inactive,create_by,create_date,edit_by,edit_date);
+
+
+                    // Only ERRORCODE 1 counts as success; any other value aborts the whole sync
+                    // with -1.
+                    if (InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") != 1) {
+                        return ErrorLogic.returnJson(-1, "ไม่สำเร็จ", null);
+                    }
+                }else {
+                    //Get item_id when it set in the system before
+                    JSONObject temp = getitemForSyncAndItemTemplate(jsonArray.getJSONObject(i).getString("barcode"),Connector.getReadableDatabase());
+                    if(temp.getInt("ERRORCODE") == 1){
+
+                    }else {
+                        return ErrorLogic.returnJson(-5, "ไม่สำเร็จ !!!", null);
+                    }
+                    // Only the first row found for this barcode is used; its item_id is the old id
+                    // that child tables are moved away from.
+                    String item_id = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id");
+                    //Delete when this barcode is set in the system
+                    DB_M_ITEM delete = new DB_M_ITEM("",item_id,"","","","","","","","","","","","","","","","","","1","","");
+                    // The old row is deleted before the replacement is inserted, so the barcode
+                    // ends up on a single row carrying the incoming item_id.
+                    JSONObject tempobj = DeleteItem(delete,Connector.getWritableDatabase());
+                    if (tempobj.getInt("ERRORCODE") != 1) {
+                        return ErrorLogic.returnJson(-4, "ไม่สำเร็จ !!!", null);
+                    }
+
+                    String outlet_item_id = jsonArray.getJSONObject(i).getString("outlet_item_id");
+                    String item_id2 = jsonArray.getJSONObject(i).getString("item_id");
+                    String item_code = jsonArray.getJSONObject(i).getString("item_code");
+                    String ipu_code = jsonArray.getJSONObject(i).getString("ipu_code");
+                    String barcode = jsonArray.getJSONObject(i).getString("barcode");
+                    String it_type_id = jsonArray.getJSONObject(i).getString("it_type_id");
+                    String item_name = jsonArray.getJSONObject(i).getString("item_name");
+                    String item_name1 = jsonArray.getJSONObject(i).getString("item_name1");
+                    String item_name2 = jsonArray.getJSONObject(i).getString("item_name2");
+                    String item_name3 = jsonArray.getJSONObject(i).getString("item_name3");
+                    String item_name4 = jsonArray.getJSONObject(i).getString("item_name4");
+                    String item_name5 = jsonArray.getJSONObject(i).getString("item_name5");
+                    String item_desc = jsonArray.getJSONObject(i).getString("item_desc");
+                    String ic_id = jsonArray.getJSONObject(i).getString("ic_id");
+                    String ig_id = jsonArray.getJSONObject(i).getString("ig_id");
+                    String isg_id = jsonArray.getJSONObject(i).getString("isg_id");
+                    String remark = jsonArray.getJSONObject(i).getString("remark");
+                    // Price and cost are taken from the stored row rather than the incoming
+                    // record, so a sync does not overwrite local prices.
+                    String price = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("price");
+                    String cost = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("cost");
+                    String pic_path = jsonArray.getJSONObject(i).getString("pic_path");
+                    String pic_path_local = jsonArray.getJSONObject(i).getString("pic_path_local");
+                    String link_name = jsonArray.getJSONObject(i).getString("link_name");
+                    String link_path = jsonArray.getJSONObject(i).getString("link_path");
+                    String unit_id = jsonArray.getJSONObject(i).getString("unit_id");
+                    String order_type = jsonArray.getJSONObject(i).getString("order_type");
+                    // These flags come from the stored row and pass through Utility.CheckBool. The
+                    // new-item path takes the same flags straight from the incoming record.
+                    String inclusive = Utility.CheckBool(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("inclusive"));
+                    String auto_recal = Utility.CheckBool(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("auto_recal"));
+                    String wsp_id = String.valueOf(CenterParam.getWSP_ID());
+                    String inactive = Utility.CheckBool(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("inactive"));
+                    // Creation data and edit_by are kept from the stored row; only edit_date is
+                    // refreshed.
+                    String create_by = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("create_by");
+                    String create_date = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("create_date");
+                    String edit_by = temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("edit_by");
+                    String edit_date = AddDigit.getDateToSQlite();
+
+                    DB_M_ITEM m_item = new DB_M_ITEM(outlet_item_id, item_id2, item_code, ipu_code, barcode, it_type_id, item_name,item_name1,
+                            item_name2,item_name3,item_name4,item_name5,item_desc,ic_id,ig_id,isg_id,remark, price, cost, pic_path, pic_path_local, link_name,link_path,unit_id,order_type
+                            ,inclusive,auto_recal,wsp_id,inactive,create_by,create_date,edit_by,edit_date);
+
+                    if (InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") == 1) {
+                        // This check must run after the reinsert. It moves m_item_feature rows
+                        // from the old item_id (temp) to the incoming item_id, and only when rows
+                        // exist under the old id.
+                        if(CheckLogic.isDuplicate(Connector.getWritableDatabase(),"m_item_feature","item_id",temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"))){
+                            if (updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"),"m_item_feature",Connector.getWritableDatabase()).getInt("ERRORCODE") != 1){
+                                return ErrorLogic.returnJson(-2, "ไม่สำเร็จ !!!", null);
+                            }
+
+                        }
+                        // Same move for m_item_wh; a failure here returns -3, after any
+                        // m_item_feature rows have already been moved.
+                        if (CheckLogic.isDuplicate(Connector.getWritableDatabase(),"m_item_wh","item_id",temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"))) {
+                           if (updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"), "m_item_wh", Connector.getWritableDatabase()).getInt("ERRORCODE") != 1){
+                               return ErrorLogic.returnJson(-3, "ไม่สำเร็จ !!!", null);
+                           }
+                        }
+                    }
+                }
+            }catch (JSONException e ){
+                // A record with a missing or malformed field is logged and skipped, and the loop
+                // goes on with the next record.
+                e.printStackTrace();
+                Log.d("ItemForForSync : ", String.valueOf(e));
+                ErrorLogic.returnJson(-6,"เกิดการผิดพลาดจาก ItemForForSync",null);
+            }
+        }
+        // Reached only when no record hit a failing ERRORCODE.
+        return ErrorLogic.returnJson(1,"ItemForSync สำเร็จ !!!",null);
+    }
+
+
+    /**
+     * Imports each element of DATA into m_item, matched by barcode: unknown barcodes are inserted,
+     * known ones are updated. Every element must hold all keys read below, or getString throws
+     * JSONException. It returns ERRORCODE 1 when the loop finishes. It returns -1 on a failed
+     * insert, -3 on a failed lookup and -2 on a failed update, stopping at that element. Rows
+     * written for earlier elements stay in the table.
+     */
+    public static JSONObject ItemTemplate(JSONArray DATA, SQLiteOpenHelper sqLiteOpenHelper) {
+
+         SQLiteDatabase db = sqLiteOpenHelper.getReadableDatabase();
+
+
+        for (int i = 0; i < DATA.length(); i++) {
+            try {
+
+//                Insert
+
+
+
+                if (!Utility.New_isDuplicate_TemPlate(db, "item_id", TABLE_NAME, "barcode", DATA.getJSONObject(i).getString("barcode"))) {
+
+                    String outlet_item_id = DATA.getJSONObject(i).getString("outlet_item_id");
+                    String item_id = DATA.getJSONObject(i).getString("item_id");
+                    String item_code = DATA.getJSONObject(i).getString("item_code");
+                    String ipu_code = DATA.getJSONObject(i).getString("ipu_code");
+                    String barcode = DATA.getJSONObject(i).getString("barcode");
+                    String it_type_id = DATA.getJSONObject(i).getString("it_type_id");
+                    String item_name = DATA.getJSONObject(i).getString("item_name");
+                    String item_name1 = DATA.getJSONObject(i).getString("item_name1");
+                    String item_name2 = DATA.getJSONObject(i).getString("item_name2");
+                    String item_name3 = DATA.getJSONObject(i).getString("item_name3");
+                    String item_name4 = DATA.getJSONObject(i).getString("item_name4");
+                    String item_name5 = DATA.getJSONObject(i).getString("item_name5");
+                    String item_desc = DATA.getJSONObject(i).getString("item_desc");
+                    String ic_id = DATA.getJSONObject(i).getString("ic_id");
+                    String ig_id = DATA.getJSONObject(i).getString("ig_id");
+                    String isg_id = DATA.getJSONObject(i).getString("isg_id");
+                    String remark = DATA.getJSONObject(i).getString("remark");
+                    String price = DATA.getJSONObject(i).getString("price");
+                    String cose = DATA.getJSONObject(i).getString("cost");
+                    String pic_path = DATA.getJSONObject(i).getString("pic_path");
+                    String pic_path_local = DATA.getJSONObject(i).getString("pic_path_local");
+                    String link_name = DATA.getJSONObject(i).getString("link_name");
+                    String link_path = DATA.getJSONObject(i).getString("link_path");
+                    String u_id = DATA.getJSONObject(i).getString("unit_id");
+                    String order_type = DATA.getJSONObject(i).getString("order_type");
+                    String inclusive = DATA.getJSONObject(i).getString("inclusive");
+                    String auto_recal = DATA.getJSONObject(i).getString("auto_recal");
+                    // New rows take wsp_id from CenterParam.getWSP_ID(), not from the record. Any
+                    // wsp_id key in DATA is never read.
+                    String wio_id = String.valueOf(CenterParam.getWSP_ID());
+                    String inactive = String.valueOf(DATA.getJSONObject(i).getString("inactive"));
+
+                    String create_by = DATA.getJSONObject(i).getString("create_by");
+                    // Both dates are set to the current time when inserted. Dates carried in DATA
+                    // are ignored.
+                    String create_date = AddDigit.getDateToSQlite();
+                    String edit_by = DATA.getJSONObject(i).getString("edit_by");
+                    String edit_date = AddDigit.getDateToSQlite();
+
+
+                    JSONObject jsonObject1 = InsertItemForSyncAndItemTemplate(new DB_M_ITEM(
+
+                            outlet_item_id,
+                            item_id,
+                            item_code,
+                            ipu_code,
+                            barcode,
+                            it_type_id,
+                            item_name,
+                            item_name1,
+                            item_name2,
+                            item_name3,
+                            item_name4,
+                            item_name5,
+                            item_desc,
+                            ic_id,
+                            ig_id,
+                            isg_id,
+                            remark,
+                            price,
+                            cose,
+                            pic_path,
+                            pic_path_local,
+                            link_name,
+                            link_path,
+                            u_id,
+                            order_type,
+                            inclusive,
+                            auto_recal,
+                            wio_id,
+                            inactive,
+                            create_by,
+                            create_date,
+                            edit_by,
+                            edit_date
+                    ), sqLiteOpenHelper.getWritableDatabase());
+
+
+                    // Only ERRORCODE 1 lets the loop go on to the next element.
+                    if (jsonObject1.getInt("ERRORCODE") == 1) {
+
+                    } else
+                        return ErrorLogic.returnJson(-1, "ไม่สำเร็จ", null);
+
+                } else {
+
+                    // Barcode already stored: price, cost, flags and audit fields are kept from the existing row
+                    JSONObject jsonArray = getitemForSyncAndItemTemplate(DATA.getJSONObject(i).getString("barcode"), sqLiteOpenHelper.getReadableDatabase());
+
+
+                    if (jsonArray.getInt("ERRORCODE") == 1) {
+
+                    } else
+                        return ErrorLogic.returnJson(-3, "ไม่สำเร็จ !!!", null);
+
+
+                    // Identity, barcode, names, grouping, remark, pictures, links, unit and order
+                    // type come from the incoming record.
+                    String _outlet_item_id = DATA.getJSONObject(i).getString("outlet_item_id");
+                    String _item_id = DATA.getJSONObject(i).getString("item_id");
+                    String _item_code = DATA.getJSONObject(i).getString("item_code");
+                    String _ipu_code = DATA.getJSONObject(i).getString("ipu_code");
+                    String _barcode = DATA.getJSONObject(i).getString("barcode");
+                    String _it_type_id = DATA.getJSONObject(i).getString("it_type_id");
+                    String _item_name = DATA.getJSONObject(i).getString("item_name");
+                    String _item_name1 = DATA.getJSONObject(i).getString("item_name1");
+                    String _item_name2 = DATA.getJSONObject(i).getString("item_name2");
+                    String _item_name3 = DATA.getJSONObject(i).getString("item_name3");
+                    String _item_name4 = DATA.getJSONObject(i).getString("item_name4");
+                    String _item_name5 = DATA.getJSONObject(i).getString("item_name5");
+                    String _item_desc = DATA.getJSONObject(i).getString("item_desc");
+                    String _ic_id = DATA.getJSONObject(i).getString("ic_id");
+                    String _ig_id = DATA.getJSONObject(i).getString("ig_id");
+                    String _isg_id = DATA.getJSONObject(i).getString("isg_id");
+                    String _remark = DATA.getJSONObject(i).getString("remark");
+                    // Only the first row matched by barcode is used. When several rows share the
+                    // barcode, the others do not feed these kept values.
+                    String _price = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("price");
+
+                    String _cose = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("cost");
+
+                    String _pic_path = DATA.getJSONObject(i).getString("pic_path");
+                    String _pic_path_local = DATA.getJSONObject(i).getString("pic_path_local");
+
+                    String _link_name = DATA.getJSONObject(i).getString("link_name");
+                    String _link_path = DATA.getJSONObject(i).getString("link_path");
+                    String _u_id = DATA.getJSONObject(i).getString("unit_id");
+                    String _order_type = DATA.getJSONObject(i).getString("order_type");
+
+                    String _inclusive = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("inclusive");
+
+                    String _auto_recal = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("auto_recal");
+                    // An existing row keeps its stored wsp_id, while a new row gets the current
+                    // CenterParam value.
+                    String _wio_id = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("wsp_id");
+
+
+
+                    String _inactive = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("inactive");
+
+
+                    // Creation fields and edit_by are kept from the stored row. Only edit_date is
+                    // refreshed, at the line below.
+                    String _create_by = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("create_by");
+                    String _create_date = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("create_date");
+                    String _edit_by = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("edit_by");
+                    String _edit_date = AddDigit.getDateToSQlite();
+
+
+
+                    JSONObject jsonObject2 = updateItemTemplate(new DB_M_ITEM(
+
+                            _outlet_item_id,
+                            _item_id,
+                            _item_code,
+                            _ipu_code,
+                            _barcode,
+                            _it_type_id,
+                            _item_name,
+                            _item_name1,
+                            _item_name2,
+                            _item_name3,
+                            _item_name4,
+                            _item_name5,
+                            _item_desc,
+                            _ic_id,
+                            _ig_id,
+                            _isg_id,
+                            _remark,
+                            _price,
+                            _cose,
+                            _pic_path,
+                            _pic_path_local,
+                            _link_name,
+                            _link_path,
+                            _u_id,
+                            _order_type,
+                            _inclusive,
+                            _auto_recal,
+                            _wio_id,
+                            _inactive,
+                            _create_by,
+                            _create_date,
+                            _edit_by,
+                            _edit_date
+                    ), sqLiteOpenHelper.getWritableDatabase());
+
+
+                    if (jsonObject2.getInt("ERRORCODE") == 1) {
+
+                    } else
+                        return ErrorLogic.returnJson(-2, "ไม่สำเร็จ !!!", null);
+
+                }
+
+
+            } catch (JSONException error) {
+                // A record whose keys cannot be read, or whose lookup result lacks DATA.ARRAY[0],
+                // is logged here. The loop then moves on to the next element.
+                error.printStackTrace();
+                Log.d("getitemForSync : ", String.valueOf(error));
+                ErrorLogic.returnJson(-200, "เกิดการผิดพลาดจาก getitemForSyncAndItemTemplate", null);
+            }
+        }
+
+ // Closes the helper's database once the whole array has been processed.
+ sqLiteOpenHelper.close();
+
+        return ErrorLogic.returnJson(1, "ItemTemPlate สำเร็จ !!!", null);
+    }
+
+
+    /**
+     * Inserts one full m_item row from obj into db. The inclusive, auto_recal and inactive values
+     * go through Utility.CheckBool here. updateItemTemplate, by contrast, stores those three
+     * strings as given.
+     */
+    public static JSONObject InsertItemForSyncAndItemTemplate(DB_M_ITEM obj, SQLiteDatabase db) {
+
+        ContentValues values = new ContentValues();
+
+        values.put(outlet_item_id, obj.getoutlet_item_id());
+        values.put(item_id, obj.getitem_id());
+        values.put(it_type_id, obj.getIt_type_id());
+        values.put(item_code, obj.getitem_code());
+        values.put(ipu_code, obj.getipu_code());
+        values.put(barcode, obj.getbarcode());
+        values.put(isg_id, obj.getisg_id());
+
+        values.put(item_desc, obj.getitem_desc());
+        values.put(item_name, obj.getitem_name());
+        values.put(item_name1, obj.getitem_name1());
+        values.put(item_name2, obj.getitem_name2());
+        values.put(item_name3, obj.getitem_name3());
+        values.put(item_name4, obj.getitem_name4());
+        values.put(item_name5, obj.getitem_name5());
+
+        values.put(ic_id, obj.getic_id());
+        values.put(ig_id, obj.getig_id());
+        values.put(isg_id, obj.getisg_id());
+
+        values.put(price, obj.getprice());
+        values.put(cost, obj.getcost());
+
+        values.put(pic_path, obj.getpic_path());
+        values.put(pic_path_local, obj.getpic_path_local());
+
+
+        values.put(link_name, obj.getlink_name());
+        values.put(link_path, obj.getlink_path());
+        values.put(unit_id, obj.getUnit_id());
+        values.put(order_type, obj.getorder_type());
+
+        values.put(inclusive, Utility.CheckBool(obj.getinclusive()));
+        values.put(auto_recal, Utility.CheckBool(obj.getauto_recal()));
+        values.put(remark, obj.getremark());
+
+
+        values.put(wsp_id, obj.getWsp_id());
+
+        values.put(inactive, Utility.CheckBool(obj.getinactive()));
+        values.put(create_by, obj.getcreate_by());
+        values.put(create_date, obj.getcreate_date());
+        values.put(edit_by, obj.getedit_by());
+        values.put(edit_date, obj.getedit_date());
+
+        // SQLiteDatabase.insert returns the new row ID, or -1 when the insert fails for any
+        // reason. Every result not above 0 is reported as code -1.
+        long row = db.insert(TABLE_NAME, null, values);
+
+        if (row > 0) {
+            return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ", null);
+        } else {
+
+            return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้เนื่องจาก บาร์โค้ดซ้ำ", null);
+        }
+
+    }
+
+
+
+
+
+    /**
+     * Returns every m_item row whose barcode equals the argument, as DATA.ARRAY, with ERRORCODE 1.
+     * When nothing matches, the code is still 1 and ARRAY is empty. Each entry holds only these
+     * columns: item_id, barcode, price, cost, wsp_id, inclusive, auto_recal, inactive, create_by,
+     * edit_by and create_date. ItemTemplate reads most of them by name.
+     */
+    public static JSONObject getitemForSyncAndItemTemplate(String barcode, SQLiteDatabase db) {
+        JSONArray jsonArray = new JSONArray();
+        String selectQuery = "SELECT * FROM m_item WHERE barcode = ?";
+
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(barcode)});
+        try {
+            if (cursor != null) {
+                // With no matching rows the loop is skipped, and ARRAY stays empty.
+                if (cursor.moveToFirst()) {
+                    // The cursor is already on row 0. Each pass reads the current row and then
+                    // advances, so entry i matches cursor row i.
+                    for (int i = 0; i < cursor.getCount(); i++) {
+                        setData = new JSONObject();
+
+                        setData.put("item_id", (cursor.getString(cursor.getColumnIndex("item_id"))));
+                        setData.put("barcode", (cursor.getString(cursor.getColumnIndex("barcode"))));
+
+                        setData.put("price", (cursor.getString(cursor.getColumnIndex("price"))));
+                        setData.put("cost", (cursor.getString(cursor.getColumnIndex("cost"))));
+
+                        setData.put("wsp_id", (cursor.getString(cursor.getColumnIndex("wsp_id"))));
+
+                        setData.put("inclusive", (cursor.getString(cursor.getColumnIndex("inclusive"))));
+                        setData.put("auto_recal", (cursor.getString(cursor.getColumnIndex("auto_recal"))));
+
+                        setData.put("inactive", (cursor.getString(cursor.getColumnIndex("inactive"))));
+
+                        setData.put("create_by", (cursor.getString(cursor.getColumnIndex("create_by"))));
+                        setData.put("edit_by", (cursor.getString(cursor.getColumnIndex("edit_by"))));
+
+                        setData.put("create_date", (cursor.getString(cursor.getColumnIndex("create_date"))));
+
+
+                        // The index matches the cursor position, so entries keep the query's row
+                        // order.
+                        jsonArray.put(i, setData);
+                        cursor.moveToNext();
+                    }
+
+                }
+
+                // setData is replaced by the wrapper, so after this call it holds {"ARRAY": [...]}
+                // rather than a single row.
+                setData = new JSONObject();
+                setData.put("ARRAY", jsonArray);
+                cursor.close();
+
+                return ErrorLogic.returnJson(1, "ค้นหาข้อมูลสำเร็จ", setData);
+
+            } else {
+                cursor.close();
+                return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่กำลังค้นหา", null);
+            }
+
+
+        } catch (JSONException spanJsonException) {
+            cursor.close();
+            spanJsonException.printStackTrace();
+            Log.d("getitemForSync : ", String.valueOf(spanJsonException));
+            ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getitemForSyncAndItemTemplate", null);
+
+        }
+
+        return null;
+    }
+
+
+    /**
+     * Overwrites every m_item row whose barcode matches obj's barcode. outlet_item_id, item_id and
+     * it_type_id are not in cv, so the stored values of those columns stay as they were.
+     */
+    public static JSONObject updateItemTemplate(DB_M_ITEM obj, SQLiteDatabase sqLiteDatabase) {
+
+        try {
+            ContentValues cv = new ContentValues();
+
+
+            cv.put(item_code, obj.getitem_code());
+            cv.put(ipu_code, obj.getipu_code());
+            cv.put(barcode, obj.getbarcode());
+            cv.put(item_name, obj.getitem_name());
+            cv.put(item_name1, obj.getitem_name1());
+            cv.put(item_name2, obj.getitem_name2());
+            cv.put(item_name3, obj.getitem_name3());
+            cv.put(item_name4, obj.getitem_name4());
+            cv.put(item_name5, obj.getitem_name5());
+            cv.put(item_desc, obj.getitem_desc());
+            cv.put(ic_id, obj.getic_id());
+            cv.put(ig_id, obj.getig_id());
+            cv.put(isg_id, obj.getisg_id());
+            cv.put(remark, obj.getremark());
+            cv.put(price, obj.getprice());
+            cv.put(cost, obj.getcost());
+            cv.put(pic_path, obj.getpic_path());
+            cv.put(pic_path_local, obj.getpic_path_local());
+            cv.put(link_name, obj.getlink_name());
+            cv.put(link_path, obj.getlink_path());
+            cv.put(unit_id, obj.getUnit_id());
+            cv.put(order_type, obj.getorder_type());
+            cv.put(inclusive, obj.getinclusive());
+            cv.put(auto_recal, obj.getauto_recal());
+            cv.put(wsp_id, obj.getWsp_id());
+            cv.put(inactive,  obj.getinactive());
+            cv.put(create_by, obj.getcreate_by());
+            cv.put(create_date, obj.getcreate_date());
+            cv.put(edit_by, obj.getedit_by());
+            cv.put(edit_date, obj.getedit_date());
+
+            // The barcode in the WHERE clause is the same value written into cv. Because of that,
+            // the rows matched here still carry that barcode afterwards.
+            long affectedRows = sqLiteDatabase.update(TABLE_NAME,cv, " barcode = ?", new String[]{String.valueOf(obj.getbarcode())});
+
+            // Success means at least one row changed. When no row matches the barcode, the result
+            // is code -1.
+            if (affectedRows >= 1) {
+                return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ", setData);
+
+
+            }
+
+            return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ", null);
+        } catch (Exception e) {
+
+            // Any exception raised while building values or updating ends up as code -2.
+            return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก updateItemTemplate ", null);
+
+        }
+    }
+
+    /**
+     * Static helpers that write items to m_item, m_item_feature and m_item_wh. Each outcome is
+     * reported as an ErrorLogic JSON whose ERRORCODE is 1 on success and negative otherwise.
+     */
+    /**
+     * Changes item_id from item_old to item_new in every matching row of the given table. The
+     * table name is used exactly as passed.
+     */
+    public static JSONObject updateitemForSyncAndItemTemplate(String item_old,String item_new,String table, SQLiteDatabase db1) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put("item_id", item_new );
+
+            long chk = db1.update(table,values," item_id = ?",new String[]{item_old});
+                // The handle is closed right after the update, so the caller cannot run further
+                // statements on db1.
+                db1.close();
+
+            // Only exactly one changed row counts as success. Zero rows, or several rows that were
+            // all renamed, both return -1.
+            if (chk == 1) {
+                return ErrorLogic.returnJson(1,"สำเร็จ ", setData);
+            } else {
+                return ErrorLogic.returnJson(-1,"ไม่สำเร็จ", null);
+            }
+        } catch (Exception e) {
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก updateitemForSyncAndItemTemplate", null);
+        }
+    }
+
+    /**
+     * Runs three steps in order, item, then feature, then warehouse, and stops at the first
+     * failure. Nothing here undoes a step that already wrote, so a -200 or -300 means m_item has
+     * already changed. Codes are -101 for a bad barcode, -100 for the item, -3 when the barcode is
+     * in use, -200 for the feature, -300 for the warehouse and -2 for an exception, including a
+     * null barcode.
+     */
+    public static JSONObject NEW_updateItemByID(DB_M_ITEM item ,DB_M_ITEM_WH wh , DB_M_ITEM_FEATURE feature , boolean isWH , SQLiteDatabase db){
+        try{
+            JSONObject jsonObject1;
+            // Only barcodes starting with 885 must pass the GTIN-13 check. Any other barcode goes
+            // straight to the update.
+            if(item.getbarcode().startsWith("885")){
+                if(Utility.checkGS1_GTIN13(item.getbarcode())){
+                    JSONObject jsonObject=NEW_updateItem(item,db);
+                    if(jsonObject.getInt("ERRORCODE")==1){
+                        jsonObject1=NEW_m_item_feature(feature,item,db);
+                        if(jsonObject1.getInt("ERRORCODE")==1){
+                            jsonObject1=NEW_updateM_item_wh(item,wh,feature,db);
+                            return  (jsonObject1.getInt("ERRORCODE")==1)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
+                                    ErrorLogic.returnJson(-300,"เกิดการผิดพลาดจาก itemfeature ",null);
+                        }else{ // endif Update M_Item_Feature
+                            return ErrorLogic.returnJson(-200,"เกิดการผิดพลาดจาก itemfeature ",null);
+                        }
+                    }else{
+                        // -3 carries NEW_updateItem's message naming the conflicting item, so it
+                        // is passed through rather than folded into -100.
+                        if (jsonObject.getInt("ERRORCODE") == -3){
+                            return  ErrorLogic.returnJson(-3,jsonObject.getString("ERRORMESSAGE"),null);
+                        } else {
+                            return ErrorLogic.returnJson(-100,"เกิดการผิดพลาดจาก updateItem ",null);
+                        }
+                    }//endif updateItem ERROR
+                }else{
+                    return ErrorLogic.returnJson(-101,"รูปแบบบาร์โค้ดไม่ถูกต้อง",null);
+                }
+            }else{
+                JSONObject jsonObject=NEW_updateItem(item,db);
+                if(jsonObject.getInt("ERRORCODE")==1){
+                    jsonObject1=  NEW_m_item_feature(feature,item,db);
+                    if(jsonObject1.getInt("ERRORCODE")==1){
+                        jsonObject1=NEW_updateM_item_wh(item,wh,feature,db);
+                        return  (jsonObject1.getInt("ERRORCODE")==1)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
+                                ErrorLogic.returnJson(-300,"เกิดการผิดพลาดจาก itemfeature ",null);
+                    }else{ // endif Update M_Item_Feature
+                        return ErrorLogic.returnJson(-200,"เกิดการผิดพลาดจาก itemfeature ",null);
+                    }
+                }else{
+                    if (jsonObject.getInt("ERRORCODE") == -3){
+                        return  ErrorLogic.returnJson(-3,jsonObject.getString("ERRORMESSAGE"),null);
+                    } else {
+                        return ErrorLogic.returnJson(-100,"เกิดการผิดพลาดจาก updateItem ",null);
+                    }
+                }//endif updateItem ERROR
+            }//endif if(item.getbarcode().startsWith("885"))
+        }catch(Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก updateItemByID ",null);
+        }
+    }
+
+    /**
+     * Updates the m_item row matched by both item_id and outlet_item_id. Returns 1 when at least
+     * one row changed, -1 when none matched, -3 when the barcode is held by an active row and -2
+     * on an exception.
+     */
+    public static JSONObject NEW_updateItem (DB_M_ITEM item, SQLiteDatabase db1) {
+        try {
+            // When New_isDuplicateV2 returns true the row is written with no barcode lookup.
+            // Otherwise any active row with this barcode blocks the edit.
+            boolean chkBarcode = Utility.New_isDuplicateV2(db1,"item_id",TABLE_NAME, "item_id", item.getitem_id() ,"outlet_item_id", item.getoutlet_item_id() ,"barcode",item.getbarcode());
+            ContentValues values = new ContentValues();
+
+            if(chkBarcode){
+                values = new ContentValues();
+
+                values.put(item_code, item.getitem_code()); //item_code
+                values.put(ipu_code, item.getipu_code()); //ipu_code
+                values.put(barcode, item.getbarcode()); //barcode
+                values.put(item_name, item.getitem_name()); //item_name
+                values.put(item_name1, item.getitem_name1()); //item_name1
+                values.put(item_name2, item.getitem_name2()); //item_name2
+                values.put(item_name3, item.getitem_name3()); //item_name3
+                values.put(item_name4, item.getitem_name4()); //item_name4
+                values.put(item_name5, item.getitem_name5()); //item_name5
+                values.put(item_desc, item.getitem_desc()); //item_desc
+                values.put(ic_id, item.getic_id()); //ic_id
+                values.put(ig_id, item.getig_id()); //ig_id
+                values.put(isg_id, item.getisg_id()); //isg_id
+                values.put(remark, item.getremark()); //remark
+                values.put(price, item.getprice()); //price
+                values.put(cost, item.getcost()); //cost
+                values.put(pic_path, item.getpic_path()); //pic_path
+                values.put(pic_path_local, item.getpic_path_local()); //pic_path_local
+                values.put(link_name, item.getlink_name()); //link_name
+                values.put(link_path, item.getlink_path()); //link_path
+                values.put(unit_id, item.getUnit_id()); //unit_id
+                values.put(order_type, item.getorder_type()); //order_type
+                values.put(inclusive, Utility.CheckBool(item.getinclusive())); //inclusive
+                values.put(auto_recal, Utility.CheckBool(item.getauto_recal())) ; //auto_recal
+                // wsp_id always comes from CenterParam, not from the item, so every update stamps
+                // the current value.
+                values.put(wsp_id, CenterParam.getWSP_ID()); //wsp_id
+                values.put(inactive, Utility.CheckBool(item.getinactive())); //inactive
+                // create_by and create_date are overwritten with the item's values as well, so the
+                // item must carry its creation data.
+                values.put(create_by, item.getcreate_by()); //create_by
+                values.put(create_date, item.getcreate_date()); //create_date
+                values.put(edit_by, item.getedit_by()); //edit_by
+                values.put(edit_date, item.getedit_date()); //edit_date
+                Log.d("UpdateVal",""+values);
+               String condition="item_id = ? AND outlet_item_id = ?";
+                long chk=db1.update(TABLE_NAME,values,condition,new String[]{String.valueOf(item.getitem_id()), String.valueOf(item.getoutlet_item_id())});
+
+                if ( chk >= 1) {
+                    return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ ", null);
+                } else {
+                    return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ ", null);
+                }
+            }else{
+                long af = 0;
+                // Active rows may store inactive as 0 or as the text 'false', so both are matched.
+                // This item's own row is not excluded, so it counts as a match if it is active
+                // with this barcode.
+                String query = "SELECT * from m_item where (barcode = ?) and (inactive=0 or inactive = 'false')";
+
+                System.out.println(query);
+
+                Cursor c;
+                try{
+                    c = db1.rawQuery(query,new String[]{String.valueOf(item.getbarcode())});
+
+                    if(c != null && c.moveToFirst()){
+                        // setData is replaced on each pass, so after the loop it holds the last
+                        // matching row, which is the one named in the -3 message.
+                        for (int i=0;i<c.getCount();i++){
+                            setData = new JSONObject();
+
+                            setData.put("item_name",c.getString(c.getColumnIndex("item_name")));
+                            setData.put("barcode",c.getString(c.getColumnIndex("barcode")));
+
+                            c.moveToNext();
+                            System.out.println(setData);
+                        }
+
+                    }
+
+                    // Moves back to the first row only to test whether any match was found.
+                    if(c != null && c.moveToFirst()){
+                        c.close();
+                        return ErrorLogic.returnJson(-3, "ไม่สามารถแก้ไขสินค้านี้ได้ เนื่องจากบาร์โค้ดนี้ถูกใช้ไปแล้ว : " + setData.getString("barcode") + " ชื่อสินค้า : " + setData.getString("item_name"), null);
+                    }else{
+                        values = new ContentValues();
+
+                        values.put(item_code, item.getitem_code()); //item_code
+                        values.put(ipu_code, item.getipu_code()); //ipu_code
+                        values.put(barcode, item.getbarcode()); //barcode
+                        values.put(item_name, item.getitem_name()); //item_name
+                        values.put(item_name1, item.getitem_name1()); //item_name1
+                        values.put(item_name2, item.getitem_name2()); //item_name2
+                        values.put(item_name3, item.getitem_name3()); //item_name3
+                        values.put(item_name4, item.getitem_name4()); //item_name4
+                        values.put(item_name5, item.getitem_name5()); //item_name5
+                        values.put(item_desc, item.getitem_desc()); //item_desc
+                        values.put(ic_id, item.getic_id()); //ic_id
+                        values.put(ig_id, item.getig_id()); //ig_id
+                        values.put(isg_id, item.getisg_id()); //isg_id
+                        values.put(remark, item.getremark()); //remark
+                        values.put(price, item.getprice()); //price
+                        values.put(cost, item.getcost()); //cost
+                        values.put(pic_path, item.getpic_path()); //pic_path
+                        values.put(pic_path_local, item.getpic_path_local()); //pic_path_local
+                        values.put(link_name, item.getlink_name()); //link_name
+                        values.put(link_path, item.getlink_path()); //link_path
+                        values.put(unit_id, item.getUnit_id()); //unit_id
+                        values.put(order_type, item.getorder_type()); //order_type
+                        values.put(inclusive, Utility.CheckBool(item.getinclusive())); //inclusive
+                        values.put(auto_recal, Utility.CheckBool(item.getauto_recal())); //auto_recal
+                        values.put(wsp_id, CenterParam.getWSP_ID()); //wsp_id
+                        values.put(inactive, Utility.CheckBool(item.getinactive())); //inactive
+                        values.put(create_by, item.getcreate_by()); //create_by
+                        values.put(create_date, item.getcreate_date()); //create_date
+                        values.put(edit_by, item.getedit_by()); //edit_by
+                        values.put(edit_date, item.getedit_date()); //edit_date
+
+                        if(CenterParam.DEBUG_MODE)Log.d("UpdateVal",""+values);
+                        String condition="item_id = ? AND outlet_item_id = ?";
+
+                        af = db1.update(TABLE_NAME,values,condition,new String[]{String.valueOf(item.getitem_id()), String.valueOf(item.getoutlet_item_id())});
+
+                        c.close();
+
+                        if (af >= 1) {
+                            return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ ", null);
+                        } else {
+                            return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ ", null);
+                        }
+                    }
+                }catch (Exception e){
+                    return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก NEW_updateItem ",null);
+                }
+            }
+        } catch (Exception e) {
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก NEW_updateItem ",null);
+        }
+    }
+
+    /**
+     * Inserts the m_item_feature row for this item if none exists, otherwise updates it. The
+     * insert takes item_id from item but outlet_item_id from item_feature, while the update
+     * matches and writes both ids from item_feature.
+     */
+    public static JSONObject NEW_m_item_feature(DB_M_ITEM_FEATURE item_feature , DB_M_ITEM item , SQLiteDatabase db){
+        try{
+            long af=0;
+            ContentValues values = new ContentValues();
+            if(!CheckLogic.isDuplicate(db,"m_item_feature","item_id","outlet_item_id",item.getitem_id(),item.getoutlet_item_id())){
+                values.put(outlet_item_id, item_feature.getOutlet_item_id()); // outlet_item_id
+                values.put(item_id, item.getitem_id()); //item_id
+                values.put("chk_qty", Utility.CheckBool(item_feature.getChk_qty())); //chk_qty
+                // insert returns the new row id, or -1 on failure, so the af >= 1 test below
+                // covers both insert and update.
+                af = db.insert("m_item_feature", null, values);
+            }else{
+                values.put(outlet_item_id, item_feature.getOutlet_item_id()); // outlet_item_id
+                values.put(item_id, item_feature.getItem_id()); //item_id
+                values.put("chk_qty", Utility.CheckBool(item_feature.getChk_qty())); //chk_qty
+                af=db.update("m_item_feature",values,"item_id = ? AND outlet_item_id = ?",new String[]{String.valueOf(item_feature.getItem_id()), String.valueOf(item_feature.getOutlet_item_id())});
+            }
+            if (af >= 1) {
+                return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ ", null);
+            } else {
+                return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ ", null);
+            }
+        }catch(Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก NEW_m_item_feature ",null);
+        }
+    }
+
+    /**
+     * Writes the m_item_wh row only when chk_qty is "1" or "true". Otherwise it returns 1 without
+     * touching the table, so the chain in NEW_updateItemByID still succeeds.
+     */
+    public static JSONObject NEW_updateM_item_wh (DB_M_ITEM item , DB_M_ITEM_WH wh , DB_M_ITEM_FEATURE itemfeature , SQLiteDatabase db) {
+        try {
+            if (Utility.CheckBool(itemfeature.getChk_qty()).equals("1") ||
+                    Utility.CheckBool(itemfeature.getChk_qty()).equals("true")) {
+                ContentValues values = new ContentValues();
+                // Existence is checked on item_id alone, across all outlets, while the update
+                // below matches item_id and outlet_id.
+                if(!CheckLogic.isDuplicate(db,"m_item_wh","item_id",item.getitem_id())){
+                    // wh_id is taken from new_getMaxID over the wh_id values of this outlet.
+                    String new_wh_id = Utility.new_getMaxID(db,"wh_id","m_item_wh","outlet_id",wh.getOutlet_id(),"null","null");
+
+                    values.put("outlet_id", wh.getOutlet_id()); //outlet_id
+                    values.put("wh_id", new_wh_id); //wh_id
+                    values.put(outlet_item_id, wh.getOutlet_item_id()); //outlet_item_id
+                    values.put(item_id, wh.getItem_id()); //item_id
+                    values.put("min_qty", wh.getMin_qty()); //min_qty
+                    values.put("max_qty", wh.getMax_qty()); //max_qty
+                    values.put("on_booking", wh.getOn_booking()); //on_booking
+                    values.put("on_request", wh.getOn_request()); //on_request
+                    // on_issue takes the on_in_transfer value, so both columns get the same
+                    // number.
+                    values.put("on_issue", wh.getOn_in_transfer()); //getOn_in_transfer
+                    values.put("on_received", wh.getOn_received()); //on_received
+                    // A new row always starts with on_pack 0. The update branch uses the value
+                    // from wh instead.
+                    values.put("on_pack", 0); //on_pack
+                    values.put("on_cut", wh.getOn_cut()); //on_cut
+                    values.put("on_borrow", wh.getOn_borrow()); //on_borrow
+                    values.put("on_count", wh.getOn_count()); //on_count
+                    values.put("on_adjust", wh.getOn_adjust()); //on_adjust
+                    values.put("on_transfer", wh.getOn_transfer()); //on_transfer
+                    values.put("on_hand", wh.getOn_hand()); //on_hand
+                    // for_sale is set equal to on_hand.
+                    values.put("for_sale", wh.getOn_hand()); //for_sale
+                    values.put("on_ex_transfer", wh.getOn_ex_transfer()); //getOn_ex_transfer
+                    values.put("on_in_transfer", wh.getOn_in_transfer()); //on_in_transfer
+                    values.put("on_event", wh.getOn_event()); //on_event
+                    values.put("edit_date", wh.getEdit_date()); //edit_date
+
+                    db.insert("m_item_wh", null, values);
+                    // Returns 1 whatever insert or update report. Only an exception yields -1000.
+                    return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
+
+                }else{
+                    values.put("outlet_id", wh.getOutlet_id()); //outlet_id
+                    values.put(outlet_item_id, wh.getOutlet_item_id()); //outlet_item_id
+                    values.put(item_id, wh.getItem_id()); //item_id
+                    values.put("min_qty", wh.getMin_qty()); //min_qty
+                    values.put("max_qty", wh.getMax_qty()); //max_qty
+                    values.put("on_booking", wh.getOn_booking()); //on_booking
+                    values.put("on_request", wh.getOn_request()); //on_request
+                    values.put("on_issue", wh.getOn_in_transfer()); //getOn_in_transfer
+                    values.put("on_received", wh.getOn_received()); //on_received
+                    values.put("on_pack", wh.getOn_pack()); //on_pack
+                    values.put("on_cut", wh.getOn_cut()); //on_cut
+                    values.put("on_borrow", wh.getOn_borrow()); //on_borrow
+                    values.put("on_count", wh.getOn_count()); //on_count
+                    values.put("on_adjust", wh.getOn_adjust()); //on_adjust
+                    values.put("on_transfer", wh.getOn_transfer()); //on_transfer
+                    values.put("on_hand", wh.getOn_hand()); //on_hand
+                    values.put("for_sale", wh.getOn_hand()); //for_sale
+                    values.put("on_ex_transfer", wh.getOn_ex_transfer()); //getOn_ex_transfer
+                    values.put("on_in_transfer", wh.getOn_in_transfer()); //on_in_transfer
+                    values.put("on_event", wh.getOn_event()); //on_event
+                    values.put("edit_date", wh.getEdit_date()); //edit_date
+
+                    db.update("m_item_wh",values,"item_id = ? AND outlet_id = ?",new String[]{String.valueOf(item.getitem_id()), String.valueOf(wh.getOutlet_id())});
+
+                    return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
+                }
+            }else{
+                return ErrorLogic.returnJson(1, "ไม่มีไม่ใช้งาน m_item_wh", null);
+            }
+
+
+        } catch (Exception e) {
+            return ErrorLogic.returnJson(-1000, "catch NEW_updateM_item_wh", null);
+        }
+    }
+
+    /**
+     * Writes one item across m_item, m_item_feature and m_item_wh. Every method catches its own
+     * exceptions and returns an ErrorLogic JSON. Callers read ERRORCODE, where 1 means success and any
+     * other value means failure.
+     */
+    /**
+     * Fills in missing ids, then writes m_item, m_item_feature and m_item_wh in that order.
+     * Returns 1 on full success, -100, -200 or -300 for the step that failed, or -2 on an
+     * exception.
+     */
+    public static JSONObject NEW_InsertItem(DB_M_ITEM DB_item, DB_M_ITEM_WH DB_item_wh, DB_M_ITEM_FEATURE DB_item_feature, SQLiteDatabase mDb, CenterParam mCenterParam) {
+        try {
+            String item_id = "";
+            // Inside this method the name outlet_item_id is this local int, not the column-name
+            // field of the same name.
+            int outlet_item_id = 0;
+
+            // item_id is derived here, before outlet_item_id is filled in below, so CheckMaxID
+            // gets the caller's outlet_item_id as it came in, which may still be null.
+            if(DB_item.getitem_id() == null){
+                item_id = CheckMaxID(mDb, "outlet_item_id", DB_item.getoutlet_item_id());
+            }else
+                item_id = DB_item.getitem_id();
+
+            if(DB_item.getoutlet_item_id() == null){
+                // A missing outlet_item_id becomes outlet_id + 1; for example outlet_id 5 gives
+                // "6". It goes into all three objects so the three tables share one key, and it
+                // must be set before the inserts, which read it.
+                outlet_item_id = mCenterParam.getOutletInfo().getInt("outlet_id") + 1;
+
+                DB_item.setoutlet_item_id(String.valueOf(outlet_item_id));
+                DB_item_wh.setoutlet_item_id(String.valueOf(outlet_item_id));
+                DB_item_feature.setoutlet_item_id(String.valueOf(outlet_item_id));
+            }
+
+            // The three tables are written in order and the first non-1 ERRORCODE stops the chain.
+            // Rows already written by an earlier step stay in place. Any non-1 code from the
+            // m_item step is reported as -100, whatever the inner code was.
+            if(NEW_Insert_m_item(item_id, DB_item, DB_item_wh,  mDb).getInt("ERRORCODE") == 1){
+                if(NEW_Insert_m_item_feature(item_id, DB_item_feature, mDb).getInt("ERRORCODE") == 1){
+                    if(NEW_Insert_m_item_wh(item_id, DB_item_wh, DB_item_feature, mDb).getInt("ERRORCODE") == 1){
+                        // Only this success path closes mDb. Every error return leaves it open.
+                        mDb.close();
+                        return ErrorLogic.returnJson(1,"เพิ่มสินค้าสำเร็จ", null);
+                    }else
+                        return ErrorLogic.returnJson(-300,"เกิดการผิดพลาดจาก NEW_Insert_m_item_wh ", null);
+                }else
+                    return ErrorLogic.returnJson(-200,"เกิดการผิดพลาดจาก NEW_Insert_m_item_feature ", null);
+            }else
+                return ErrorLogic.returnJson(-100,"ไม่สามารถบันทึกข้อมูลได้เนื่องจาก บาร์โค้ดซ้ำ :(", null);
+        }catch (Exception e){
+            // The exception text is appended to the message, so callers get no stack trace.
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก NEW_InsertItem : "+e, null);
+        }
+    }
+
+    /**
+     * Inserts the m_item row, or takes over an inactive row that has the same barcode. Returns 1,
+     * -1 when the write changes nothing, -2 when the barcode is in active use, or -20 on an
+     * exception.
+     */
+    public static JSONObject NEW_Insert_m_item(String item_idapp, DB_M_ITEM DB_item, DB_M_ITEM_WH DB_item_wh, SQLiteDatabase mDb) {
+        try{
+            ContentValues values = null;
+
+            // getbarcode() must not be null. A null throws here and comes back as -20 from the
+            // catch below.
+            if (!DB_item.getbarcode().equals("")) {
+                if (!CheckLogic.isDuplicate(mDb, TABLE_NAME, barcode, DB_item.getbarcode())) {
+                    values = new ContentValues();
+                    values.put(outlet_item_id, DB_item.getoutlet_item_id());
+                    values.put("item_id", item_idapp);
+                    values.put(it_type_id, DB_item.getIt_type_id());
+                    values.put(item_code, DB_item.getitem_code());
+                    values.put(ipu_code, DB_item.getipu_code());
+                    values.put(barcode, DB_item.getbarcode());
+                    values.put(isg_id, DB_item.getisg_id());
+                    values.put(item_desc, DB_item.getitem_desc());
+                    values.put(item_name, DB_item.getitem_name());
+                    values.put(item_name1, DB_item.getitem_name1());
+                    values.put(item_name2, DB_item.getitem_name2());
+                    values.put(item_name3, DB_item.getitem_name3());
+                    values.put(item_name4, DB_item.getitem_name4());
+                    values.put(item_name5, DB_item.getitem_name5());
+                    values.put(ic_id, DB_item.getic_id());
+                    values.put(ig_id, DB_item.getig_id());
+                    values.put(isg_id, DB_item.getisg_id());
+                    values.put(price, DB_item.getprice());
+                    values.put(cost, DB_item.getcost());
+                    values.put(pic_path, DB_item.getpic_path());
+                    values.put(pic_path_local, DB_item.getpic_path_local());
+                    values.put(link_name, DB_item.getlink_name());
+                    values.put(link_path, DB_item.getlink_path());
+                    values.put(unit_id, DB_item.getUnit_id());
+                    values.put(order_type, DB_item.getorder_type());
+                    values.put(inclusive, Utility.CheckBool(DB_item.getinclusive()));
+                    values.put(auto_recal, Utility.CheckBool(DB_item.getauto_recal()));
+                    values.put(remark, DB_item.getremark());
+                    // wsp_id comes from CenterParam, not from the item object.
+                    values.put(wsp_id, CenterParam.getWSP_ID());
+                    values.put(inactive, Utility.CheckBool(DB_item.getinactive()));
+                    values.put(create_by, DB_item.getcreate_by());
+                    values.put(create_date, DB_item.getcreate_date());
+                    values.put(edit_by, DB_item.getedit_by());
+                    values.put(edit_date, DB_item.getedit_date());
+                    values.put(reg_outlet_id, DB_item_wh.getOutlet_id());
+                    // insert returns -1 on failure, so only a positive row id counts as written.
+                    if (mDb.insert(TABLE_NAME, null, values) > 0) {
+                        return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ", null);
+                    } else
+                        return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ", null);
+                } else if (CheckLogic.isDuplicate(mDb, TABLE_NAME, barcode, inactive, DB_item.getbarcode(), "1")) {//ถ้า barcode ซ้ำ ให้ update ข้อมูลทับลง
+                    values = new ContentValues();
+                    values.put(outlet_item_id, DB_item.getoutlet_item_id());
+                    values.put("item_id", item_idapp);
+                    values.put(it_type_id, DB_item.getIt_type_id());
+                    values.put(item_code, DB_item.getitem_code());
+                    values.put(ipu_code, DB_item.getipu_code());
+                    values.put(barcode, DB_item.getbarcode());
+                    values.put(isg_id, DB_item.getisg_id());
+                    values.put(item_desc, DB_item.getitem_desc());
+                    values.put(item_name, DB_item.getitem_name());
+                    values.put(item_name1, DB_item.getitem_name1());
+                    values.put(item_name2, DB_item.getitem_name2());
+                    values.put(item_name3, DB_item.getitem_name3());
+                    values.put(item_name4, DB_item.getitem_name4());
+                    values.put(item_name5, DB_item.getitem_name5());
+                    values.put(ic_id, DB_item.getic_id());
+                    values.put(ig_id, DB_item.getig_id());
+                    values.put(isg_id, DB_item.getisg_id());
+                    values.put(price, DB_item.getprice());
+                    values.put(cost, DB_item.getcost());
+                    values.put(pic_path, DB_item.getpic_path());
+                    values.put(pic_path_local, DB_item.getpic_path_local());
+                    values.put(link_name, DB_item.getlink_name());
+                    values.put(link_path, DB_item.getlink_path());
+                    values.put(unit_id, DB_item.getUnit_id());
+                    values.put(order_type, DB_item.getorder_type());
+                    values.put(inclusive, Utility.CheckBool(DB_item.getinclusive()));
+                    values.put(auto_recal, Utility.CheckBool(DB_item.getauto_recal()));
+                    values.put(remark, DB_item.getremark());
+                    values.put(wsp_id, CenterParam.getWSP_ID());
+                    // A taken-over row is always made active again, whatever DB_item.getinactive()
+                    // holds.
+                    values.put(inactive, "0");
+                    values.put(create_by, DB_item.getcreate_by());
+                    values.put(create_date, DB_item.getcreate_date());
+                    values.put(edit_by, DB_item.getedit_by());
+                    values.put(edit_date, DB_item.getedit_date());
+                    values.put(reg_outlet_id, DB_item_wh.getOutlet_id());
+                    String Where_clause = barcode +" = ?";
+                    // This updates every m_item row with this barcode. One or more changed rows
+                    // counts as success.
+                    if (mDb.update(TABLE_NAME, values, Where_clause, new String[]{String.valueOf(DB_item.getbarcode())}) >= 1) {
+                        return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ ", null);
+                    } else
+                        return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ ", null);
+                }else
+                    return ErrorLogic.returnJson(-2,"ไม่สามารถบันทึกข้อมูลได้เนื่องจาก บาร์โค้ดซ้ำ :(", null);
+            }else{
+                // An empty barcode skips the duplicate check. Neither barcode nor reg_outlet_id is
+                // written, so both keep their column defaults.
+                values = new ContentValues();
+                values.put(outlet_item_id, DB_item.getoutlet_item_id());
+                values.put("item_id", item_idapp);
+                values.put(it_type_id, DB_item.getIt_type_id());
+                values.put(item_code, DB_item.getitem_code());
+                values.put(ipu_code, DB_item.getipu_code());
+                values.put(isg_id, DB_item.getisg_id());
+                values.put(item_desc, DB_item.getitem_desc());
+                values.put(item_name, DB_item.getitem_name());
+                values.put(item_name1, DB_item.getitem_name1());
+                values.put(item_name2, DB_item.getitem_name2());
+                values.put(item_name3, DB_item.getitem_name3());
+                values.put(item_name4, DB_item.getitem_name4());
+                values.put(item_name5, DB_item.getitem_name5());
+                values.put(ic_id, DB_item.getic_id());
+                values.put(ig_id, DB_item.getig_id());
+                values.put(isg_id, DB_item.getisg_id());
+                values.put(price, DB_item.getprice());
+                values.put(cost, DB_item.getcost());
+                values.put(pic_path, DB_item.getpic_path());
+                values.put(pic_path_local, DB_item.getpic_path_local());
+                values.put(link_name, DB_item.getlink_name());
+                values.put(link_path, DB_item.getlink_path());
+                values.put(unit_id, DB_item.getUnit_id());
+                values.put(order_type, DB_item.getorder_type());
+                values.put(inclusive, Utility.CheckBool(DB_item.getinclusive()));
+                values.put(auto_recal, Utility.CheckBool(DB_item.getauto_recal()));
+                values.put(remark, DB_item.getremark());
+                values.put(wsp_id, CenterParam.getWSP_ID());
+                values.put(inactive, Utility.CheckBool(DB_item.getinactive()));
+                values.put(create_by, DB_item.getcreate_by());
+                values.put(create_date, DB_item.getcreate_date());
+                values.put(edit_by, DB_item.getedit_by());
+                values.put(edit_date, DB_item.getedit_date());
+                if (mDb.insert(TABLE_NAME, null, values) > 0){
+                    return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ", null);
+                }else
+                    return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ", null);
+            }
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-20,"เกิดการผิดพลาดจาก NEW_Insert_m_item : "+e, null);
+        }
+    }
+
+    /**
+     * Updates the m_item_feature row that matches item_id and outlet_item_id, or inserts one. Only
+     * outlet_item_id, item_id and chk_qty are written. Returns 1, -1 or -30.
+     */
+    public static JSONObject NEW_Insert_m_item_feature(String item_idapp, DB_M_ITEM_FEATURE DB_item_feature, SQLiteDatabase mDb) {
+        try{
+            ContentValues values_m_item_feature = null;
+            long result = 0;
+            // The match uses the item_id stored in DB_item_feature, but the row is written with
+            // item_idapp. An update can therefore change the row's item_id.
+            if(Utility.New_isDuplicate(mDb, "item_id", "m_item_feature", "item_id", DB_item_feature.getItem_id(), outlet_item_id, DB_item_feature.getOutlet_item_id())) { //is duplicate
+                values_m_item_feature = new ContentValues();
+                values_m_item_feature.put(outlet_item_id, DB_item_feature.getOutlet_item_id());
+                values_m_item_feature.put("item_id", item_idapp);
+                values_m_item_feature.put("chk_qty", Utility.CheckBool(DB_item_feature.getChk_qty()));
+                result = mDb.update("m_item_feature", values_m_item_feature, "item_id = ? AND " + outlet_item_id + " = ?",
+                        new String[]{String.valueOf(DB_item_feature.getItem_id()), String.valueOf(DB_item_feature.getOutlet_item_id())});
+            }else {
+                values_m_item_feature = new ContentValues();
+                values_m_item_feature.put(outlet_item_id, DB_item_feature.getOutlet_item_id());
+                values_m_item_feature.put("item_id", item_idapp);
+                values_m_item_feature.put("chk_qty", Utility.CheckBool(DB_item_feature.getChk_qty()));
+                result = mDb.insert("m_item_feature", null, values_m_item_feature);
+            }
+            // update returns a row count and insert returns a row id or -1, so ">= 1" is success
+            // for both. Updating zero rows gives -1.
+            if (result >= 1)
+                return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ ", null);
+            else
+                return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ ", null);
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-30,"เกิดการผิดพลาดจาก NEW_Insert_m_item_feature : "+e, null);
+        }
+    }
+
+    /**
+     * Writes the stock row in m_item_wh only when chk_qty is on, updating a match or inserting a
+     * new row. Returns 1, -1 or -40.
+     */
+    public static JSONObject NEW_Insert_m_item_wh(String item_idapp, DB_M_ITEM_WH DB_item_wh, DB_M_ITEM_FEATURE DB_item_feature, SQLiteDatabase mDb) {
+        try{
+            ContentValues values_m_item_wh = null;
+
+            // wh_id is computed per outlet_id before the chk_qty test. Both branches write it, so
+            // an update also replaces the row's wh_id.
+            String wh_id =  Utility.new_getMaxID(mDb, "wh_id", "m_item_wh", "outlet_id", DB_item_wh.getOutlet_id(), "null", "null");
+            // chk_qty counts as on only when CheckBool gives "1" or "true". Otherwise no m_item_wh
+            // row is touched, and code 1 is still returned so the caller sees success.
+            if(Utility.CheckBool(DB_item_feature.getChk_qty()).equals("1") || Utility.CheckBool(DB_item_feature.getChk_qty()).equals("true")) {
+                // An existing row is matched on the item_id held in DB_item_wh plus
+                // outlet_item_id. The new item_idapp is what gets stored.
+                if(Utility.New_isDuplicate(mDb, "item_id", "m_item_wh", "item_id", DB_item_wh.getItem_id(), outlet_item_id, DB_item_wh.getOutlet_item_id())) { //is duplicate
+                    values_m_item_wh = new ContentValues();
+                    values_m_item_wh.put("outlet_id", DB_item_wh.getOutlet_id());
+                    values_m_item_wh.put("wh_id", wh_id);
+                    values_m_item_wh.put(outlet_item_id, DB_item_wh.getOutlet_item_id());
+                    values_m_item_wh.put("item_id", item_idapp);
+                    values_m_item_wh.put("min_qty", DB_item_wh.getMin_qty());
+                    values_m_item_wh.put("max_qty", DB_item_wh.getMax_qty());
+                    values_m_item_wh.put("on_booking", DB_item_wh.getOn_booking());
+                    values_m_item_wh.put("on_request", DB_item_wh.getOn_request());
+                    values_m_item_wh.put("on_issue", DB_item_wh.getOn_issue());
+                    values_m_item_wh.put("on_received", DB_item_wh.getOn_received());
+                    // on_pack is always reset to 0 and never taken from DB_item_wh.
+                    values_m_item_wh.put("on_pack", 0);
+                    values_m_item_wh.put("on_cut", DB_item_wh.getOn_cut());
+                    values_m_item_wh.put("on_borrow", DB_item_wh.getOn_borrow());
+                    values_m_item_wh.put("on_count", DB_item_wh.getOn_count());
+                    values_m_item_wh.put("on_adjust", DB_item_wh.getOn_adjust());
+                    values_m_item_wh.put("on_transfer", DB_item_wh.getOn_transfer());
+                    values_m_item_wh.put("on_hand", DB_item_wh.getOn_hand());
+                    // for_sale starts equal to on_hand.
+                    values_m_item_wh.put("for_sale", DB_item_wh.getOn_hand());
+                    values_m_item_wh.put("on_ex_transfer", DB_item_wh.getOn_ex_transfer());
+                    values_m_item_wh.put("on_in_transfer", DB_item_wh.getOn_in_transfer());
+                    values_m_item_wh.put("on_event", DB_item_wh.getOn_event());
+                    values_m_item_wh.put("edit_date", DB_item_wh.getEdit_date());
+                    String Where_clause = "item_id = ? AND "+ outlet_item_id +" = ?";
+                    if (mDb.update("m_item_wh", values_m_item_wh, Where_clause,
+                            new String[]{String.valueOf(DB_item_wh.getItem_id()), String.valueOf(DB_item_wh.getOutlet_item_id())}) > 0) {
+                        return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ", null);
+                    } else
+                        return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ", null);
+                }else {
+                    values_m_item_wh = new ContentValues();
+                    values_m_item_wh.put("outlet_id", DB_item_wh.getOutlet_id());
+                    values_m_item_wh.put("wh_id", wh_id);
+                    values_m_item_wh.put(outlet_item_id, DB_item_wh.getOutlet_item_id());
+                    values_m_item_wh.put("item_id", item_idapp);
+                    values_m_item_wh.put("min_qty", DB_item_wh.getMin_qty());
+                    values_m_item_wh.put("max_qty", DB_item_wh.getMax_qty());
+                    values_m_item_wh.put("on_booking", DB_item_wh.getOn_booking());
+                    values_m_item_wh.put("on_request", DB_item_wh.getOn_request());
+                    values_m_item_wh.put("on_issue", DB_item_wh.getOn_issue());
+                    values_m_item_wh.put("on_received", DB_item_wh.getOn_received());
+                    values_m_item_wh.put("on_pack", 0);
+                    values_m_item_wh.put("on_cut", DB_item_wh.getOn_cut());
+                    values_m_item_wh.put("on_borrow", DB_item_wh.getOn_borrow());
+                    values_m_item_wh.put("on_count", DB_item_wh.getOn_count());
+                    values_m_item_wh.put("on_adjust", DB_item_wh.getOn_adjust());
+                    values_m_item_wh.put("on_transfer", DB_item_wh.getOn_transfer());
+                    values_m_item_wh.put("on_hand", DB_item_wh.getOn_hand());
+                    values_m_item_wh.put("for_sale", DB_item_wh.getOn_hand());
+                    values_m_item_wh.put("on_ex_transfer", DB_item_wh.getOn_ex_transfer());
+                    values_m_item_wh.put("on_in_transfer", DB_item_wh.getOn_in_transfer());
+                    values_m_item_wh.put("on_event", DB_item_wh.getOn_event());
+                    values_m_item_wh.put("edit_date", DB_item_wh.getEdit_date());
+                    if (mDb.insert("m_item_wh", null, values_m_item_wh) > 0) {
+                        return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ", null);
+                    } else
+                        return ErrorLogic.returnJson(-1,"บันทึกข้อมูลไม่สำเร็จ", null);
+                }
+            }
+            else
+                return ErrorLogic.returnJson(1,"ไม่มีไม่ใช้งาน m_item_wh", null);
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-40,"เกิดการผิดพลาดจาก NEW_Insert_m_item_wh : "+e, null);
+        }
+    }
+
+
+    //ดึงข้อมูล combo ของหน่วย หมวด กลุ่ม และกลุ่มย่อย ตาม id ที่ส่งมา
+	public static JSONObject ComboGet(long unit_id, long ic_id, long ig_id, long isg_id, SQLiteDatabase db) {
+		// An id of 0 skips its lookup. Only lists that found rows become keys (z_it_unit,
+		// z_it_category, z_it_group, z_it_sub_group), so callers must check whether each key is
+		// present.
+		Cursor cur;
+		JSONArray ARRAY_UNIT = new JSONArray();
+		JSONArray ARRAY_CATE = new JSONArray();
+		JSONArray ARRAY_GROUP  = new JSONArray();
+		JSONArray ARRAY_SUBGROUP   = new JSONArray();
+		
+	    try {
+	    	
+		    	/**** Unit ******/
+		   if (unit_id != 0) {
+			   
+		    	setData = new JSONObject();
+				
+		    	// The id is a long joined into the SQL text, so only digits and a minus sign can
+		    	// appear in it.
+		    	String sqlquery ="SELECT unit_id,unit_name FROM z_it_unit "
+		    					+ "WHERE unit_id = '"+unit_id+"' ";				
+				cur = db.rawQuery(sqlquery, null);
+		
+			   if (cur != null && (cur.moveToFirst() == true)) {
+						// All matching rows are kept in cursor order, even though a single row is
+						// expected per id.
+						for (int a = 0; a < cur.getCount(); a++) {
+
+							setData = new JSONObject();
+
+							setData.put("unit_id", cur.getString(cur
+									.getColumnIndex("unit_id")));
+							setData.put("unit_name", cur.getString(cur
+									.getColumnIndex("unit_name")));
+
+							ARRAY_UNIT.put(a, setData);
+							cur.moveToNext();
+						}
+				}
+		   }
+			    
+			    
+			    /**** Category ******/
+			    if (ic_id != 0) {
+			    setData = new JSONObject();
+			    
+				String sqlcnt ="SELECT ic_id,ic_name FROM z_it_category "
+								+ "WHERE ic_id = '"+ic_id+"' ";		
+						
+				cur = db.rawQuery(sqlcnt, null);
+		
+			   if (cur != null && (cur.moveToFirst() == true)) {
+					    for (int b = 0; b < cur.getCount(); b++) {
+							
+					    setData = new JSONObject();
+							
+						setData.put("ic_id", 
+								cur.getString(cur.getColumnIndex("ic_id")));
+						
+						setData.put("ic_name",
+								cur.getString(cur.getColumnIndex("ic_name")));
+						
+			    		ARRAY_CATE.put(b, setData);
+			            cur.moveToNext();
+			          }
+			  }
+		   }
+			    /**** Group ******/   
+			    if (ig_id != 0) {
+			    setData = new JSONObject();
+			    
+			    String sqldf ="SELECT ig_id,ig_name FROM z_it_group "
+			    				+ "WHERE ig_id = '"+ig_id+"' ";				
+			    cur = db.rawQuery(sqldf, null);
+			    
+			   if (cur != null && (cur.moveToFirst() == true)) {
+			          for (int c = 0; c < cur.getCount(); c++) {
+						  
+			        setData = new JSONObject();			        
+						
+						setData.put("ig_id", 
+								cur.getString(cur.getColumnIndex("ig_id")));
+						setData.put("ig_name", 
+							cur.getString(cur.getColumnIndex("ig_name")));
+						
+			    		ARRAY_GROUP.put(c, setData);
+			            cur.moveToNext();
+			        }
+			    }  
+			   }
+			    
+			    /**** Sub Group ******/			    
+			    if (isg_id != 0) {
+			    setData = new JSONObject();
+			    
+				String sqlcsg ="SELECT isg_id,isg_name FROM z_it_sub_group "
+								+ "WHERE isg_id = '"+isg_id+"' ";
+				
+				cur = db.rawQuery(sqlcsg, null);
+		
+			   if (cur != null && (cur.moveToFirst() == true)) {
+					     for (int d = 0; d < cur.getCount(); d++) {
+					    	 
+					    setData = new JSONObject();
+						     
+						setData.put("isg_id", 
+								cur.getString(cur.getColumnIndex("isg_id")));
+						setData.put("isg_name",
+								cur.getString(cur.getColumnIndex("isg_name")));						
+						
+			    		ARRAY_SUBGROUP.put(d, setData);
+			            cur.moveToNext();
+			          }
+			      }
+			    }
+		   			    
+			    // The same field is reset here so the reply holds only the four lists and none of
+			    // the row objects built above.
+			    setData = new JSONObject();
+			   	 
+			    if (ARRAY_UNIT != null && ARRAY_UNIT.length() > 0) {
+		    		
+				    	setData.put("z_it_unit", ARRAY_UNIT);					    	
+				    }
+			    
+			    if (ARRAY_CATE != null && ARRAY_CATE.length() > 0) {			    		
+				    	setData.put("z_it_category", ARRAY_CATE);					    	
+				    }				    
+					
+				if (ARRAY_GROUP != null && ARRAY_GROUP.length() > 0) {
+						
+					setData.put("z_it_group", ARRAY_GROUP);					    	
+					}
+		       if (ARRAY_SUBGROUP != null && ARRAY_SUBGROUP.length() > 0) {
+					
+					setData.put("z_it_sub_group", ARRAY_SUBGROUP);					    	
+					}							
+
+			    			    	    
+			    // If all four ids are 0, or no lookup found a row, the object is empty and the
+			    // result is -1 with null data.
+			    if (setData != null && setData.length() > 0) {
+
+						return ErrorLogic.returnJson(1, "สำเร็จ ",
+								setData);
+					} else {
+
+						return ErrorLogic.returnJson(-1,
+								"ไม่สำเร็จ", null);
+					}			    
+			  
+
+		} catch (Exception e) {
+			
+			// Any failure in any of the four lookups discards the lists already built and returns
+			// -2 with null data.
+			return ErrorLogic.returnJson(-2,
+					"เกิดการผิดพลาดจาก ComboGet ",
+					null);
+			}
+	  }
+	
+	//ค้นหาสินค้าเชื่อมสถานที่เก็บ
+
+	public static JSONObject NEW_get_itemInfo(long barcode,
+			String item_code, String it_name, SQLiteDatabase db) {
+		Cursor cur;
+		JSONArray ARRAY = new JSONArray();
+		
+	    try {
+	    	 	   
+	    	// item_code and it_name must not be null, because calling equals on null throws and
+	    	// the catch turns that into code -2. A non-empty name is then replaced by the first
+	    	// element that StringSplit returns for an apostrophe.
+	    	if (!it_name.equals(""))
+				it_name = Utility.StringSplit(it_name, "'")[0];
+
+	    String ssql;	
+	    String[] args;
+    	// The branches are tried in this order, so the most specific filter wins: barcode, code
+    	// and name; then barcode and code; code and name; barcode and name; barcode alone; code
+    	// alone; and last, name alone. A barcode of zero or below counts as not given.
+    	if (barcode >0 && (!item_code.equals("")) && (!it_name.equals(""))){
+    	
+    			// The left joins keep items that have no feature row or no warehouse row, with
+    			// those columns null. An item with several m_item_wh rows yields one result row
+    			// per warehouse, each repeating the item data. The status test accepts inactive
+    			// stored either as 0 or as the text 'false'.
+    			ssql = "SELECT  mi.*, " 
+							+"ifnull(mif.chk_qty, 0) chk_qty," 
+							+"miw.wh_id,miw.min_qty," 
+							+"miw.max_qty,miw.on_booking," 
+							+"miw.on_request,"
+							+"miw.on_issue,"
+							+"miw.on_received,"
+							+"miw.on_pack,"
+							+"miw.on_cut,"
+							+"miw.on_borrow,"
+							+"miw.on_count,"
+							+"miw.on_adjust,"
+							+"miw.on_transfer,"
+							+"miw.on_hand,"
+							+"miw.on_ex_transfer,"
+							+"miw.on_in_transfer,"
+							+"miw.on_event,"
+							+"miw.for_sale"
+							+" FROM m_item mi"
+			+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+			            +" AND mi.item_id = mif.item_id"
+			+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+			            +" AND mi.item_id = miw.item_id "
+			            +" WHERE mi.barcode = ?"
+			            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+			            +" AND mi.item_code = ?"
+			            +" AND mi.item_name like ?"
+			            ;
+    			// The name is wrapped in % on both sides, so it matches anywhere inside item_name.
+    			// Values are bound through ?, so quotes in the code or name do not change the SQL.
+    			args = new String[] { String.valueOf(barcode), item_code, "%" + it_name + "%" };
+		} else if (barcode >0 && (!item_code.equals(""))){
+					
+    			ssql = "SELECT  mi.*, " 
+						+"ifnull(mif.chk_qty, 0) chk_qty," 
+						+"miw.wh_id,miw.min_qty," 
+						+"miw.max_qty,miw.on_booking," 
+						+"miw.on_request,"
+						+"miw.on_issue,"
+						+"miw.on_received,"
+						+"miw.on_pack,"
+						+"miw.on_cut,"
+						+"miw.on_borrow,"
+						+"miw.on_count,"
+						+"miw.on_adjust,"
+						+"miw.on_transfer,"
+						+"miw.on_hand,"
+						+"miw.on_ex_transfer,"
+						+"miw.on_in_transfer,"
+						+"miw.on_event,"
+						+"miw.for_sale"
+						+" FROM m_item mi"
+		+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+		            +" AND mi.item_id = mif.item_id"
+		+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+		            +" AND mi.item_id = miw.item_id "
+		            +" WHERE mi.barcode = ?"
+		            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+		            +" AND mi.item_code = ?";
+    			args = new String[] { String.valueOf(barcode), item_code };
+		            
+		} else if (!item_code.equals("") && !it_name.equals("")) {
+
+					ssql ="SELECT  mi.*, " 
+									+"ifnull(mif.chk_qty, 0) chk_qty," 
+									+"miw.wh_id,miw.min_qty," 
+									+"miw.max_qty,miw.on_booking," 
+									+"miw.on_request,"
+									+"miw.on_issue,"
+									+"miw.on_received,"
+									+"miw.on_pack,"
+									+"miw.on_cut,"
+									+"miw.on_borrow,"
+									+"miw.on_count,"
+									+"miw.on_adjust,"
+									+"miw.on_transfer,"
+									+"miw.on_hand,"
+									+"miw.on_ex_transfer,"
+									+"miw.on_in_transfer,"
+									+"miw.on_event,"
+									+"miw.for_sale"
+									+" FROM m_item mi"
+					+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+					            +" AND mi.item_id = mif.item_id"
+					+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+					            +" AND mi.item_id = miw.item_id "
+					            +" WHERE mi.item_code = ?"
+					            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+					            +" AND mi.item_name like ?"
+					            ;
+					args = new String[] { item_code, "%" + it_name + "%" };
+
+
+		} else if (barcode >0 && !it_name.equals("")) {
+
+				ssql = "SELECT  mi.*, " 
+								+"ifnull(mif.chk_qty, 0) chk_qty," 
+								+"miw.wh_id,miw.min_qty," 
+								+"miw.max_qty,miw.on_booking," 
+								+"miw.on_request,"
+								+"miw.on_issue,"
+								+"miw.on_received,"
+								+"miw.on_pack,"
+								+"miw.on_cut,"
+								+"miw.on_borrow,"
+								+"miw.on_count,"
+								+"miw.on_adjust,"
+								+"miw.on_transfer,"
+								+"miw.on_hand,"
+								+"miw.on_ex_transfer,"
+								+"miw.on_in_transfer,"
+								+"miw.on_event,"
+								+"miw.for_sale"
+								+" FROM m_item mi"
+				+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+				            +" AND mi.item_id = mif.item_id"
+				+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+				            +" AND mi.item_id = miw.item_id "
+				            +" WHERE mi.barcode = ?"
+				            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+				            +" AND mi.item_name like ?"
+				            ;
+				args = new String[] { String.valueOf(barcode), "%" + it_name + "%" };
+				            
+		} else if (barcode >0) {
+
+					ssql = "SELECT  mi.*, " 
+									+"ifnull(mif.chk_qty, 0) chk_qty," 
+									+"miw.wh_id,miw.min_qty," 
+									+"miw.max_qty,miw.on_booking," 
+									+"miw.on_request,"
+									+"miw.on_issue,"
+									+"miw.on_received,"
+									+"miw.on_pack,"
+									+"miw.on_cut,"
+									+"miw.on_borrow,"
+									+"miw.on_count,"
+									+"miw.on_adjust,"
+									+"miw.on_transfer,"
+									+"miw.on_hand,"
+									+"miw.on_ex_transfer,"
+									+"miw.on_in_transfer,"
+									+"miw.on_event,"
+									+"miw.for_sale"
+									+" FROM m_item mi"
+					+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+					            +" AND mi.item_id = mif.item_id"
+					+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+					            +" AND mi.item_id = miw.item_id "
+					            +" WHERE mi.barcode = ?"
+					            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+					            ;
+					args = new String[] { String.valueOf(barcode) };
+					   
+		} else if (!item_code.equals("")) {
+
+					ssql = "SELECT  mi.*, " 
+									+"ifnull(mif.chk_qty, 0) chk_qty," 
+									+"miw.wh_id,miw.min_qty," 
+									+"miw.max_qty,miw.on_booking," 
+									+"miw.on_request,"
+									+"miw.on_issue,"
+									+"miw.on_received,"
+									+"miw.on_pack,"
+									+"miw.on_cut,"
+									+"miw.on_borrow,"
+									+"miw.on_count,"
+									+"miw.on_adjust,"
+									+"miw.on_transfer,"
+									+"miw.on_hand,"
+									+"miw.on_ex_transfer,"
+									+"miw.on_in_transfer,"
+									+"miw.on_event,"
+									+"miw.for_sale"
+									+" FROM m_item mi"
+					+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+					            +" AND mi.item_id = mif.item_id"
+					+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+					            +" AND mi.item_id = miw.item_id "
+					            +" WHERE mi.item_code = ?"
+					            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+					            ;
+					args = new String[] { item_code };
+					            
+		} else { 
+
+					// This branch runs when neither barcode nor code was given. With an empty
+					// it_name the pattern becomes "%%", which matches every active item whose name
+					// is not null.
+					ssql =
+							"SELECT  mi.*, " 
+									+"ifnull(mif.chk_qty, 0) chk_qty,"
+									+"miw.wh_id,"
+									+"miw.min_qty,"
+									+"miw.max_qty,"
+									+"miw.on_booking,"
+									+"miw.on_request,"
+									+"miw.on_issue,"  
+									+"miw.on_received,"
+									+"miw.on_pack,"
+									+"miw.on_cut,"
+									+"miw.on_borrow,"
+									+"miw.on_count,"
+									+"miw.on_adjust,"
+									+"miw.on_transfer,"
+									+"miw.on_hand,"
+									+"miw.on_ex_transfer,"
+									+"miw.on_in_transfer,"
+									+"miw.on_event,"
+									+"miw.for_sale"
+									+" FROM m_item mi"
+					+" LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id"
+					            +" AND mi.item_id = mif.item_id"
+					+" LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id"
+					            +" AND mi.item_id = miw.item_id "
+					            +" WHERE mi.item_name like ?"
+					            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
+					            ;
+					args = new String[] { "%" + it_name + "%" };
+		}
+
+    	// The SQL is printed only in debug mode. The bound values are not part of it.
+    	if (CenterParam.DEBUG_MODE)
+		System.out.println(ssql);
+
+    	cur = db.rawQuery(ssql, args);
+
+	    if (cur != null && (cur.moveToFirst() == true)){
+    			for (int i = 0; i < cur.getCount(); i++){
+    					    		
+    		    setData = new JSONObject();
+    		    
+    		    // Every key is read by column name. getColumnIndex returns -1 for a column the row
+    		    // lacks, reading index -1 throws, and the call then ends with -2. So each name
+    		    // here must exist in m_item or among the joined columns.
+    		    setData.put("outlet_item_id", cur.getString(cur.getColumnIndex("outlet_item_id")));
+    	    	setData.put("item_id", cur.getString(cur.getColumnIndex("item_id")));
+    	    	setData.put("ref_item_id", cur.getString(cur.getColumnIndex("ref_item_id")));
+    			setData.put("item_code", cur.getString(cur.getColumnIndex("item_code")));
+    			setData.put("ipu_code", cur.getString(cur.getColumnIndex("ipu_code")));
+    			setData.put("barcode", cur.getString(cur.getColumnIndex("barcode")));
+    			setData.put("it_type_id", cur.getString(cur.getColumnIndex("it_type_id")));
+    			setData.put("item_name", cur.getString(cur.getColumnIndex("item_name")));
+    			setData.put("item_name1", cur.getString(cur.getColumnIndex("item_name1")));
+    			setData.put("item_name2", cur.getString(cur.getColumnIndex("item_name2")));
+    			setData.put("item_name3", cur.getString(cur.getColumnIndex("item_name3")));
+    			setData.put("item_name4", cur.getString(cur.getColumnIndex("item_name4")));
+    			setData.put("item_name5", cur.getString(cur.getColumnIndex("item_name5")));
+    	    	setData.put("item_desc", cur.getString(cur.getColumnIndex("item_desc")));
+    	    	setData.put("ic_id", cur.getString(cur.getColumnIndex("ic_id")));
+    			setData.put("ig_id", cur.getString(cur.getColumnIndex("ig_id")));
+    			setData.put("isg_id", cur.getString(cur.getColumnIndex("isg_id")));
+    			setData.put("remark", cur.getString(cur.getColumnIndex("remark")));
+    			// A null price or cost becomes the Double 0.0; otherwise it becomes a BigDecimal,
+    			// so the JSON number type depends on the row. BigDecimal.valueOf goes through
+    			// Double.toString, so a stored 0.1 is sent as 0.1 and not as
+    			// 0.1000000000000000055511151231257827.
+    			setData.put(
+    					"price",
+    					cur.isNull(cur.getColumnIndex("price"))?0.0:
+    				    BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("price"))));
+    			setData.put(
+    					"cost",
+    					cur.isNull(cur.getColumnIndex("cost"))?0.0:
+    					BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("cost"))));
+    	    	setData.put("pic_path", cur.getString(cur.getColumnIndex("pic_path")));
+    	    	setData.put("pic_path_local", cur.getString(cur.getColumnIndex("pic_path_local")));
+    	    	setData.put("link_name", cur.getString(cur.getColumnIndex("link_name")));
+    	    	setData.put("link_path", cur.getString(cur.getColumnIndex("link_path")));
+    	    	setData.put("unit_id", cur.getString(cur.getColumnIndex("unit_id")));
+    	    	setData.put("unit_name", cur.getString(cur.getColumnIndex("unit_name")));
+    	    	setData.put("order_type", cur.getString(cur.getColumnIndex("order_type")));
+    	    	setData.put("inclusive", cur.getString(cur.getColumnIndex("inclusive")));
+    	    	setData.put("auto_recal", cur.getString(cur.getColumnIndex("auto_recal")));
+    	    	setData.put("reg_outlet_id", cur.getString(cur.getColumnIndex("reg_outlet_id")));
+    	    	setData.put("reg_member_id", cur.getString(cur.getColumnIndex("reg_member_id")));
+    	    	setData.put("reg_owner_id", cur.getString(cur.getColumnIndex("reg_owner_id")));
+				setData.put("cap_amt", cur.getString(cur.getColumnIndex("cap_amt")));
+				setData.put("cap_unit_id", cur.getString(cur.getColumnIndex("cap_unit_id")));
+				setData.put("cap_unit_name", cur.getString(cur.getColumnIndex("cap_unit_name")));
+				setData.put("wsp_id", cur.getString(cur.getColumnIndex("wsp_id")));
+    	    	setData.put("inactive", cur.getString(cur.getColumnIndex("inactive")));
+    	    	setData.put("create_by", cur.getString(cur.getColumnIndex("create_by")));
+    	    	setData.put("create_date", cur.getString(cur.getColumnIndex("create_date")));
+    	    	setData.put("edit_by", cur.getString(cur.getColumnIndex("edit_by")));
+    	    	setData.put("edit_date", cur.getString(cur.getColumnIndex("edit_date")));
+    	    	
+    	    	// chk_qty is already 0 when there is no m_item_feature row, because the query
+    	    	// wraps it in ifnull.
+    	    	setData.put("chk_qty", cur.getString(cur.getColumnIndex("chk_qty")));
+    	    	setData.put("wh_id", cur.getString(cur.getColumnIndex("wh_id")));
+    	    	setData.put("min_qty",BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("min_qty"))));
+    	    	setData.put("max_qty",BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("max_qty"))));
+    	    	setData.put("on_booking", cur.getString(cur.getColumnIndex("on_booking")));
+    	    	setData.put("on_request", cur.getString(cur.getColumnIndex("on_request")));
+    	    	setData.put("on_issue", cur.getString(cur.getColumnIndex("on_issue")));
+    	    	setData.put("on_received", cur.getString(cur.getColumnIndex("on_received")));
+    	    	setData.put("on_pack", cur.getString(cur.getColumnIndex("on_pack")));
+    	    	setData.put("on_cut", cur.getString(cur.getColumnIndex("on_cut")));
+    	    	setData.put("on_borrow", cur.getString(cur.getColumnIndex("on_borrow")));
+    	    	setData.put("on_count", cur.getString(cur.getColumnIndex("on_count")));
+    	    	setData.put("on_adjust", cur.getString(cur.getColumnIndex("on_adjust")));
+    	    	setData.put("on_transfer", cur.getString(cur.getColumnIndex("on_transfer")));
+    	    	setData.put("on_hand", BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("on_hand"))));
+    	    	setData.put("on_ex_transfer", cur.getString(cur.getColumnIndex("on_ex_transfer")));
+    	    	setData.put("on_in_transfer", cur.getString(cur.getColumnIndex("on_in_transfer")));
+    	    	setData.put("on_event", cur.getString(cur.getColumnIndex("on_event")));
+    	    	setData.put("for_sale", BigDecimal.valueOf(cur.getDouble(cur.getColumnIndex("for_sale"))));
+    	    	
+    	    	ARRAY.put(i,setData);
+    			cur.moveToNext();
+    			System.out.println(setData);
+    		}
+           }
+
+	    	setData = new JSONObject();
+	    	// The rows sit under a single ARRAY key, in the order the cursor returned them.
+	    	setData.put("ARRAY", ARRAY);
+
+	    	System.out.println(setData);
+	    	
+	    	// The cursor is moved to its first row again to decide the result, so code 1 means at
+	    	// least one row matched. When nothing matched, the reply still carries an empty ARRAY
+	    	// rather than null.
+	    	if (cur != null && (cur.moveToFirst() == true)){
+	    		return ErrorLogic.returnJson(1, "พบข้อมูล", setData);
+	    	} else {	    		
+	    		return ErrorLogic.returnJson(-1,
+						"ไม่พบข้อมูลที่ค้นหา",setData);	
+	    	}			
+		
+		} catch (Exception e){
+		
+			// The exception text is appended to the message, and the data is null, unlike the
+			// empty ARRAY sent on a simple miss.
+			return ErrorLogic.returnJson(-2,
+					"เกิดข้อผิดพลาด NEW_get_itemInfo :( : "+e, null);
+		}
+	 }
+	
+	
+
+    /**
+     * Reads and updates item and stock rows in the local SQLite database. Each outcome is wrapped with
+     * ErrorLogic.returnJson: 1 on success, -1 when nothing was found or changed, and -2 with the
+     * exception text on any error.
+     */
+    /**
+     * ดึงข้อมูลสินค้าทั้งหมดจากฐานข้อมูล
+     * */
+    public static JSONObject NEW_get_item_all(SQLiteDatabase db){
+        Cursor cursor;
+        try {
+            JSONArray itemArray = new JSONArray();
+            // The warehouse join applies only when the feature row is missing or chk_qty is 1.
+            // Other items come back once, with empty warehouse columns. An item stocked in several
+            // warehouses yields one row per warehouse. inactive may be stored as 0 or as the text
+            // 'false'.
+            String query = "SELECT  mi.*,mif.chk_qty,miw.wh_id,miw.min_qty,miw.max_qty,miw.on_booking,miw.on_request,miw.on_issue,miw.on_received,miw.on_pack,miw.on_cut,miw.on_borrow,miw.on_count,miw.on_adjust,miw.on_transfer,miw.on_hand,miw.on_ex_transfer,miw.on_in_transfer,miw.on_event,miw.for_sale " +
+                    " FROM m_item mi" +
+                    " LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id" +
+                    " LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id AND IFNULL(mif.chk_qty,1) = 1" +
+                    " WHERE (mi.inactive = 0 OR mi.inactive = 'false')";
+            System.out.println(query);
+            cursor = db.rawQuery(query, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                for (int s = 0; s < cursor.getCount(); s++) {
+                    setData = new JSONObject();
+                    // getColumnIndex gives -1 for a column the query lacks, which makes the read
+                    // throw and the call return -2. A NULL text column gives null, and putting
+                    // null drops the key, so consumers must treat a missing key as empty.
+                    setData.put("outlet_item_id", cursor.getString(cursor.getColumnIndex("outlet_item_id")));
+                    setData.put("item_id", cursor.getString(cursor.getColumnIndex("item_id"))) ;
+                    setData.put("ref_item_id", cursor.getString(cursor.getColumnIndex("ref_item_id"))) ;
+                    setData.put("item_code", cursor.getString(cursor.getColumnIndex("item_code"))) ;
+                    setData.put("ipu_code", cursor.getString(cursor.getColumnIndex("ipu_code"))) ;
+                    setData.put("barcode", cursor.getString(cursor.getColumnIndex("barcode"))) ;
+                    setData.put("it_type_id", cursor.getString(cursor.getColumnIndex("it_type_id"))) ;
+                    setData.put("item_name", cursor.getString(cursor.getColumnIndex("item_name"))) ;
+                    setData.put("item_name1", cursor.getString(cursor.getColumnIndex("item_name1"))) ;
+                    setData.put("item_name2", cursor.getString(cursor.getColumnIndex("item_name2"))) ;
+                    setData.put("item_name3", cursor.getString(cursor.getColumnIndex("item_name3"))) ;
+                    setData.put("item_name4", cursor.getString(cursor.getColumnIndex("item_name4"))) ;
+                    setData.put("item_name5", cursor.getString(cursor.getColumnIndex("item_name5"))) ;
+                    setData.put("item_desc", cursor.getString(cursor.getColumnIndex("item_desc"))) ;
+                    setData.put("ic_id", cursor.getString(cursor.getColumnIndex("ic_id"))) ;
+                    setData.put("ig_id", cursor.getString(cursor.getColumnIndex("ig_id"))) ;
+                    setData.put("isg_id", cursor.getString(cursor.getColumnIndex("isg_id"))) ;
+                    setData.put("remark", cursor.getString(cursor.getColumnIndex("remark")));
+                    // Numeric fields go through getDouble and BigDecimal, so they are never
+                    // dropped the way NULL text fields are.
+                    setData.put("price", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("price"))));
+                    setData.put("cost", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("cost"))));
+                    setData.put("pic_path", cursor.getString(cursor.getColumnIndex("pic_path"))) ;
+                    setData.put("pic_path_local", cursor.getString(cursor.getColumnIndex("pic_path_local"))) ;
+                    setData.put("link_name", cursor.getString(cursor.getColumnIndex("link_name"))) ;
+                    setData.put("link_path", cursor.getString(cursor.getColumnIndex("link_path"))) ;
+                    setData.put("unit_id", cursor.getString(cursor.getColumnIndex("unit_id"))) ;
+                    setData.put("unit_name", cursor.getString(cursor.getColumnIndex("unit_name"))) ;
+                    setData.put("order_type", cursor.getString(cursor.getColumnIndex("order_type"))) ;
+                    setData.put("inclusive", cursor.getString(cursor.getColumnIndex("inclusive"))) ;
+                    setData.put("auto_recal", cursor.getString(cursor.getColumnIndex("auto_recal"))) ;
+                    setData.put("reg_outlet_id", cursor.getString(cursor.getColumnIndex("reg_outlet_id")));
+                    setData.put("reg_member_id", cursor.getString(cursor.getColumnIndex("reg_member_id"))) ;
+                    setData.put("reg_owner_id", cursor.getString(cursor.getColumnIndex("reg_owner_id"))) ;
+                    setData.put("cap_amt", cursor.getString(cursor.getColumnIndex("cap_amt"))) ;
+                    setData.put("cap_unit_id", cursor.getString(cursor.getColumnIndex("cap_unit_id")));
+                    setData.put("cap_unit_name", cursor.getString(cursor.getColumnIndex("cap_unit_name")));
+                    setData.put("wsp_id", cursor.getString(cursor.getColumnIndex("wsp_id"))) ;
+                    setData.put("inactive", cursor.getString(cursor.getColumnIndex("inactive"))) ;
+                    setData.put("create_by", cursor.getString(cursor.getColumnIndex("create_by"))) ;
+                    setData.put("create_date", cursor.getString(cursor.getColumnIndex("create_date"))) ;
+                    setData.put("edit_by", cursor.getString(cursor.getColumnIndex("edit_by"))) ;
+                    setData.put("edit_date", cursor.getString(cursor.getColumnIndex("edit_date"))) ;
+                    setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty"))) ;
+                    setData.put("wh_id", cursor.getString(cursor.getColumnIndex("wh_id"))) ;
+                    setData.put("min_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("min_qty"))));
+                    setData.put("max_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("max_qty"))));
+                    setData.put("on_booking", cursor.getString(cursor.getColumnIndex("on_booking"))) ;
+                    setData.put("on_request", cursor.getString(cursor.getColumnIndex("on_request"))) ;
+                    setData.put("on_issue", cursor.getString(cursor.getColumnIndex("on_issue"))) ;
+                    setData.put("on_received", cursor.getString(cursor.getColumnIndex("on_received"))) ;
+                    setData.put("on_pack", cursor.getString(cursor.getColumnIndex("on_pack"))) ;
+                    setData.put("on_cut", cursor.getString(cursor.getColumnIndex("on_cut"))) ;
+                    setData.put("on_borrow", cursor.getString(cursor.getColumnIndex("on_borrow"))) ;
+                    setData.put("on_count", cursor.getString(cursor.getColumnIndex("on_count"))) ;
+                    setData.put("on_adjust", cursor.getString(cursor.getColumnIndex("on_adjust"))) ;
+                    setData.put("on_transfer", cursor.getString(cursor.getColumnIndex("on_transfer"))) ;
+                    setData.put("on_hand", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("on_hand"))));
+                    setData.put("on_ex_transfer", cursor.getString(cursor.getColumnIndex("on_ex_transfer"))) ;
+                    setData.put("on_in_transfer", cursor.getString(cursor.getColumnIndex("on_in_transfer"))) ;
+                    setData.put("on_event", cursor.getString(cursor.getColumnIndex("on_event"))) ;
+                    setData.put("for_sale", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("for_sale"))));
+                    itemArray.put(s, setData);
+                    cursor.moveToNext();
+                    System.out.println(setData) ;
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", itemArray);
+            // Success is judged by whether the cursor has any row. An empty result returns -1 with
+            // no data rather than an empty ARRAY.
+            if (cursor != null && cursor.moveToFirst()) {
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ", setData);
+            } else {
+                return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
+            }
+        } catch (Exception e) {
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด NEW_get_itemInfo : "+ e, null);
+        }
+    }
+    /**
+     * อัพเดทจำนวน item_quantity
+     * */
+    public static JSONObject NEW_up_stock(long outlet_item_id,long outlet_id, long item_id, double on_pack, double min_qty, SQLiteDatabase db){
+        try{
+            ContentValues cv = new ContentValues();
+            JSONArray finalarray = new JSONArray();
+            String query = "SELECT * FROM m_item_wh WHERE outlet_id = "+outlet_id+" AND outlet_item_id = "+outlet_item_id+" AND item_id = "+item_id+"";
+            System.out.println(query);
+            Cursor cursor = db.rawQuery(query, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    setData = new JSONObject();
+                    setData.put("wh_id", cursor.getString(cursor.getColumnIndex("wh_id")));
+                    setData.put("min_qty", cursor.getString(cursor.getColumnIndex("min_qty"))) ;
+                    setData.put("max_qty", cursor.getString(cursor.getColumnIndex("max_qty"))) ;
+                    setData.put("on_booking", cursor.getString(cursor.getColumnIndex("on_booking"))) ;
+                    setData.put("on_request", cursor.getString(cursor.getColumnIndex("on_request"))) ;
+                    setData.put("on_issue", cursor.getString(cursor.getColumnIndex("on_issue"))) ;
+                    setData.put("on_received", cursor.getString(cursor.getColumnIndex("on_received"))) ;
+                    // on_pack, on_hand and for_sale are stored as numbers because the stock
+                    // arithmetic below parses them back from this row.
+                    setData.put("on_pack", cursor.getDouble(cursor.getColumnIndex("on_pack")));
+                    setData.put("on_cut", cursor.getString(cursor.getColumnIndex("on_cut"))) ;
+                    setData.put("on_borrow", cursor.getString(cursor.getColumnIndex("on_borrow"))) ;
+                    setData.put("on_count", cursor.getString(cursor.getColumnIndex("on_count"))) ;
+                    setData.put("on_adjust", cursor.getString(cursor.getColumnIndex("on_adjust"))) ;
+                    setData.put("on_transfer", cursor.getString(cursor.getColumnIndex("on_transfer"))) ;
+                    setData.put("on_hand", cursor.getDouble(cursor.getColumnIndex("on_hand")));
+                    setData.put("on_ex_transfer", cursor.getString(cursor.getColumnIndex("on_ex_transfer"))) ;
+                    setData.put("on_in_transfer", cursor.getString(cursor.getColumnIndex("on_in_transfer"))) ;
+                    setData.put("on_event", cursor.getString(cursor.getColumnIndex("on_event"))) ;
+                    setData.put("for_sale", cursor.getDouble(cursor.getColumnIndex("for_sale")));
+                    finalarray.put(i, setData);
+                    cursor.moveToNext();
+                    System.out.println(setData);
+                }
+            }
+
+            // Works from the last row read, so when an item has several warehouse rows only the
+            // last one counts. The new on_hand is the old on_hand plus the gap between the given
+            // on_pack and the old for_sale. For example, on_hand 10, for_sale 8 and an on_pack
+            // argument of 5 give 10 + (5 - 8) = 7.
+            double on_hand = (Double.parseDouble(setData.getString("on_hand")) + (on_pack - Double.parseDouble(setData.getString("for_sale"))));
+            // for_sale becomes the new on_hand less the stored on_pack, not the argument. With a
+            // stored on_pack of 2, the example above gives 7 - 2 = 5. The stored on_pack itself is
+            // left unchanged.
+            cv.put("for_sale",(Double.parseDouble(setData.getString("on_hand")) + (on_pack - Double.parseDouble(setData.getString("for_sale")))) - Double.parseDouble(setData.getString("on_pack")));
+            cv.put("on_hand",on_hand);
+            cv.put("min_qty",min_qty);
+            // Matches on item_id and outlet_id only, while the read above also filtered on
+            // outlet_item_id. Every warehouse row of that item in the outlet gets the same three
+            // values.
+            int rt = db.update("m_item_wh", cv, "item_id" + " = '" + item_id + "'" + " AND " + "outlet_id" + " = '" +outlet_id+ "'",
+                    null);
+            // rt counts the rows changed. Zero rows returns -1.
+            if (rt >= 1) {
+                return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ ",null);
+            } else {
+                return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ ",null);
+            }
+        }catch (Exception e){
+            return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก NEW_up_stock : "+e,null);
+        }
+    }
+
+    /**
+     * Static helpers that read and update the m_item table, joined with its feature and warehouse
+     * tables. Every method answers with an ErrorLogic.returnJson envelope whose first argument is the
+     * status code.
+     */
+    /**
+     * Returns code 1 with {"ARRAY": [...]} when any active item has a barcode, code or name
+     * containing keyWord. Returns -2 when nothing matches and -3 on any exception.
+     */
+    public static JSONObject NEW_search(String keyWord,SQLiteDatabase db){
+        JSONArray jsonArray = new JSONArray();
+        String sql = "SELECT  " +
+                "mi.*,mif.chk_qty, " +
+                "miw.wh_id," +
+                "miw.min_qty," +
+                "miw.max_qty," +
+                "miw.on_booking," +
+                "miw.on_request," +
+                "miw.on_issue," +
+                "miw.on_received," +
+                "miw.on_pack," +
+                "miw.on_cut, " +
+                "miw.on_borrow," +
+                "miw.on_count," +
+                "miw.on_adjust," +
+                "miw.on_transfer," +
+                "miw.on_hand," +
+                "miw.on_ex_transfer," +
+                "miw.on_in_transfer," +
+                "miw.on_event," +
+                "miw.for_sale " +
+                "FROM m_item mi " +
+                "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id " +
+                "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id " +
+                "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND " +
+                "(mi.barcode like ? " +
+                "OR mi.item_code like ? " +
+                "OR mi.item_name like ?) ";
+        // the keyword is bound as a parameter instead of being pasted into the SQL
+        String likeKeyWord = "%" + keyWord + "%";
+        System.out.println(sql);
+       try{
+           Cursor cursor = db.rawQuery(sql, new String[]{likeKeyWord, likeKeyWord, likeKeyWord});
+            if (cursor != null){
+                if(cursor.moveToFirst()){
+                    // The row count bounds the loop, and moveToNext runs once at the end of each
+                    // pass. Reading the columns must therefore happen before the advance.
+                    for (int i = 0; i < cursor.getCount(); i++) {
+                        setData = new JSONObject();
+                        // Every name read here must be one of the selected columns. getColumnIndex
+                        // gives -1 for an unknown name, the read then fails, and the whole call
+                        // ends in the catch.
+                        setData.put("outlet_item_id", cursor.getString(cursor.getColumnIndex("outlet_item_id")));
+                        setData.put("item_id", cursor.getString(cursor.getColumnIndex("item_id")));
+                        setData.put("ref_item_id", cursor.getString(cursor.getColumnIndex("ref_item_id")));
+                        setData.put("item_code", cursor.getString(cursor.getColumnIndex("item_code")));
+                        setData.put("ipu_code", cursor.getString(cursor.getColumnIndex("ipu_code")));
+                        setData.put("barcode", cursor.getString(cursor.getColumnIndex("barcode")));
+                        setData.put("it_type_id", cursor.getString(cursor.getColumnIndex("it_type_id")));
+                        setData.put("item_name", cursor.getString(cursor.getColumnIndex("item_name")));
+                        setData.put("item_name1", cursor.getString(cursor.getColumnIndex("item_name1")));
+                        setData.put("item_name2", cursor.getString(cursor.getColumnIndex("item_name2")));
+                        setData.put("item_name3", cursor.getString(cursor.getColumnIndex("item_name3")));
+                        setData.put("item_name4", cursor.getString(cursor.getColumnIndex("item_name4")));
+                        setData.put("item_name5", cursor.getString(cursor.getColumnIndex("item_name5")));
+                        setData.put("item_desc", cursor.getString(cursor.getColumnIndex("item_desc")));
+                        setData.put("ic_id", cursor.getString(cursor.getColumnIndex("ic_id")));
+                        setData.put("ig_id", cursor.getString(cursor.getColumnIndex("ig_id")));
+                        setData.put("isg_id", cursor.getString(cursor.getColumnIndex("isg_id")));
+                        setData.put("remark", cursor.getString(cursor.getColumnIndex("remark")));
+                        // BigDecimal.valueOf goes through the double's shortest string form. A
+                        // stored 12.5 therefore becomes 12.5 in the JSON, not a long binary
+                        // expansion.
+                        setData.put("price", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("price"))));
+                        setData.put("cost", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("cost"))));
+                        setData.put("pic_path", cursor.getString(cursor.getColumnIndex("pic_path")));
+                        setData.put("pic_path_local", cursor.getString(cursor.getColumnIndex("pic_path_local")));
+                        setData.put("link_name", cursor.getString(cursor.getColumnIndex("link_name")));
+                        setData.put("link_path", cursor.getString(cursor.getColumnIndex("link_path")));
+                        setData.put("unit_id", cursor.getString(cursor.getColumnIndex("unit_id")));
+                        setData.put("unit_name", cursor.getString(cursor.getColumnIndex("unit_name")));
+                        setData.put("order_type", cursor.getString(cursor.getColumnIndex("order_type")));
+                        setData.put("inclusive", cursor.getString(cursor.getColumnIndex("inclusive")));
+                        setData.put("auto_recal", cursor.getString(cursor.getColumnIndex("auto_recal")));
+                        setData.put("reg_outlet_id", cursor.getString(cursor.getColumnIndex("reg_outlet_id")));
+                        setData.put("reg_member_id", cursor.getString(cursor.getColumnIndex("reg_member_id")));
+                        setData.put("reg_owner_id", cursor.getString(cursor.getColumnIndex("reg_owner_id")));
+                        setData.put("cap_amt", cursor.getString(cursor.getColumnIndex("cap_amt")));
+                        setData.put("cap_unit_id", cursor.getString(cursor.getColumnIndex("cap_unit_id")));
+                        setData.put("cap_unit_name", cursor.getString(cursor.getColumnIndex("cap_unit_name")));
+                        setData.put("wsp_id", cursor.getString(cursor.getColumnIndex("wsp_id")));
+                        setData.put("inactive", cursor.getString(cursor.getColumnIndex("inactive")));
+                        setData.put("create_by", cursor.getString(cursor.getColumnIndex("create_by")));
+                        setData.put("create_date", cursor.getString(cursor.getColumnIndex("create_date")));
+                        setData.put("edit_by", cursor.getString(cursor.getColumnIndex("edit_by")));
+                        setData.put("edit_date", cursor.getString(cursor.getColumnIndex("edit_date")));
+                        setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty")));
+                        setData.put("wh_id", cursor.getString(cursor.getColumnIndex("wh_id")));
+                        setData.put("min_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("min_qty"))));
+                        setData.put("max_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("max_qty"))));
+                        setData.put("on_booking", cursor.getString(cursor.getColumnIndex("on_booking")));
+                        setData.put("on_request", cursor.getString(cursor.getColumnIndex("on_request")));
+                        setData.put("on_issue", cursor.getString(cursor.getColumnIndex("on_issue")));
+                        setData.put("on_received", cursor.getString(cursor.getColumnIndex("on_received")));
+                        setData.put("on_pack", cursor.getString(cursor.getColumnIndex("on_pack")));
+                        setData.put("on_cut", cursor.getString(cursor.getColumnIndex("on_cut")));
+                        setData.put("on_borrow", cursor.getString(cursor.getColumnIndex("on_borrow")));
+                        setData.put("on_count", cursor.getString(cursor.getColumnIndex("on_count")));
+                        setData.put("on_adjust", cursor.getString(cursor.getColumnIndex("on_adjust")));
+                        setData.put("on_transfer", cursor.getString(cursor.getColumnIndex("on_transfer")));
+                        setData.put("on_hand", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("on_hand"))));
+                        setData.put("on_ex_transfer", cursor.getString(cursor.getColumnIndex("on_ex_transfer")));
+                        setData.put("on_in_transfer", cursor.getString(cursor.getColumnIndex("on_in_transfer")));
+                        setData.put("on_event", cursor.getString(cursor.getColumnIndex("on_event")));
+                        setData.put("for_sale", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("for_sale"))));
+                        // The array index equals the row position, so ARRAY keeps the cursor's row
+                        // order.
+                        jsonArray.put(i,setData);
+                        cursor.moveToNext();
+                        System.out.println(setData);
+                    }
+                }
+            }
+            setData = new JSONObject();
+            setData.put("ARRAY", jsonArray);
+
+            System.out.println(setData);
+            // A second moveToFirst is only used as a test for "at least one row". An empty result
+            // gives code -2 with a null payload, not an empty ARRAY.
+            if (cursor != null && cursor.moveToFirst()) {
+                return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว :)",setData);
+            }
+            else{
+                return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
+            }
+
+        }catch (Exception e){
+            // Any failure while querying or building the JSON collapses into code -3. The
+            // exception itself is not passed on.
+            return ErrorLogic.returnJson(-3,"เกิดการผิดพลาดจาก NEW_search :(",null);
+        }
+    }
+
+    /**
+     * Looks up one active item by its outlet_item_id and item_id pair. Returns 1 with the item
+     * object, -1 when no row matches, or -2 with the exception message.
+     */
+    public static JSONObject NEW_get_itemInfo_edit(String outlet_item_id, String item_id,SQLiteDatabase db){
+
+        JSONArray jsonArray = new JSONArray();
+        try
+        {
+            // ifnull gives chk_qty = 0 to items with no m_item_feature row. In NEW_search the same
+            // column stays NULL. org.json drops a key put with a null value, so search results for
+            // those items have no chk_qty key at all.
+            String sql = "SELECT  mi.*, ifnull(mif.chk_qty, 0) chk_qty,"
+                    + "miw.wh_id,"
+                    + "miw.min_qty,"
+                    + "miw.max_qty,"
+                    + "miw.on_booking,"
+                    + "miw.on_request,"
+                    + "miw.on_issue,"
+                    + "miw.on_received,"
+                    + "miw.on_pack,"
+                    + "miw.on_cut,"
+                    + "miw.on_borrow,"
+                    + "miw.on_count,"
+                    + "miw.on_adjust,"
+                    + "miw.on_transfer,"
+                    + "miw.on_hand,"
+                    + "miw.on_ex_transfer,"
+                    + "miw.on_in_transfer,"
+                    + "miw.on_event,"
+                    + "miw.for_sale "
+                    + "FROM m_item mi "
+                    + "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id "
+                    + "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id "
+                    + " WHERE mi.outlet_item_id = ? AND (mi.inactive = 0 OR mi.inactive = 'false')"
+                    + " AND mi.item_id = ?" ;
+
+            System.out.println("DATAITEM"+sql);
+            Cursor cursor = db.rawQuery(sql, new String[]{outlet_item_id, item_id});
+            if (cursor != null){
+                if(cursor.moveToFirst()){
+                    for (int i = 0; i < cursor.getCount(); i++) {
+                        setData = new JSONObject();
+                        setData.put("outlet_item_id", cursor.getString(cursor.getColumnIndex("outlet_item_id")));
+                        setData.put("item_id", cursor.getString(cursor.getColumnIndex("item_id")));
+                        setData.put("ref_item_id", cursor.getString(cursor.getColumnIndex("ref_item_id")));
+                        setData.put("item_code", cursor.getString(cursor.getColumnIndex("item_code")));
+                        setData.put("ipu_code", cursor.getString(cursor.getColumnIndex("ipu_code")));
+                        setData.put("barcode", cursor.getString(cursor.getColumnIndex("barcode")));
+                        setData.put("it_type_id", cursor.getString(cursor.getColumnIndex("it_type_id")));
+                        setData.put("item_name", cursor.getString(cursor.getColumnIndex("item_name")));
+                        setData.put("item_name1", cursor.getString(cursor.getColumnIndex("item_name1")));
+                        setData.put("item_name2", cursor.getString(cursor.getColumnIndex("item_name2")));
+                        setData.put("item_name3", cursor.getString(cursor.getColumnIndex("item_name3")));
+                        setData.put("item_name4", cursor.getString(cursor.getColumnIndex("item_name4")));
+                        setData.put("item_name5", cursor.getString(cursor.getColumnIndex("item_name5")));
+                        setData.put("item_desc", cursor.getString(cursor.getColumnIndex("item_desc")));
+                        setData.put("ic_id", cursor.getString(cursor.getColumnIndex("ic_id")));
+                        setData.put("ig_id", cursor.getString(cursor.getColumnIndex("ig_id")));
+                        setData.put("isg_id", cursor.getString(cursor.getColumnIndex("isg_id")));
+                        setData.put("remark", cursor.getString(cursor.getColumnIndex("remark")));
+                        setData.put("price", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("price"))));
+                        setData.put("cost", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("cost"))));
+                        setData.put("pic_path", cursor.getString(cursor.getColumnIndex("pic_path")));
+                        setData.put("pic_path_local", cursor.getString(cursor.getColumnIndex("pic_path_local")));
+                        setData.put("link_name", cursor.getString(cursor.getColumnIndex("link_name")));
+                        setData.put("link_path", cursor.getString(cursor.getColumnIndex("link_path")));
+                        setData.put("unit_id", cursor.getString(cursor.getColumnIndex("unit_id")));
+                        setData.put("unit_name", cursor.getString(cursor.getColumnIndex("unit_name")));
+                        setData.put("order_type", cursor.getString(cursor.getColumnIndex("order_type")));
+                        setData.put("inclusive", cursor.getString(cursor.getColumnIndex("inclusive")));
+                        setData.put("auto_recal", cursor.getString(cursor.getColumnIndex("auto_recal")));
+                        setData.put("reg_outlet_id", cursor.getString(cursor.getColumnIndex("reg_outlet_id")));
+                        setData.put("reg_member_id", cursor.getString(cursor.getColumnIndex("reg_member_id")));
+                        setData.put("reg_owner_id", cursor.getString(cursor.getColumnIndex("reg_owner_id")));
+                        setData.put("cap_amt", cursor.getString(cursor.getColumnIndex("cap_amt")));
+                        setData.put("cap_unit_id", cursor.getString(cursor.getColumnIndex("cap_unit_id")));
+                        setData.put("cap_unit_name", cursor.getString(cursor.getColumnIndex("cap_unit_name")));
+                        setData.put("wsp_id", cursor.getString(cursor.getColumnIndex("wsp_id")));
+                        setData.put("inactive", cursor.getString(cursor.getColumnIndex("inactive")));
+                        setData.put("create_by", cursor.getString(cursor.getColumnIndex("create_by")));
+                        setData.put("create_date", cursor.getString(cursor.getColumnIndex("create_date")));
+                        setData.put("edit_by", cursor.getString(cursor.getColumnIndex("edit_by")));
+                        setData.put("edit_date", cursor.getString(cursor.getColumnIndex("edit_date")));
+                        setData.put("chk_qty", cursor.getString(cursor.getColumnIndex("chk_qty")));
+                        setData.put("wh_id", cursor.getString(cursor.getColumnIndex("wh_id")));
+                        setData.put("min_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("min_qty"))));
+                        setData.put("max_qty", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("max_qty"))));
+                        setData.put("on_booking", cursor.getString(cursor.getColumnIndex("on_booking")));
+                        setData.put("on_request", cursor.getString(cursor.getColumnIndex("on_request")));
+                        setData.put("on_issue", cursor.getString(cursor.getColumnIndex("on_issue")));
+                        setData.put("on_received", cursor.getString(cursor.getColumnIndex("on_received")));
+                        setData.put("on_pack", cursor.getString(cursor.getColumnIndex("on_pack")));
+                        setData.put("on_cut", cursor.getString(cursor.getColumnIndex("on_cut")));
+                        setData.put("on_borrow", cursor.getString(cursor.getColumnIndex("on_borrow")));
+                        setData.put("on_count", cursor.getString(cursor.getColumnIndex("on_count")));
+                        setData.put("on_adjust", cursor.getString(cursor.getColumnIndex("on_adjust")));
+                        setData.put("on_transfer", cursor.getString(cursor.getColumnIndex("on_transfer")));
+                        setData.put("on_hand", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("on_hand"))));
+                        setData.put("on_ex_transfer", cursor.getString(cursor.getColumnIndex("on_ex_transfer")));
+                        setData.put("on_in_transfer", cursor.getString(cursor.getColumnIndex("on_in_transfer")));
+                        setData.put("on_event", cursor.getString(cursor.getColumnIndex("on_event")));
+                        setData.put("for_sale", BigDecimal.valueOf(cursor.getDouble(cursor.getColumnIndex("for_sale"))));
+                        cursor.moveToNext();
+                        System.out.println(setData);
+                    }
+                }
+            }
+            // Moving back to the first row is how this path tells found from not found. At this
+            // point setData holds only the last row the loop read, because nothing collects the
+            // rows into jsonArray.
+            if (cursor != null && cursor.moveToFirst()) {
+                // The database handed in is closed on both the found and the not-found path, so
+                // the caller cannot use it after this returns. The exception path leaves it open.
+                db.close();
+                cursor.close();
+                return ErrorLogic.returnJson(1, "ดึงข้อมูลเมนูสำเร็จ", setData);
+            } else {
+                db.close();
+                cursor.close();
+                return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
+            }
+
+        }catch (Exception ex){
+            return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด NEW_get_itemInfo_edit  : " +
+                    ex.getMessage(), null);
+
+        }
+
+
+    }
+
+    /**
+     * Sets the price column of m_item for one outlet_item_id and item_id pair. The database is
+     * closed in finally on every path, including failure, so the caller gives up the connection.
+     */
+    public  static JSONObject updatePrice(Long outLetId, Long ItemId, Double priceValue
+            ,SQLiteDatabase db){
+        try{
+        ContentValues values = new ContentValues();
+        // A null priceValue stores NULL in the price column. The readers above then get a price
+        // from getDouble on that NULL column.
+        values.put(price,priceValue);
+
+        // The ids are concatenated into the WHERE text. A null Long becomes the word null, so the
+        // clause compares with NULL, matches no row and the call returns -1.
+        String where = "outlet_item_id = "+outLetId+
+                " AND item_id = "+ItemId;
+        long count = db.update(TABLE_NAME,
+                values,
+                where,
+                null);
+        // Any count of one or more counts as success. If several rows share the key pair, all of
+        // them get the new price.
+        if (count >= 1) {
+            return ErrorLogic.returnJson(1, "ปรับปรุงข้อมูลสำเร็จ", null);
+        } else {
+            return ErrorLogic.returnJson(-1, "ปรับปรุงข้อมูลสำไม่สำเร็จ",
+                    null);
+        }
+        }catch (Exception ex){
+            return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก UpdatePrice ", null);
+        }finally {
+            db.close();
+        }
+    }
+
+    public static JSONObject InsertPackage(){
+        return null;
     }
 }
