@@ -110,7 +110,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
             Log.w("positionAm", position + "");
             // The same list reference is handed to the image adapter and to every model built by
             // the click handlers below.
-            final ArrayList<Bitmap> arrBMImgs = jarrItemOnline.get(position).getArrBMImgs();
+            final ArrayList<String> arrBMImgs = jarrItemOnline.get(position).getArrBMImgs();
             ConfigTheme.setBGButtonImage(holder.btn_scan_barcode);
             ConfigTheme.setBGButton(holder.btn_delete_item);
             holder.btn_delete_item.setTypeface(fonts.getFontContent());//ลบสินค้า

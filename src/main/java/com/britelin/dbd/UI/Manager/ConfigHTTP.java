@@ -97,6 +97,21 @@ public class ConfigHTTP {
 
             CenterParam.CONFIG_HTTP_MODE = "Production";
         }
+
+        // The setting dbd.server (e.g. http://127.0.0.1:8765) points every URL at a server on this machine
+        String server = System.getProperty("dbd.server");
+        if (server != null) {
+            String host = "^https?://[^/]+";
+            URLonline = URLonline.replaceFirst(host, server);
+            URLonlinedist = URLonlinedist.replaceFirst(host, server);
+            URLonlineReport = URLonlineReport.replaceFirst(host, server);
+            URLPic_path = URLPic_path.replaceFirst(host, server);
+            URLimage = URLimage.replaceFirst(host, server);
+            URLapk = URLapk.replaceFirst(host, server);
+            URLPingTest = URLPingTest.replaceFirst(host, server);
+            URLTerm = URLTerm.replaceFirst(host, server);
+            URLImageKiosk = URLImageKiosk.replaceFirst(host, server);
+        }
     }
 
     public static class httpRequste {

@@ -1891,7 +1891,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                                 info.getString("item_code"),
                                 "",
                                 info.getString("barcode"), "",
-                                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
+                                "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
                         ),
                         sqlHelper);
             }

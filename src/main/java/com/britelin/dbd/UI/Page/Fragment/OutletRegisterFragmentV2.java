@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
-import com.google.android.gms.common.util.Strings;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -1276,9 +1275,9 @@ public class OutletRegisterFragmentV2 extends Fragment {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return Strings.capitalize(model);
+            return model.isEmpty() ? "" : Character.toUpperCase(model.charAt(0)) + model.substring(1);
         } else {
-            return Strings.capitalize(manufacturer) + " " + model;
+            return Character.toUpperCase(manufacturer.charAt(0)) + manufacturer.substring(1) + " " + model;
         }
     }
 

@@ -206,7 +206,7 @@ public class ReportOrderItem extends Fragment
         try
         {
             RePortedManager reportManager = new RePortedManager();
-            JSONObject jDataRetail = com.britelin.dbd.UI.Page.Fragment.ReportOrderItem(Integer.parseInt(shareData.getOutletInfo().getString("outlet_id")), getArguments().getString("date").toString(),
+            JSONObject jDataRetail = reportManager.ReportOrderItem(Integer.parseInt(shareData.getOutletInfo().getString("outlet_id")), getArguments().getString("date").toString(),
                     Integer.parseInt(getArguments().getString("order_id")), sqlHelper);
             Log.d("jDataRetail", jDataRetail + "");
             // An ERRORCODE above zero counts as success. Zero or below leaves the lists empty
