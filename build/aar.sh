@@ -18,7 +18,7 @@ for a in $t/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 # the bundled database is made from its readable SQL script
-rm -rf $t/assets; mkdir -p $t/assets; cp -r src/main/assets/. $t/assets/; rm -f $t/assets/senate_database.db
+rm -rf $t/assets; mkdir -p $t/assets; cp -r src/main/assets/. $t/assets/ 2>/dev/null || true; rm -f $t/assets/senate_database.db
 python3 -c 'import sqlite3, sys; c = sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1], encoding="utf-8").read()); c.commit()' \
   src/main/db/senate_database.sql $t/assets/senate_database.db
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 34 \
