@@ -30,8 +30,13 @@ public class FileManager {
 
     private final String PathZipPicture = Environment.getExternalStorageDirectory() + "/Download/Amwh9y6mjn.o2o";
 
-    private final String PathDB = "/data/data/" + PACKAGE_NAME + "/databases/senate_database.db";
-    private final String PathPictureFolder = "/data/data/" + PACKAGE_NAME + "/app_item";
+    private final String PathDB;
+    private final String PathPictureFolder;
+
+    public FileManager(Context context) {
+        PathDB = context.getDatabasePath("senate_database.db").getPath();
+        PathPictureFolder = context.getDir("item", Context.MODE_PRIVATE).getPath();
+    }
 
 
     public void cloneDBtoExternal(String Path) {
@@ -134,9 +139,9 @@ public class FileManager {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json = jsonArray.getJSONObject(i);
                 if (!checkHas(json, "pic_path_local").equals("") && !checkHas(json, "pic_path_local").equals("null")) {
-                    File file = new File("/data/data/" + PACKAGE_NAME + "/app_" + checkHas(json, "pic_path_local"));
+                    File file = new File(context.getApplicationInfo().dataDir + "/app_" + checkHas(json, "pic_path_local"));
                     if (checkHas(json, "pic_path_local").split("/").length == 2 && file.exists()) {
-                        zipFile.add("/data/data/" + PACKAGE_NAME + "/app_" + checkHas(json, "pic_path_local"));
+                        zipFile.add(context.getApplicationInfo().dataDir + "/app_" + checkHas(json, "pic_path_local"));
                     }
                 }
             }

@@ -16,7 +16,7 @@ import java.time.Duration;
 public class StartTest {
 
     @Test
-    public void splashHandsOverToTheLoginForm() {
+    public void splashHandsOverToTheLoginForm() throws Exception {
         Device device = new Device().start();
         device.waitFor(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class, device.activity().getClass());

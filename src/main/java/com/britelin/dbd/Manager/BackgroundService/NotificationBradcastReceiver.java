@@ -171,7 +171,7 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
             int count = 0;
             for (int i = 0; i < imageArray.length(); i++) {
                 // pic_path_local is resolved under the app's "app_"-prefixed data directories.
-                File uriPathImage = new File("/data/data/com.britelin.dbd/app_" + imageArray.getJSONObject(i).getString("pic_path_local"));
+                File uriPathImage = new File(context.getApplicationInfo().dataDir + "/app_" + imageArray.getJSONObject(i).getString("pic_path_local"));
                 System.out.println("URIPATHIMAGE :" + imageArray.getJSONObject(i).getString("pic_path_local"));
                 String[] namefile = imageArray.getJSONObject(i).getString("pic_path_local").split("/");
                 // Only paths of exactly "dir/file" shape are sent. Other shapes and files that do

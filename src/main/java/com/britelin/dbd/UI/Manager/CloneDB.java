@@ -10,12 +10,11 @@ import java.io.OutputStream;
 public class CloneDB {
 
     private static String DB_NAME = "senate_database.db";
-    private static String DB_PATH = "/data/data/com.britelin.dbd/databases/";
 
     public static void copyDataBase(Context ctx) throws IOException {
 
         InputStream myInput = ctx.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
+        String outFileName = ctx.getDatabasePath(DB_NAME).getPath();
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;

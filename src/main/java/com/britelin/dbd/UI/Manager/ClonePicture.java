@@ -9,10 +9,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ClonePicture {
-    private static String DB_PATH = "/data/data/com.britelin.dbd/app_item/";
 
     public static void copyPicture(Context mContext, String fileName)
             throws IOException {
+        String DB_PATH = mContext.getDir("item", Context.MODE_PRIVATE).getPath() + "/";
         InputStream input;
         String outFileName;
         OutputStream output;

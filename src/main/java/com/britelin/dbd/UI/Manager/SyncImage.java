@@ -110,7 +110,7 @@ public class SyncImage extends AsyncTask<Integer,Integer,String> {
             // This path is built by hand and must match where ImageSaver writes. For example,
             // folder "img" and id "42" give /data/data/com.britelin.dbd/app_img/42.png. The
             // catch also absorbs the NullPointerException raised when no listener was set.
-            mListener.returnVal("/data/data/com.britelin.dbd/app_" + this.folder + "/" + this.uniqueID + ".png");
+            mListener.returnVal(mContext.getApplicationInfo().dataDir + "/app_" + this.folder + "/" + this.uniqueID + ".png");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -106,7 +106,6 @@ public class LoginActivity extends AppCompatActivity {
     private SyncDataCenter syncDataCenter;
 
     //Copy Database
-    private static String DB_PATH = "/data/data/com.britelin.dbd/databases/";
     private static String DB_NAME = "senate_database.db";
 
     /**
@@ -224,7 +223,7 @@ public class LoginActivity extends AppCompatActivity {
 //Open your local db as the input stream
         InputStream myinput = getAssets().open(DB_NAME);
 //Open the empty db as the output stream
-        String outfilename = DB_PATH + DB_NAME;
+        String outfilename = getDatabasePath(DB_NAME).getPath();
         OutputStream myoutput = new FileOutputStream(outfilename);
 //transfer bytes from the input file to the output file
         byte[] buffer = new byte[1024];

@@ -221,7 +221,7 @@ public class BackupRestoreMenuFragment extends Fragment {
             @Override
             public void onSuccess(int val) {
                 if (val == R.id.btnOK) {
-                    String dbPath = new FileManager().getResourceDB();
+                    String dbPath = new FileManager(getContext()).getResourceDB();
                     File dbFile = new File(dbPath);
                     // Export goes ahead only when the database file is present at the path
                     // FileManager returns.
@@ -251,8 +251,8 @@ public class BackupRestoreMenuFragment extends Fragment {
                                         // Zipping runs off the calling thread. The database is
                                         // zipped before the picture folder, and the done message
                                         // is sent only after both calls return.
-                                        new FileManager().zipDBwithPasswordtoExternal();
-                                        new FileManager().zipPictureFolderwithPasswordtoExternal();
+                                        new FileManager(getContext()).zipDBwithPasswordtoExternal();
+                                        new FileManager(getContext()).zipPictureFolderwithPasswordtoExternal();
                                         handler.sendEmptyMessage(0);
                                      }
                         });
