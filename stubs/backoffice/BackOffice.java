@@ -107,6 +107,8 @@ public class BackOffice {
         new Outlets(this);
         new Items(this);
         new Sales(this);
+        new Online(this);
+        new Orders(this);
     }
 
     /** A call that needs the token from pos/user/login. */
