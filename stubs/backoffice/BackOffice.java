@@ -252,4 +252,9 @@ public class BackOffice {
         }
         return false;
     }
+
+    /** A test's hook: adds a row, given as JSON, to a table of this run's data (e.g. db_update, app_version). */
+    public void add(String table, String row) {
+        store.insert(table, JsonParser.parseString(row).getAsJsonObject());
+    }
 }

@@ -51,7 +51,7 @@ public class Utility {
             }
 
 
-            if (script.toLowerCase().contains("select")) {
+            if (script.trim().toLowerCase().startsWith("select")) {
                 db.rawQuery(script, null);
             }else {
                 db.execSQL(script);

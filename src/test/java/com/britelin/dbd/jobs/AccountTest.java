@@ -1,18 +1,65 @@
 package com.britelin.dbd.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.view.Gravity;
+import android.hardware.fingerprint.FingerprintManager;
+
+import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
 import com.britelin.dbd.Shop;
+import com.britelin.dbd.UI.Manager.SharedPrefer;
+import com.britelin.dbd.UI.Page.Activity.LoginActivity;
 import com.britelin.dbd.UI.Page.Activity.MainActivity;
+import com.britelin.dbd.UI.Page.Activity.OutletActivity;
+import com.britelin.dbd.UI.Page.Activity.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private String one(String sql, String... args) {
+        try (Cursor c = new SQLHelper(app).getReadableDatabase().rawQuery(sql, args)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    @Test
+    public void firstStartCopiesTheBundledDatabaseAndPicturesOnce() throws Exception {
+        Device d = new Device().start();
+        assertEquals(SplashScreenActivity.class, d.activity().getClass());
+        d.waitFor(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        assertTrue(SharedPrefer.getBoolean(app, "hasDatabase"));
+        assertTrue(new File(app.getDir("item", Context.MODE_PRIVATE), "1000059.jpg").isFile());
+        assertEquals("1", one("SELECT version_code FROM db_version"));
+
+        Shop.signUpUser(d, "INVITE-0001", "owner1");
+        d.start().waitFor(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        assertFalse(d.screen(), d.screen().contains("สมัครใช้งาน?"));
+        assertEquals("1", one("SELECT count(*) FROM z_user WHERE username = ?", "owner1"));
+    }
 
     @Test
     public void signUpOpenShopAndLogInShowsTheGroupsMenus() throws Exception {
@@ -22,5 +69,112 @@ public class AccountTest {
         assertTrue(screen, screen.contains("ร้าน owner1"));
         assertTrue(screen, screen.contains("ขายสินค้า"));
         assertTrue(screen, screen.contains("สำรองและเรียกคืนข้อมูล"));
+    }
+
+    @Test
+    public void signUpRefusesAWrongInvitationAndEmptyFields() throws Exception {
+        Device d = new Device().start().waitFor(Duration.ofSeconds(4));
+        d.click("textView_login_register")
+                .type("editText_dialog_token_outlet", "INVITE-9999").click("button_dialog_token_outlet_OK");
+        assertTrue(d.screen(), d.screen().contains("รหัสเปิดร้านค้าไม่ถูกต้อง"));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+
+        Shop.signUpUser(d.click("btnconfirm"), "INVITE-0002", "owner2");
+        assertEquals(OutletActivity.class, d.activity().getClass());
+        d.click("tv_open_shop").click("checkBox_register_outlet_accept").click("button_register_outlet_open_shop");
+        assertTrue(d.screen(), d.screen().contains("กรุณาตรวจสอบ หมายเลขบัตรประชาชน"));
+    }
+
+    @Test
+    public void freshInstallRestoresTheAccountAndTheOutletFromTheServer() throws Exception {
+        Device first = Shop.open("INVITE-0001", "owner1");
+        Device d = new Device(first.server).start().waitFor(Duration.ofSeconds(4));
+
+        Shop.logIn(d, "owner1", Shop.PASSWORD);
+        assertTrue(d.screen(), d.screen().contains("ชื่อผู้เข้าใช้งานหรือรหัสผ่านไม่ถูกต้อง"));
+        d.click("btnconfirm").click("btn_login_check").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("สามารถล็อคอินเข้าใช้งานได้ทันที"));
+
+        d.click("btnconfirm").type("edt_login_password", "wrong999").click("btn_login_login");
+        assertTrue(d.screen(), d.screen().contains("ชื่อผู้เข้าใช้งานหรือรหัสผ่านไม่ถูกต้อง"));
+
+        d.click("btnconfirm");
+        Shop.logIn(d, "owner1", Shop.PASSWORD);
+        assertTrue(d.screen(), d.screen().contains("RestoreOutletFragment"));
+        d.pick("list_outlet", 0).waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("เรียกคืนข้อมูลร้านค้า ร้าน owner1 สำเร็จ"));
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, d.activity().getClass());
+        assertTrue(d.screen(), d.screen().contains("ร้าน owner1"));
+        assertTrue(d.screen(), d.screen().contains("สำรองและเรียกคืนข้อมูล"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeTheServerSent() throws Exception {
+        Device d = new Device().start().waitFor(Duration.ofSeconds(4));
+        Shop.openShop(Shop.signUpUser(d, "INVITE-0001", "owner1"), "ร้าน owner1");
+        d.click("textView_login_forgot_pwd").type("editText_request", "owner1@example.com")
+                .click("button_resetpass_send_code").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ระบบได้ส่งรหัสยืนยันไปยังอีเมลของคุณแล้ว"));
+
+        String reply = new String(new URL("http://127.0.0.1:" + d.server.port() + "/debug/resetcode?user_id=1")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String code = reply.replaceAll(".*\"reset_code\":\"(\\d+)\".*", "$1");
+        d.click("btnconfirm").type("editText_resetpass_getcode", code)
+                .click("button_resetpassword_submit").waitFor(Duration.ofSeconds(1))
+                .type("edt_new_password", "newpass99").type("edt_confirm_pwd", "newpass99")
+                .click("btn_forgot_pwd_confirm").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("แก้ไขรหัสผ่านเรียบร้อย"));
+
+        d.click("btnconfirm");
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        Shop.logIn(d, "owner1", Shop.PASSWORD);
+        assertTrue(d.screen(), d.screen().contains("ชื่อผู้เข้าใช้งานหรือรหัสผ่านไม่ถูกต้อง"));
+        Shop.logIn(d.click("btnconfirm"), "owner1", "newpass99");
+        assertEquals(MainActivity.class, d.activity().getClass());
+    }
+
+    @Test
+    public void updateCheckRunsTheServersQueriesAndOffersTheNewApp() throws Exception {
+        Device d = new Device().start().waitFor(Duration.ofSeconds(4));
+        d.server.add("db_update", "{\"version_code\": 2, \"version_name\": \"1.1\", \"update_type\": 0,"
+                + " \"upd_alert_msg\": \"มีฐานข้อมูลใหม่\", \"desc\": \"ปรับปรุงฐานข้อมูล\","
+                + " \"query\": \"INSERT INTO m_payment_wsp (py_id, wsp_id) SELECT py_id, 9 FROM m_payment\"}");
+        d.start().waitFor(Duration.ofSeconds(4));
+        assertTrue(d.screen(), d.screen().contains("มีฐานข้อมูลใหม่"));
+        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        assertEquals("1.1", one("SELECT version_name FROM db_version"));
+        assertEquals("6", one("SELECT count(*) FROM m_payment_wsp WHERE wsp_id = 9"));
+
+        d.server.add("app_version", "{\"version_code\": 12, \"version_name\": \"1.0.11\", \"update_type\": 0,"
+                + " \"dl_link\": \"Updater/SHOHUAY_1.0.11.apk\", \"upd_alert_msg\": \"มีแอปพลิเคชันเวอร์ชันใหม่\","
+                + " \"desc\": \"กรุณาอัพเดทแอปพลิเคชัน\"}");
+        d.start().waitFor(Duration.ofSeconds(4));
+        assertTrue(d.screen(), d.screen().contains("มีแอปพลิเคชันเวอร์ชันใหม่"));
+        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        assertEquals("application/vnd.android.package-archive", d.outside.get(0).intent.getType());
+        assertTrue(d.outside.get(0).intent.getData().getPath().endsWith("/Updater/SHOHUAY_1.0.11.apk"));
+    }
+
+    @Test
+    public void fingerprintLogsInTheUserWhoTurnedTouchIdOn() throws Exception {
+        FingerprintManager fm = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
+        ShadowFingerprintManager sensor = Shadow.extract(fm);
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Shadows.shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        Device d = Shop.open("INVITE-0001", "owner1");
+        Shadows.shadowOf(d.activity()).clickMenuItem(android.R.id.home);
+        MainActivity.drawerLayout.openDrawer(Gravity.START, false);
+        d.settle().click("Touch ID").click("switch_fingerprint").click("btnCancel");
+        assertEquals("1", SharedPrefer.getString(app, "TouchIDInfo"));
+
+        d.start().waitFor(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class, d.activity().getClass());
+        sensor.authenticationSucceeds();
+        d.waitFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class, d.activity().getClass());
+        assertTrue(d.screen(), d.screen().contains("ร้าน owner1"));
     }
 }
