@@ -81,6 +81,19 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "start":
+                device.start();
+                break;
+            case "menu":
+                device.menu();
+                break;
+            case "sensor":
+                Device.sensor();
+                break;
+            case "finger":
+                Device.sensor().authenticationSucceeds();
+                device.settle();
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.database.Cursor;
-import android.view.Gravity;
-import android.hardware.fingerprint.FingerprintManager;
 
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
@@ -23,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
@@ -159,15 +154,9 @@ public class AccountTest {
 
     @Test
     public void fingerprintLogsInTheUserWhoTurnedTouchIdOn() throws Exception {
-        FingerprintManager fm = (FingerprintManager) app.getSystemService(Context.FINGERPRINT_SERVICE);
-        ShadowFingerprintManager sensor = Shadow.extract(fm);
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        Shadows.shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Device.sensor();
         Device d = Shop.open("INVITE-0001", "owner1");
-        Shadows.shadowOf(d.activity()).clickMenuItem(android.R.id.home);
-        MainActivity.drawerLayout.openDrawer(Gravity.START, false);
-        d.settle().click("Touch ID").click("switch_fingerprint").click("btnCancel");
+        d.menu().click("Touch ID").click("switch_fingerprint").click("btnCancel");
         assertEquals("1", SharedPrefer.getString(app, "TouchIDInfo"));
 
         d.start().waitFor(Duration.ofSeconds(4));
