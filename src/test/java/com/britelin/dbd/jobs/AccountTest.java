@@ -67,7 +67,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signUpRefusesAWrongInvitationAndEmptyFields() throws Exception {
+    public void signUpRefusesAWrongInvitationAndAnEmptyField() throws Exception {
         Device d = new Device().start().waitFor(Duration.ofSeconds(4));
         d.click("textView_login_register")
                 .type("editText_dialog_token_outlet", "INVITE-9999").click("button_dialog_token_outlet_OK");
