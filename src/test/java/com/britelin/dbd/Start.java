@@ -81,6 +81,12 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "picture":
+                device.picture(new java.io.File(rest));
+                break;
+            case "scanned":
+                device.scanned(rest);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

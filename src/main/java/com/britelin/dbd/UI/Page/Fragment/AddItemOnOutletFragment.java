@@ -544,12 +544,12 @@ public class AddItemOnOutletFragment extends Fragment {
                     // A barcode starting with "885" that passes the GTIN-13 check takes the online
                     // path: post to the server, or a local save as type 3 when offline.
                     // checkBarcode885 returns false both for other prefixes and for an "885" code
-                    // that fails the check, and both cases save locally as type 2.
+                    // that fails the check; only other prefixes save locally as type 2.
                     if (checkBarcode885(binding.editTextAddItemBarcode.getText().toString())) {
                         if (CheckStringHas().booleanValue()) {
                             netCheck();
                         }
-                    } else {
+                    } else if (!binding.editTextAddItemBarcode.getText().toString().startsWith("885")) {
                         if (CheckStringHas().booleanValue()) {
                             addSqliteItem(2);
                         }
