@@ -45,7 +45,7 @@ public class ItemsTest {
 
     /** On the add-item form: an item with stock counting on, saved and its message closed. */
     private static Device addItem(Device d, String barcode, String name, String level) {
-        d.type("editText_add_item_barcode", barcode).waitFor(SECOND);
+        d.type("editText_add_item_barcode", barcode).click("editText_add_item_name").waitFor(SECOND);
         fillCategoryAndUnit(d.type("editText_add_item_name", name))
                 .type("editText_add_item_cost", "10").type("editText_add_item_price", "20")
                 .click("switch_add_item_stock").type("edt_add_item_level", level).type("editText_add_item_min", "1")
@@ -139,7 +139,6 @@ public class ItemsTest {
         d.click("ขนมครก").waitFor(SECOND);
         assertTrue(d.screen(), d.screen().contains("field \"20\""));
         d.click("button_check_stock_edit_stock").type("edt_update_stock", "35").click("btn_void_bill").waitFor(SECOND);
-        System.out.println(d.screen());
         assertTrue(d.screen(), d.screen().contains("ปรับปรุงสต็อก เรียบร้อย"));
         assertEquals("35", value("SELECT w.for_sale FROM m_item_wh w JOIN m_item m ON m.item_id = w.item_id"
                 + " AND m.outlet_item_id = w.outlet_item_id WHERE m.item_name = ?", "ขนมครก"));
@@ -151,19 +150,21 @@ public class ItemsTest {
                 .type("editText_adj_itp_item_name", "ขนม").click("button_adj_itp_search").waitFor(SECOND)
                 .click("ขนมชั้น").waitFor(SECOND);
         d.type("editText_adj_itp_price", "40").click("button_adj_itp_edit_price").waitFor(SECOND);
-        System.out.println(d.screen());
+        String shown = d.screen();
+        assertTrue(shown, shown.contains("ปรับราคาขาย เรียบร้อย") && shown.contains("field \"40.00\""));
         assertEquals("40", item("price", "item_name = ?", "ขนมชั้น"));
 
-        d.click("btnconfirm").type("editText_adj_itp_price", "").click("button_adj_itp_edit_price");
+        d.type("editText_adj_itp_price", "").click("button_adj_itp_edit_price");
         assertTrue(d.screen(), d.screen().contains("กรุณากรอกราคาขาย"));
     }
 
     @Test
     public void anItemAddedOfflineIsSyncedWhenTheMainMenuStarts() throws Exception {
         Device d = shopItems("INVITE-0002", "items7").click("เพิ่มสินค้าในร้าน");
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo connected = network.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         addItem(d, "8851234567904", "ขนมออฟไลน์", "5");
         assertEquals("3", item("it_type_id", "barcode = ?", "8851234567904"));
@@ -171,7 +172,6 @@ public class ItemsTest {
         network.setActiveNetworkInfo(connected);
         d.click("back").back().back().click("btnOK").waitFor(SECOND);
         Shop.logIn(d, "items7", Shop.PASSWORD).waitFor(SECOND);
-        System.out.println(d.screen());
-        assertEquals("1", item("it_type_id", "barcode = ?", "8851234567904"));
+        assertEquals("1", item("it_type_id", "barcode = ? AND inactive NOT IN ('1', 'true')", "8851234567904"));
     }
 }
