@@ -93,6 +93,17 @@ public class ItemsTest {
     }
 
     @Test
+    public void aBarcodeTheServerKnowsFillsTheFormAndIsSaved() throws Exception {
+        Device d = shopItems("INVITE-0003", "items8").click("เพิ่มสินค้าในร้าน")
+                .type("editText_add_item_barcode", "8850000000034").waitFor(SECOND);
+        String form = d.screen();
+        assertTrue(form, form.contains("field \"ทองหยิบ\"") && form.contains("field \"กล่อง\"") && form.contains("field \"60\""));
+        d.click("button_additem").waitFor(SECOND);
+        assertTrue(d.screen(), d.screen().contains("เพิ่มสินค้าสำเร็จ"));
+        assertEquals("1", item("it_type_id", "barcode = ?", "8850000000034"));
+    }
+
+    @Test
     public void addItemRefusesAnEmptyNameAndABadGtinBarcodeAndSavesNothing() throws Exception {
         Device d = shopItems("INVITE-0002", "items2").click("เพิ่มสินค้าในร้าน");
         d.click("button_additem");
