@@ -94,6 +94,12 @@ public class Start {
                 Device.sensor().authenticationSucceeds();
                 device.settle();
                 break;
+            case "picture":
+                device.picture(new java.io.File(rest));
+                break;
+            case "scanned":
+                device.scanned(rest);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }
