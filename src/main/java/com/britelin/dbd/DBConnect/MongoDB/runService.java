@@ -828,7 +828,7 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
         if (context != null && activity != null) {
 
             if (OnlineCheck.isOnline(context)) {
-                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline + "pos/backup/clear_item_content?user_id="+user_id+"&outlet_id="+outlet_id+" &langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
+                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline + "pos/backup/clear_item_content?user_id="+user_id+"&outlet_id="+outlet_id+"&langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
             }
 
         }
