@@ -81,6 +81,23 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "model":
+                org.robolectric.shadows.ShadowBuild.setModel(rest);
+                break;
+            case "push": {
+                String[] m = (rest + "||").split("\\|", -1);
+                device.push(m[0], m[1], m[2]);
+                break;
+            }
+            case "notification":
+                device.tapNotification(rest);
+                break;
+            case "settlement":
+                device.settlement(rest);
+                break;
+            case "date":
+                device.date(w[1], w[2]);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

@@ -317,12 +317,12 @@ public class BackupRestoreMenuFragment extends Fragment {
                                                 SQLHelper sqlHelper = new SQLHelper(getContext());
                                                 T_OrderManager orderManager = new T_OrderManager();
                                                 try {
-                                                    // The sync status is updated only from the t_order
-                                                    // array of the first element, and only when the data
-                                                    // holds exactly one element. In every other shape an
-                                                    // empty array is passed and no order is touched.
-                                                    orderManager.UpdateOrderSyncStatus(outletId,jsonArray != null
-                                                            && jsonArray.length() == 1 && jsonArray.getJSONObject(0).has("t_order") && !jsonArray.getJSONObject(0).isNull("t_order")?jsonArray.getJSONObject(0).getJSONArray("t_order") :new JSONArray(),"2",sqlHelper);
+                                                    // Every sent element carries its own order in t_order.
+                                                    JSONArray sent = new JSONArray();
+                                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                                        sent.put(jsonArray.getJSONObject(i).getJSONArray("t_order").getJSONObject(0));
+                                                    }
+                                                    orderManager.UpdateOrderSyncStatus(outletId,sent,"2",sqlHelper);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
 
