@@ -46,7 +46,7 @@ public class BackupTest {
         return (CenterParam) RuntimeEnvironment.getApplication();
     }
 
-    /** A closed bill of the shop made through the sale screen's own logic, paid by card in the given batch. */
+    /** A bill made through the sale screen's own logic, paid by card in the given batch, and closed if asked. */
     private static String sale(String batchNo, boolean close) throws Exception {
         SQLHelper db = new SQLHelper(app());
         String outlet = app().getOutletInfo().getString("outlet_id");
