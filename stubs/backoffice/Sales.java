@@ -46,6 +46,8 @@ class Sales {
         for (String[] f : MEMBER) {
             if (b.has(f[0])) m.add(f[1], b.get(f[0]).deepCopy());
         }
+        // the server answers a birthday as yyyy/MM/dd
+        if (!Store.text(m, "date_of_birth").isEmpty()) m.addProperty("date_of_birth", Store.text(m, "date_of_birth").replace('-', '/'));
         m.addProperty("member_name", (Store.text(m, "f_name") + " " + Store.text(m, "l_name")).trim());
         m.add("edit_by", c.user.get("user_id"));
         m.addProperty("edit_date", Store.now());

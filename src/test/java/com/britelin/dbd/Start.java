@@ -81,6 +81,12 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "menu":
+                device.menu();
+                break;
+            case "picture":
+                device.picture();
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

@@ -120,9 +120,7 @@ public class AboutFragment extends Fragment {
 
     private void setContent()
     {
-        // getResourceByFilename yields a resource id, as its use with getText below shows, so
-        // setText looks the string up itself.
-        tv_app_name.setText(Utility.getResourceByFilename(getContext(), "@string/app_name"));
+        tv_app_name.setText(R.string.app_name);
         tv_version.setText("เวอร์ชั่นปัจจุบัน 1.0.10");
 
         // Build number and endpoint mode are shown only in debug mode. Otherwise both are GONE and

@@ -34,8 +34,8 @@ public class DetailBankFragment extends Fragment {
     private DialogPopup dialogPopup;
     private Fonts fonts;
     /**
-     * Id of the bank chosen in SelectDataFragmentV2. As an int field it stays 0 until the user
-     * picks a bank, so a save without a new pick passes 0 to onSuccess.
+     * Id of the bank chosen in SelectDataFragmentV2, starting from the "bankId" argument (0 if
+     * none is given).
      */
     private int strBankID;
     private TextView textView_detail_bank_name, textView_detail_bank_card_id, textView_detail_bank_code, textView_detail_bank_name_bank;
@@ -174,6 +174,7 @@ public class DetailBankFragment extends Fragment {
         editText_detail_bank_name.setText(getArguments().getString("accountName"));
         editText_detail_bank_card_id.setText(getArguments().getString("cardID"));
         editText_detail_bank_code.setText(getArguments().getString("bankNo"));
+        strBankID = getArguments().getInt("bankId");
 
         ConfigTheme.setBGTextViewTitle(tv_title_data_bank);
     }

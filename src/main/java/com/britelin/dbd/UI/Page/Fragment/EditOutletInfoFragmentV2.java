@@ -71,8 +71,8 @@ public class EditOutletInfoFragmentV2  extends Fragment {
     private RadioButton radioButton_register_outlet_normal, radioButton_register_outlet_corporation;
     private LinearLayout box_register_outlet_card_id, box_register_outlet_tax_id, box_register_outlet_accept;
     /**
-     * The default is the personal type. setDataToView sets the radio buttons from member_type, but
-     * this value changes only through the radio listeners.
+     * The default is the personal type. setDataToView and the radio listeners set it from
+     * member_type.
      */
     private int memberType = 1;
     private String strAccountName, strBankCardID, strBankNumber;
@@ -498,6 +498,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                     bundle.putString("accountName", strAccountName);
                     bundle.putString("cardID", strBankCardID);
                     bundle.putString("bankNo", strBankNumber);
+                    bundle.putInt("bankId", strBankID);
                     detailBankFragment.setArguments(bundle);
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.animator.anim_slide_in_left, R.animator.anim_slide_out_left, R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
@@ -1472,6 +1473,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                 editText_register_outlet_card_id.setText(Utility.checkNull(jsonObject, "id_card"));
                 editText_register_outlet_tax_id.setText("");
             } else {
+                memberType = 2;
                 radioButton_register_outlet_normal.setChecked(false);
                 radioButton_register_outlet_corporation.setChecked(true);
                 box_register_outlet_card_id.setVisibility(View.GONE);

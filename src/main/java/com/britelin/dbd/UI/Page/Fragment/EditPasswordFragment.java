@@ -314,7 +314,7 @@ public class EditPasswordFragment extends Fragment {
         if (!newPassword.equalsIgnoreCase("") && !confirmPassword.equalsIgnoreCase("")) {
             if ((newPassword.length() >= 8 && confirmPassword.length() >= 8) && (newPassword.length() <= 20 && confirmPassword.length() <= 20)) {
                 if (isValid(newPassword) || isValid(confirmPassword)) {
-                    if (newPassword.equalsIgnoreCase(confirmPassword)) {
+                    if (newPassword.equals(confirmPassword)) {
                         InternetCheckTask internetCheckTask = new InternetCheckTask(getContext(), getActivity());
                         internetCheckTask.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
                             @Override

@@ -467,9 +467,8 @@ public class EditUserInfoFragment extends Fragment{
                         jsonObject.put("passport", edt_passport_no.getText().toString().trim());
                         jsonObject.put("mobile", edt_tel_number.getText().toString().trim());
                         jsonObject.put("email", edt_email.getText().toString().trim());
-                        // The picture is sent as whatever base64 string the application object
-                        // currently holds.
-                        jsonObject.put("pic_path", shareData.getItemBase64());
+                        // The picture is sent as the path of the last uploaded picture, if any.
+                        jsonObject.put("pic_path", shareData.getPics() == null ? null : shareData.getPics().getJSONObject(0).getString("content_path"));
                         // flag_news is updated when the data loads (only if recv_news is not
                         // "null") and on every checkbox click. Otherwise it keeps its default of
                         // false.

@@ -186,7 +186,7 @@ public class RegisCommuMemBankFragment extends Fragment {
         // throws and setFonts, setTheme and setOnClick are skipped, leaving the buttons without
         // listeners.
         bankId = Integer.parseInt(getArguments().get("bank_id").toString());
-        txt_bank_name.setText(getArguments().get("bank_name").toString());
+        txt_bank_name.setText(bankName = getArguments().get("bank_name").toString());
 
         arrBank = new ArrayList<HashMap<String, String>>();
         input_layout_bank_acc_name = (TextInputLayout) view.findViewById(R.id.input_layout_bank_acc_name);
