@@ -143,6 +143,11 @@ public class BackOffice {
         server.stop(1);
     }
 
+    /** Puts a row made outside the app (by the customer kiosk) into a table, given as JSON. */
+    public void put(String table, String json) {
+        store.insert(table, JsonParser.parseString(json).getAsJsonObject());
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
     }

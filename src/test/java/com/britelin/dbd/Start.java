@@ -81,6 +81,12 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "printer":
+                if (!rest.isEmpty()) {
+                    device.pairPrinter(rest);
+                }
+                System.out.println("printed:\n" + device.printed);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

@@ -188,11 +188,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
 
                     // Built as d-M-yyyy because loadList parses it with that pattern.
-                    strdate = (dayNum1.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    // The display date uses the Thai solar year, which is the Gregorian year plus
-                    // 543 (2024 becomes 2567). The month number is 1..12, hence the minus 1 when
-                    // indexing MONTHS.
-                    strFullDate = (dayNum1.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(6);
 
                     loadList(strdate);
                 } catch (Exception e) {
@@ -221,8 +217,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
 
-                    strdate = (dayNum2.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum2.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(5);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -249,8 +244,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                    strdate = (dayNum3.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum3.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(4);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,8 +271,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                    strdate = (dayNum4.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum4.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(3);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,8 +298,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum4.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                    strdate = (dayNum5.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum5.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(2);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -334,8 +326,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.light_black));
 
-                    strdate = (dayNum6.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum6.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(1);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -363,8 +354,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                     dayNum7.setTextColor(getResources().getColor(R.color.white));
 
-                    strdate = (dayNum7.getText() + "-" + getMont(output) + "-" + getYear(output));
-                    strFullDate = (dayNum7.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543));
+                    setDay(0);
                     loadList(strdate);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -382,6 +372,7 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(String date) {
                         try {
+                            output = date;
                             dayNum1.setBackground(null);
                             dayNum2.setBackground(null);
                             dayNum3.setBackground(null);
@@ -588,6 +579,16 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
     }
 
     /**
+     * Sets strdate and strFullDate to the day that lies back days before the selected day.
+     */
+    private void setDay(int back) throws Exception {
+        Calendar cal = Calendar.getInstance();
+        cal.set(getYear(output), getMont(output) - 1, getDate(output) - back);
+        strdate = cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
+        strFullDate = cal.get(Calendar.DAY_OF_MONTH) + "-" + MONTHS[cal.get(Calendar.MONTH)] + "-" + (cal.get(Calendar.YEAR) + 543);
+    }
+
+    /**
      * Reads "/" field 2, the month as 1..12. The string must follow the output layout, or the
      * index or the parse throws.
      */
@@ -638,8 +639,8 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
         } else {
             Calendar mon = Calendar.getInstance();
             //  ใส่ค่าให้เท่ากัน  6 Day of months
-            int year = new DatePicker(RevenueOrderSummaryActivity.this).getYear();
-            mon.set(year, month, 1);
+            int year = getYear(output);
+            mon.set(year, month - 2, 1);
             Log.d("maxDay", " " + year + " " + month);
             int maxDay = mon.getActualMaximum(Calendar.DAY_OF_MONTH);
             Log.d("maxDay", "" + maxDay);

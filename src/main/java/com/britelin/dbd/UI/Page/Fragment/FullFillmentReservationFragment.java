@@ -465,7 +465,7 @@ public class FullFillmentReservationFragment extends Fragment {
                                                     // A failing order only raises a toast. The loop goes
                                                     // on to the rest.
                                                     if (afterPayment.getInt("ERRORCODE") != 1){
-                                                        Toast.makeText(getContext() , "AfterComfirmPayment -> "+response.getString("ERRORMESSAGE") , Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(getContext() , "AfterComfirmPayment -> "+afterPayment.getString("ERRORMESSAGE") , Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                             }

@@ -409,10 +409,8 @@ public class StatFragment extends Fragment {
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                // The day number comes from the tapped view, and month and year from output.
                 // strdate is "d-M-yyyy" for loadList; strFullDate is the Thai display form.
-                strdate = dayNum1.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum1.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(6);
                 loadList(strdate);
             }
         });
@@ -434,8 +432,7 @@ public class StatFragment extends Fragment {
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                strdate = dayNum2.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum2.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(5);
                 loadList(strdate);
             }
         });
@@ -457,8 +454,7 @@ public class StatFragment extends Fragment {
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                strdate = dayNum3.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum3.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(4);
                 loadList(strdate);
             }
         });
@@ -480,8 +476,7 @@ public class StatFragment extends Fragment {
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                strdate = dayNum4.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum4.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(3);
                 loadList(strdate);
 
             }
@@ -506,8 +501,7 @@ public class StatFragment extends Fragment {
                 dayNum4.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                strdate = dayNum5.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum5.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(2);
                 loadList(strdate);
             }
         });
@@ -531,8 +525,7 @@ public class StatFragment extends Fragment {
                 dayNum4.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.light_black));
-                strdate = dayNum6.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum6.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(1);
                 loadList(strdate);
 
             }
@@ -556,8 +549,7 @@ public class StatFragment extends Fragment {
                 dayNum5.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum6.setTextColor(getResources().getColor(R.color.light_black));
                 dayNum7.setTextColor(getResources().getColor(R.color.white));
-                strdate = dayNum7.getText() + "-" + getMont(output) + "-" + getYear(output);
-                strFullDate = dayNum7.getText() + "-" + MONTHS[getMont(output) - 1] + "-" + (getYear(output) + 543);
+                setDay(0);
                 loadList(strdate);
             }
         });
@@ -570,6 +562,7 @@ public class StatFragment extends Fragment {
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackStringListener() {
                     @Override
                     public void onSuccess(String strDate) {
+                        output = strDate;
                         dayNum1.setBackground(null);
                         dayNum2.setBackground(null);
                         dayNum3.setBackground(null);
@@ -613,6 +606,16 @@ public class StatFragment extends Fragment {
         });
     }
 
+
+    /**
+     * Sets strdate and strFullDate to the day that lies back days before the selected day.
+     */
+    private void setDay(int back) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(getYear(output), getMont(output) - 1, getDate(output) - back);
+        strdate = cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
+        strFullDate = cal.get(Calendar.DAY_OF_MONTH) + "-" + MONTHS[cal.get(Calendar.MONTH)] + "-" + (cal.get(Calendar.YEAR) + 543);
+    }
 
     /**
      * Rebuilds the five parallel lists for str ("d-M-yyyy"): retail rows (type 1), then
@@ -1030,10 +1033,10 @@ public class StatFragment extends Fragment {
         } else {
 
             Calendar cal = Calendar.getInstance();
-            // year is today's year, read from a new DatePicker, not the year of the date being
-            // shown. For mont 1 the month set below is -1, which the lenient Calendar from
+            // year is the year of the date being shown. For mont 1 the month set below is -1,
+            // which the lenient Calendar from
             // getInstance rolls back to December of year - 1.
-            int year = new DatePicker(getActivity()).getYear();
+            int year = getYear(output);
             // mont is 1-based while Calendar months are 0-based; mont - 2 is the previous month
             cal.set(year, mont - 2, 1);
             Log.d("maxDay", " " + year + " " + mont);

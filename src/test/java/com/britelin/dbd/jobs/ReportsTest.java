@@ -1,0 +1,90 @@
+package com.britelin.dbd.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
+import com.britelin.dbd.Device;
+import com.britelin.dbd.Manager.SQlite.RecalculationManager;
+import com.britelin.dbd.Manager.SQlite.T_OrderManager;
+import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
+import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
+import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
+import com.britelin.dbd.Shop;
+import com.britelin.dbd.UI.Manager.CenterParam;
+import com.britelin.dbd.UI.Manager.TakeOrderManager;
+import com.britelin.dbd.UI.Model.AddItemOSModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    /** A supplier outlet with a snack online for bookings, on the device's back office. */
+    private static void supplier(Device d) {
+        d.server.put("m_outlet", "{\"outlet_id\":900,\"outlet_name\":\"ร้านขนมแม่ศรี\",\"addr_no\":\"5\",\"postcode\":\"10200\",\"tel\":\"021234567\"}");
+        d.server.put("qo_item", "{\"doc_id\":900,\"doc_no\":\"QO0900\",\"doc_type\":100110,\"outlet_id\":900,\"item_id\":1,"
+                + "\"item_name\":\"ขนมเปียะ\",\"sale_price\":30,\"delivery_day\":3,\"pics\":[],"
+                + "\"qo_sale_chanels\":[{\"sc_doc_type\":100121,\"price_list\":[{\"s_qty\":1,\"price\":30,\"cost\":20}]}]}");
+    }
+
+    /**
+     * A customer's kiosk booking of qty snacks, paid in cash at the counter: what the sale screen's
+     * kiosk page (AddItemOS), cash payment and close bill write.
+     */
+    private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
+        CenterParam app = (CenterParam) d.activity().getApplication();
+        SQLHelper db = new SQLHelper(d.activity());
+        String outlet = app.getOutletInfo().getString("outlet_id");
+        long user = app.getUserInfo().getLong("user_id");
+        d.server.put("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"" + bookingNo + "\",\"outlet_id\":" + outlet
+                + ",\"status\":\"open\",\"total_price\":" + 30 * qty + "}");
+        AddItemOSModel m = new AddItemOSModel();
+        m.outlet_id = Long.valueOf(outlet);
+        m.user_id = user;
+        m.ws_id = 1L;
+        m.order_ref_doc_no = bookingNo;
+        m.ref_book_no = bookingNo;
+        m.outlet_item_id = m.outlet_id;
+        m.item_id = 1L;
+        m.item_name = "ขนมเปียะ";
+        m.qty = (double) qty;
+        m.price = 30.0;
+        m.cost = 20.0;
+        m.os_shop_id = 900L;
+        m.os_shop_name = "ร้านขนมแม่ศรี";
+        m.ref_doc_id = 900L;
+        m.ref_doc_no = "QO0900";
+        app.setOrderInfo(TakeOrderManager.I().AddItemOS(d.activity(), db, m));
+        String order = app.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id");
+        new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(m.outlet_id, Long.valueOf(order), 1L, 1L, 1L,
+                30.0 * qty, 0.0, "", "", "", "", "", "", "", "", ""), db);
+        app.setOrderInfo(new RecalculationManager().Recalculation(new DB_T_ORDER(outlet, order, user), String.valueOf(user), db));
+        JSONObject closed = new T_OrderManager().CloseBill(app, db, d.activity(), d.activity());
+        assertEquals(closed.toString(), 1, closed.getInt("ERRORCODE"));
+        d.waitFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void dayStatisticsShowTheDaysSalesAndPrintThem() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
+        supplier(d);
+        sellBooking(d, "BK0001", 2);
+        d.click("สถิติการขาย").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("สรุปการขาย").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("tv_icon_print").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.pick("listview_dialog_blue", 0).click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        System.out.println("PRINTED[" + d.printed + "]");
+    }
+}
