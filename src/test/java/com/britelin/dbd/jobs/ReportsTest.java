@@ -70,6 +70,15 @@ public class ReportsTest {
         d.waitFor(Duration.ofSeconds(1));
     }
 
+    /** Prints the open report on the paired printer, as the user does: print, pick the printer, OK. */
+    private static String print(Device d, String button) {
+        int from = d.printed.length();
+        d.click(button).waitFor(Duration.ofSeconds(1));
+        d.pick("listview_dialog_blue", 0).click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
+        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        return d.printed.substring(from);
+    }
+
     @Test
     public void dayStatisticsShowTheDaysSalesAndPrintThem() throws Exception {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
@@ -79,12 +88,20 @@ public class ReportsTest {
         System.out.println(d.screen());
         d.click("สรุปการขาย").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.click("tv_icon_print").waitFor(Duration.ofSeconds(1));
+        System.out.println("PRINTED1[" + print(d, "tv_icon_print") + "]");
+        d.click("หมายเลขบิล : 000001").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.pick("listview_dialog_blue", 0).click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
+        d.back().back();
         System.out.println(d.screen());
-        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        d.click("สรุปการขายประเภทรับชำระ").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        System.out.println("PRINTED[" + d.printed + "]");
+        System.out.println("PRINTED2[" + print(d, "tv_icon_print") + "]");
+        d.click("tv_cash_total").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.back().back();
+        d.click("สรุปการตัดสินค้า").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        System.out.println("PRINTED3[" + print(d, "tv_icon_print") + "]");
     }
+
 }

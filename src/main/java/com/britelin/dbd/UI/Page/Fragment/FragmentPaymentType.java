@@ -363,7 +363,7 @@ public class FragmentPaymentType extends Fragment {
                                             SlipPrintManager printSlip = new SlipPrintManager();
                                             printSlip.printOrderPaymentTypeByDay(shareData.printerBluetoothManagerSlip, shareData.getOutletInfo().getString("outlet_name"),
                                                     shareData.getOutletInfo().getString("outlet_code"),
-                                                    getArguments().getString("Date") ,itemsPrint ,total+"");
+                                                    getArguments().getString("Date") ,itemsPrint ,PriceFormat.setPriceFormat(total.toString()));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                             Toast.makeText(getContext(), this.getClass().getName()+" -> "+e.getMessage(), Toast.LENGTH_SHORT).show();
