@@ -104,4 +104,34 @@ public class ReportsTest {
         System.out.println("PRINTED3[" + print(d, "tv_icon_print") + "]");
     }
 
+    @Test
+    public void probeBooking() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
+        supplier(d);
+        sellBooking(d, "BK0001", 2);
+        d.click("สรุปการสั่งจอง").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.back();
+        sellBooking(d, "BK0002", 1);
+        d.click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1)).click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("บัตรเครดิตออนไลน์ (2C2P)").waitFor(Duration.ofSeconds(1));
+        System.out.println(d.screen());
+        d.click("buttonPayment");
+        System.out.println("DBG " + d.activity() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        d.waitFor(Duration.ofSeconds(1));
+        System.out.println("DBG " + d.activity() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        System.out.println(d.screen());
+    }
 }
