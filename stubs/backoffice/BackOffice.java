@@ -143,11 +143,6 @@ public class BackOffice {
         server.stop(1);
     }
 
-    /** Puts a row made outside the app (by the customer kiosk) into a table, given as JSON. */
-    public void put(String table, String json) {
-        store.insert(table, JsonParser.parseString(json).getAsJsonObject());
-    }
-
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
     }
@@ -256,5 +251,15 @@ public class BackOffice {
             if (!"used".equals(Store.str(inv, "status"))) return true;
         }
         return false;
+    }
+
+    /** A test's hook: adds a row, given as JSON, to a table of this run's data (e.g. db_update, app_version). */
+    public void add(String table, String row) {
+        store.insert(table, JsonParser.parseString(row).getAsJsonObject());
+    }
+
+    /** A login token for a user of another shop, whose own app takes part (a supplier shipping). */
+    public String logIn(Object userId) {
+        return newToken(userId);
     }
 }

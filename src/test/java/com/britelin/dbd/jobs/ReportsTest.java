@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +30,31 @@ public class ReportsTest {
 
     /** A supplier outlet with a snack online for bookings, on the device's back office. */
     private static void supplier(Device d) {
-        d.server.put("m_outlet", "{\"outlet_id\":900,\"outlet_name\":\"ร้านขนมแม่ศรี\",\"addr_no\":\"5\",\"postcode\":\"10200\",\"tel\":\"021234567\"}");
-        d.server.put("qo_item", "{\"doc_id\":900,\"doc_no\":\"QO0900\",\"doc_type\":100110,\"outlet_id\":900,\"item_id\":1,"
+        d.server.add("m_outlet", "{\"outlet_id\":900,\"outlet_name\":\"ร้านขนมแม่ศรี\",\"addr_no\":\"5\",\"postcode\":\"10200\",\"tel\":\"021234567\"}");
+        d.server.add("qo_item", "{\"doc_id\":900,\"doc_no\":\"QO0900\",\"doc_type\":100110,\"outlet_id\":900,\"item_id\":1,"
                 + "\"item_name\":\"ขนมเปียะ\",\"sale_price\":30,\"delivery_day\":3,\"pics\":[],"
                 + "\"qo_sale_chanels\":[{\"sc_doc_type\":100121,\"price_list\":[{\"s_qty\":1,\"price\":30,\"cost\":20}]}]}");
+        d.server.add("z_user", "{\"user_id\":900,\"username\":\"sri\"}");
+        d.server.add("z_user_outlet", "{\"user_id\":900,\"outlet_id\":900}");
+    }
+
+    /** The supplier's own app: it takes the sale order and ships it with a tracking number. */
+    private static void supplierShips(Device d, int saleOrderId) throws Exception {
+        String token = d.server.logIn(900);
+        String order = "{\"outlet_id\":900,\"e_order_id\":" + saleOrderId + "}";
+        supplierCalls(d, token, "sp/order/SPConfirmOrder", order);
+        supplierCalls(d, token, "sp/order/SPConfirmDelivery", "{\"OrderInfo\":" + order + ",\"BarcodeList\":[\"EF123456789TH\"]}");
+    }
+
+    private static void supplierCalls(Device d, String token, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dbd.server") + "/Pro/POSOnlineService/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"ErrorCode\":1"));
     }
 
     /**
@@ -42,7 +66,7 @@ public class ReportsTest {
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
         long user = app.getUserInfo().getLong("user_id");
-        d.server.put("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"" + bookingNo + "\",\"outlet_id\":" + outlet
+        d.server.add("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"" + bookingNo + "\",\"outlet_id\":" + outlet
                 + ",\"status\":\"open\",\"total_price\":" + 30 * qty + "}");
         AddItemOSModel m = new AddItemOSModel();
         m.outlet_id = Long.valueOf(outlet);
@@ -109,29 +133,19 @@ public class ReportsTest {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
         sellBooking(d, "BK0001", 2);
-        d.click("สรุปการสั่งจอง").waitFor(Duration.ofSeconds(1));
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1)).click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1)).click("btnconfirm").waitFor(Duration.ofSeconds(1)).back();
+        supplierShips(d, 1);
+        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        d.click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.pick("listview_waititemfullfill", 0).waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1));
+        d.back().click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
-        d.click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.back();
-        sellBooking(d, "BK0002", 1);
-        d.click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1)).click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
-        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("บัตรเครดิตออนไลน์ (2C2P)").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.click("buttonPayment");
-        System.out.println("DBG " + d.activity() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
-        d.waitFor(Duration.ofSeconds(1));
-        System.out.println("DBG " + d.activity() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        d.pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1));
         System.out.println(d.screen());
     }
 }
