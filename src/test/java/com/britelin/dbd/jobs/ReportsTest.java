@@ -3,13 +3,15 @@ package com.britelin.dbd.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.DatePicker;
+
+import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
+import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
 import com.britelin.dbd.Manager.SQlite.RecalculationManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
-import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
-import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
 import com.britelin.dbd.Shop;
 import com.britelin.dbd.UI.Manager.CenterParam;
 import com.britelin.dbd.UI.Manager.TakeOrderManager;
@@ -25,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+/** Statistics of a day (menu 208) and order booking (menu 210), after sales of kiosk bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -103,49 +106,104 @@ public class ReportsTest {
         return d.printed.substring(from);
     }
 
+    private static void has(String text, String... parts) {
+        for (String p : parts) {
+            assertTrue(text, text.matches("(?s).*" + p + ".*"));
+        }
+    }
+
     @Test
-    public void dayStatisticsShowTheDaysSalesAndPrintThem() throws Exception {
+    public void dayStatisticsShowBillsPaymentsAndItemsAndPrintWhatTheyShow() throws Exception {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
         sellBooking(d, "BK0001", 2);
         d.click("สถิติการขาย").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        has(d.screen(), "จำนวนบิล 1", "รวม 60.00", "บัตรเครดิต 0.00", "เงินสด 60.00", "จำนวน 0 ชิ้น");
+
         d.click("สรุปการขาย").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        System.out.println("PRINTED1[" + print(d, "tv_icon_print") + "]");
+        has(d.screen(), "หมายเลขบิล : 000001", "tv_amt\\] 60.00", "tv_sum_amt\\] 60.00");
+        has(print(d, "tv_icon_print"), "รายงานสรุปการขาย", "000001 +60.00", "รวมรายได้ 60.00");
         d.click("หมายเลขบิล : 000001").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        has(d.screen(), "ReportOrderItem", "ขนมเปียะ", "จำนวน 2", "tv_total_amt\\] 60.00");
         d.back().back();
-        System.out.println(d.screen());
+
         d.click("สรุปการขายประเภทรับชำระ").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        System.out.println("PRINTED2[" + print(d, "tv_icon_print") + "]");
+        has(d.screen(), "tv_cash_total\\] 60.00", "tv_credit_total\\] 0.00", "tv_sum_amt\\] 60.00");
+        has(print(d, "tv_icon_print"), "บัตรเครดิต +0.00", "เงินสด +60.00", "รวมรายการรับชำระ 60.00");
         d.click("tv_cash_total").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        has(d.screen(), "PaymentTypeDetailFragment", "หมายเลขบิล : 000001", "tv_sum_amt\\] 60.00");
         d.back().back();
+
+        // booking items carry no stock feature, so nothing is counted out of stock
         d.click("สรุปการตัดสินค้า").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        System.out.println("PRINTED3[" + print(d, "tv_icon_print") + "]");
+        has(d.screen(), "FragmentStockItemByDay", "listview_ListItem\\] list of 0");
+        has(print(d, "tv_icon_print"), "รายงานสรุปการตัดสินค้าประจำวัน", "รายการสินค้า +จำนวน");
     }
 
     @Test
-    public void probeBooking() throws Exception {
+    public void bookingsArePaidToTheSupplierReceivedAndSummed() throws Exception {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
         sellBooking(d, "BK0001", 2);
-        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1)).click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
+        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("บัตรเครดิตออนไลน์ (2C2P)").waitFor(Duration.ofSeconds(1));
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "รายการยังไม่ถูกชำระ");
+        d.click("btnconfirm");
         d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
-        d.click("buttonPayment").waitFor(Duration.ofSeconds(1)).click("btnconfirm").waitFor(Duration.ofSeconds(1)).back();
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ชำระเงินสำเร็จ");
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ไม่มีรายการ");
+        d.back();
+
         supplierShips(d, 1);
-        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
         d.pick("listview_waititemfullfill", 0).waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
-        d.back().click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        has(d.screen(), "DetailFullfillmentFragment", "ผู้จัดจำหน่าย : ร้านขนมแม่ศรี", "x2", "40.00");
+        d.click("checkBox_fragment_fullfillment").click("btnOK").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ตรวจสอบและยอมรับสินค้าเรียบร้อย");
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1)).back();
+        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).click("ได้รับสินค้าแล้ว").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "listView_getitemfullfill\\] list of 1", "เลขที่จอง: PO");
+        d.back();
+
+        d.click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "สรุปรายได้จากการสั่งจอง", "tv_left\\] 1", "tv_right\\] 60.00");
         d.pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1));
-        System.out.println(d.screen());
+        String docNo = d.screen().replaceAll("(?s).*เลขที่สั่งจอง : (\\d+).*", "$1");
+        has(d.screen(), "tv_amt\\] 60.00", "tv_sum_amt\\] 60.00");
+        has(print(d, "tv_icon_print"), "รายงานสรุปการสั่งจอง", docNo + " +60.00", "รวมรายได้จากการสั่งจอง 60.00");
+        d.pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 30.00", "ราคาร้านค้า \\(ต่อชิ้น\\) 20.00",
+                "textViewTotalSummaryResult\\] 60.00", "textViewSettlementResult\\] 20.00");
+    }
+
+    /** Picks a date in the calendar dialog of the screen on top. */
+    private static Device pickDate(Device d, int year, int month, int day) {
+        d.click("imgCalendar");
+        ((DatePicker) d.find("datePicker")).updateDate(year, month, day);
+        return d.click("btnOK");
+    }
+
+    @Test
+    public void dayStripDaysOfThePreviousMonthAndCalendarDatesAreQueriedAsShown() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        d.click("สถิติการขาย").waitFor(Duration.ofSeconds(1));
+        pickDate(d, 2025, 0, 2);
+        has(d.screen(), "dayNum1\\] 27", "dayNum5\\] 31", "dayNum6\\] 1", "dayNum7\\] 2");
+        d.click("dayNum1").click("สรุปการขาย").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "tv_date_result\\] 27-ธ.ค.-2567");
+        d.back().click("dayNum6").click("สรุปการขาย").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "tv_date_result\\] 1-ม.ค.-2568");
+        d.back().back();
+
+        d.click("สรุปการสั่งจอง").click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
+        pickDate(d, 2025, 2, 3);
+        has(d.screen(), "dayNum1\\] 25", "dayNum4\\] 28", "dayNum5\\] 1");
+        d.click("dayNum1").pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "tv_date_result\\] 25-ก.พ.-2568");
     }
 }
