@@ -45,11 +45,11 @@ public class ReportsTest {
     private static void supplierShips(Device d, int saleOrderId) throws Exception {
         String token = d.server.logIn(900);
         String order = "{\"outlet_id\":900,\"e_order_id\":" + saleOrderId + "}";
-        supplierCalls(d, token, "sp/order/SPConfirmOrder", order);
-        supplierCalls(d, token, "sp/order/SPConfirmDelivery", "{\"OrderInfo\":" + order + ",\"BarcodeList\":[\"EF123456789TH\"]}");
+        supplierCalls(token, "sp/order/SPConfirmOrder", order);
+        supplierCalls(token, "sp/order/SPConfirmDelivery", "{\"OrderInfo\":" + order + ",\"BarcodeList\":[\"EF123456789TH\"]}");
     }
 
-    private static void supplierCalls(Device d, String token, String path, String body) throws Exception {
+    private static void supplierCalls(String token, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dbd.server") + "/Pro/POSOnlineService/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", token);
