@@ -257,4 +257,9 @@ public class BackOffice {
     public void add(String table, String row) {
         store.insert(table, JsonParser.parseString(row).getAsJsonObject());
     }
+
+    /** A login token for a user of another shop, whose own app takes part (a supplier shipping). */
+    public String logIn(Object userId) {
+        return newToken(userId);
+    }
 }

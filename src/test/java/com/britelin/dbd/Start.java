@@ -117,6 +117,12 @@ public class Start {
             case "date":
                 device.date(w[1], w[2]);
                 break;
+            case "printer":
+                if (!rest.isEmpty()) {
+                    device.pairPrinter(rest);
+                }
+                System.out.println("printed:\n" + device.printed);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }
