@@ -81,6 +81,9 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "picture":
+                device.picture(rest);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

@@ -228,7 +228,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                     FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
                     // The animations are, in order: enter, exit, pop enter, pop exit.
                     ft.setCustomAnimations(R.animator.anim_slide_in_left, R.animator.anim_slide_out_left, R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
-                    ft.add(R.id.framemanage, selectDataFragment, "SELECTDATA");
+                    ft.add(R.id.framemenuitemonline, selectDataFragment, "SELECTDATA");
                     ft.addToBackStack("SELECTDATA");
                     ft.commit();
                     // The listener is set after commit. Commit only schedules the transaction, so
@@ -317,7 +317,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                     selectDataFragment.setArguments(bundle);
                     FragmentTransaction ft = fragmentActivity.getSupportFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.animator.anim_slide_in_left, R.animator.anim_slide_out_left, R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
-                    ft.add(R.id.framemanage, selectDataFragment, "SELECTDATA");
+                    ft.add(R.id.framemenuitemonline, selectDataFragment, "SELECTDATA");
                     ft.addToBackStack("SELECTDATA");
                     ft.commit();
                     selectDataFragment.setOnItemSelectListener(new SelectDataFragmentV2.OnItemSelectListener() {

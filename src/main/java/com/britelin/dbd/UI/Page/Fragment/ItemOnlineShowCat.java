@@ -157,7 +157,7 @@ public class ItemOnlineShowCat extends Fragment {
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    // Level 2 has no branch, so taps on subgroups do nothing.
+                    // A subgroup filters the list and closes the picker.
                     if(itType == 0){
                         try {
                             loadGroup(arrItem.getJSONObject(i).getInt("value_id"));
@@ -168,6 +168,14 @@ public class ItemOnlineShowCat extends Fragment {
                     else if(itType == 1){
                         try {
                             loadSubGroup(arrItem.getJSONObject(i).getInt("value_id"));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    else if(itType == 2){
+                        try {
+                            ((ItemOnlineShowListFragment) getActivity().getSupportFragmentManager().findFragmentByTag("SHOWONLINEITEM")).loadSubgroup(arrItem.getJSONObject(i).getInt("value_id"));
+                            Back.performClick();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -56,6 +56,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
     private Fonts fonts;
     private  EndlessRecyclerViewScrollListener scrollListener;
     private int countPage = 1;
+    private int isgID;
     @Override
     public void onResume() {
         super.onResume();
@@ -211,6 +212,15 @@ public class ItemOnlineShowListFragment  extends Fragment{
             e.printStackTrace();
         }
     }
+    public void loadSubgroup(int isgID) {
+        this.isgID = isgID;
+        arrImage.clear();
+        arrItemName.clear();
+        arrItemPrice.clear();
+        arrDocID.clear();
+        countPage = 1;
+        loadOnlineItem(0, 0, isgID, editTextSearch.getText().toString(), countPage);
+    }
     private void setOnEvent(){
         try{
             scrollListener = new EndlessRecyclerViewScrollListener(rvitemonline);
@@ -220,7 +230,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                 public void onLastItemVisible() {
                     // The pre-increment means the first load-more after page 1 asks for page 2. It
                     // keeps the current search text but always sends zero category ids.
-                    loadOnlineItem(0,0,0,editTextSearch.getText().toString(),++countPage);
+                    loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),++countPage);
                 }
             });
             rvitemonline.addOnScrollListener(scrollListener);
@@ -270,6 +280,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
             public void onClick(View v) {
                 // Clear empties the search box and reloads page 1 with no filters.
                 editTextSearch.setText("");
+                isgID = 0;
                 arrImage.clear();
                 arrItemName.clear();
                 arrItemPrice.clear();
