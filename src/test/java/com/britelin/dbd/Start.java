@@ -82,7 +82,10 @@ public class Start {
                 System.out.println("saved " + rest);
                 break;
             case "picture":
-                device.picture(rest);
+                device.picture(new java.io.File(rest));
+                break;
+            case "scanned":
+                device.scanned(rest);
                 break;
             default:
                 System.out.println("!! unknown action " + w[0]);

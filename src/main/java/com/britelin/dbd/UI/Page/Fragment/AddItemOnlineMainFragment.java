@@ -406,7 +406,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                 @Override
                 public void returnVal(Boolean data) {
                     if (data) {
-                        SyncImage sync = new SyncImage(getContext(), uri, IMGfileName, "item", false , false);
+                        SyncImage sync = new SyncImage(getContext(), getActivity(), uri, IMGfileName, "item", false , false);
                         sync.setOnInternetCheckListener(new SyncImage.CallBackListener() {
                             @Override
                             public void returnVal(String data) {
@@ -475,7 +475,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                 @Override
                 public void returnVal(Boolean data) {
                     if (data) {
-                        SyncImage sync = new SyncImage(getContext(), uri, IMGfileName, "item", false , false);
+                        SyncImage sync = new SyncImage(getContext(), getActivity(), uri, IMGfileName, "item", false , false);
                         sync.setOnInternetCheckListener(new SyncImage.CallBackListener() {
                             @Override
                             public void returnVal(String data) {

@@ -1,0 +1,154 @@
+package com.britelin.dbd.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.britelin.dbd.Device;
+import com.britelin.dbd.R;
+import com.britelin.dbd.Shop;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTest {
+
+    /** A picture file in the app's cache, as the gallery hands it over. */
+    static String picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rice.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** A back-office call as an outlet's app sends it, with that user's token. */
+    static JSONObject call(String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("dbd.server") + "/Pro/POSOnlineService/" + path).openConnection();
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(reply.toString(), 1, reply.getInt("ErrorCode"));
+        return reply;
+    }
+
+    /** A user's token and outlet: {token, outlet_id}. */
+    static String[] logIn(String username) throws Exception {
+        JSONObject login = call("pos/user/login", null, "{\"user_name\":\"" + username + "\",\"password\":\"" + Shop.PASSWORD + "\"}").getJSONObject("Data");
+        String token = login.getString("AutenKey");
+        JSONObject outlet = call("pos/outlet/getAll?user_id=" + login.get("user_id"), token, null).getJSONObject("Data").getJSONArray("OutletList").getJSONObject(0);
+        return new String[]{token, outlet.getString("outlet_id")};
+    }
+
+    /** A second outlet signed up on the same server with its invitation, as its own app would. */
+    static String[] otherOutlet(String invitation, String username) throws Exception {
+        call("pos/outlet/activatedKey", null, "{\"regis_key\":\"" + invitation + "\"}");
+        JSONObject user = call("pos/register/Register", null, "{\"regis_key\":\"" + invitation + "\",\"username\":\"" + username
+                + "\",\"password\":\"" + Shop.PASSWORD + "\",\"ug_id\":1,\"first_name\":\"สมหญิง\",\"last_name\":\"ใจงาม\",\"wsp_id\":5}")
+                .getJSONObject("Data").getJSONArray("z_user").getJSONObject(0);
+        call("pos/outlet/register", null, "{\"user_id\":" + user.get("user_id") + ",\"regis_key\":\"" + invitation + "\",\"outlet_name\":\"ร้าน "
+                + username + "\",\"wsp_id\":5,\"province_id\":10,\"border_id\":1001,\"district_id\":100101,\"postcode\":\"10200\",\"addr_no\":\"9\","
+                + "\"tel\":\"021234567\",\"lg\":[{\"lg_doc_id\":1,\"lg_doc_name\":\"ไปรษณีย์ไทย\"}]}");
+        return logIn(username);
+    }
+
+    /** Puts an item online for the outlet (hq/item/add), as its online item screen saves it. */
+    static void putOnline(String[] outlet, String name, String barcode, int price) throws Exception {
+        call("hq/item/add", outlet[0], "{\"outlet_id\":" + outlet[1] + ",\"doc_type\":\"200120\",\"items\":[{\"item_name\":\"" + name
+                + "\",\"item_desc\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"sale_price\":" + price
+                + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":1,\"ig_id\":11,\"isg_id\":111,\"delivery_day\":3,\"is_base_unit\":true,\"pics\":[]}]}");
+    }
+
+    /** Row n of the online item form, where a user types into that row's own fields. */
+    static View row(Device d, int n) {
+        return ((RecyclerView) d.find("rv_additemonlinelist")).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    static void type(Device d, View row, int id, String text) {
+        ((EditText) row.findViewById(id)).setText(text);
+        d.settle();
+    }
+
+    @Test
+    public void addAnOnlineItemWithTwoUnitsAndAPictureThenFindItByCategory() throws Exception {
+        Device d = Shop.open("INVITE-0001", "seller1");
+        d.click("ลงทะเบียนสินค้าออนไลน์").click("เพิ่มรายการสินค้า")
+                .click("img_product").click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1))
+                .type("edt_product_name", "ข้าวหอม").type("edt_product_detail", "ข้าวหอมมะลิ 1 กก.")
+                .type("edt_product_barcode", "8850000000101")
+                .click("editText_item_unit").waitFor(Duration.ofSeconds(1)).click("ชิ้น")
+                .click("edt_item_group").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
+                .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1))
+                .type("edt_pirce", "30").type("edt_trans_day", "3").click("btn_add_item");
+        row(d, 1).findViewById(R.id.img_product).performClick();
+        d.settle().click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1));
+        View box = row(d, 1);
+        type(d, box, R.id.edt_product_name, "ข้าวหอม ลัง");
+        type(d, box, R.id.edt_product_detail, "ข้าวหอมมะลิ 10 กก.");
+        type(d, box, R.id.edt_product_barcode, "8850000000118");
+        box.findViewById(R.id.editText_item_unit).performClick();
+        d.waitFor(Duration.ofSeconds(1)).click("กล่อง");
+        box = row(d, 1);
+        box.findViewById(R.id.edt_item_group).performClick();
+        d.waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
+                .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
+        box = row(d, 1);
+        type(d, box, R.id.edt_baseunit_qty, "10");
+        type(d, box, R.id.edt_pirce, "280");
+        type(d, box, R.id.edt_trans_day, "3");
+        d.click("vSummitItem").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("บันทึกสำเร็จ"));
+
+        d.click("btnconfirm").click("รายการสินค้า").waitFor(Duration.ofSeconds(1));
+        String list = d.screen();
+        assertTrue(list, list.contains("ข้าวหอม ลัง") && list.contains("฿ 280") && list.contains("฿ 30"));
+        d.click("btnitemtype").waitFor(Duration.ofSeconds(1)).click("เครื่องดื่ม").waitFor(Duration.ofSeconds(1))
+                .click("น้ำดื่ม").waitFor(Duration.ofSeconds(1)).click("น้ำเปล่า").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 0"));
+        d.click("btnitemtype").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
+                .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 2"));
+    }
+
+    @Test
+    public void priceTiersPerSalesChannel() throws Exception {
+        Device d = Shop.open("INVITE-0001", "seller1");
+        putOnline(logIn("seller1"), "น้ำพริกเผา", "8850000000125", 45);
+        d.click("ลงทะเบียนสินค้าออนไลน์").click("กำหนดราคาขาย").waitFor(Duration.ofSeconds(1))
+                .type("text_itemname_online_item_policy_price", "น้ำพริก").click("button_search2").waitFor(Duration.ofSeconds(1));
+        d.click("น้ำพริกเผา").waitFor(Duration.ofSeconds(1));
+        d.click("ขายส่งให้ร้านค้า").waitFor(Duration.ofSeconds(1))
+                .click("button_add_online_item_save").type("text_numstart", "2").type("text_numend", "9")
+                .type("text_itemprice", "40").click("button_list_add");
+        assertTrue(d.screen(), d.screen().contains("กรุณากรอกจำนวนเริ่มต้นเท่ากับ 1"));
+        d.click("btnconfirm").type("text_numstart", "1").click("button_list_add")
+                .click("button_add_online_item_save").type("text_numstart", "9").type("text_itemprice", "35").click("button_list_add");
+        assertTrue(d.screen(), d.screen().contains("กรุณากรอกจำนวนเริ่มต้นมากกว่าจำนวนสิ้นสุดก่อนหน้า"));
+        d.click("btnconfirm").type("text_numstart", "10").click("button_list_add")
+                .click("button_add_online_item_save");
+        assertTrue(d.screen(), d.screen().contains("กรุณากรอกจำนวนสิ้นสุด ดัวล่าสุดใหม่อีกครั้ง"));
+        d.click("btnconfirm").click("button_confirm_online_item_save");
+        assertTrue(d.screen(), d.screen().contains("จำนวน 1 - 9 ราคา  40.0 จำนวน 10 - 999999999 ราคา  35.0"));
+        d.click("button_confirm_online_item_sale_chanels").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("บันทึกข้อมูลสำเร็จ"));
+    }
+}
