@@ -151,4 +151,42 @@ public class OnlineTest {
         d.click("button_confirm_online_item_sale_chanels").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("บันทึกข้อมูลสำเร็จ"));
     }
+
+    /** The buyer's cart takes the seller's item and is paid cash on delivery (sp/ShopCart/Add, CreatePayment, ConfirmPayment). */
+    static void order(String[] buyer, String[] seller, int qty) throws Exception {
+        JSONObject q = call("hq/item/getQOItem", seller[0], "{\"outlet_id\":" + seller[1] + "}").getJSONArray("Data").getJSONObject(0);
+        call("sp/ShopCart/Add", buyer[0], "{\"outlet_id\":" + buyer[1] + ",\"doc_type\":\"100120\",\"qo_doc_id\":" + q.get("doc_id")
+                + ",\"item_id\":" + q.get("item_id") + ",\"qty\":" + qty + "}");
+        String ref = call("hq/order/CreatePayment", buyer[0], "{\"outlet_id\":" + buyer[1] + ",\"doc_type\":100120,\"py_id\":1,\"py_type\":10,"
+                + "\"user_address\":{\"name\":\"สมหญิง ใจงาม\",\"address\":\"9\",\"postcode\":\"10200\",\"tel\":\"021234567\",\"mobile\":\"\","
+                + "\"province_entity\":{\"value_id\":10,\"value_name\":\"กรุงเทพมหานคร\"},\"border_entity\":{\"value_id\":1001,\"value_name\":\"เขตพระนคร\"},"
+                + "\"district_entity\":{\"value_id\":100101,\"value_name\":\"พระบรมมหาราชวัง\"}}}")
+                .getJSONObject("Data").getString("ref_no");
+        call("hq/order/ConfirmPayment", buyer[0], "{\"outlet_id\":" + buyer[1] + ",\"ref_no\":\"" + ref + "\"}");
+    }
+
+    @Test
+    public void confirmAnOnlineOrderAndShipItWithATrackingNumber() throws Exception {
+        Device d = Shop.open("INVITE-0001", "seller1");
+        String[] seller = logIn("seller1");
+        putOnline(seller, "น้ำพริกเผา", "8850000000125", 45);
+        order(otherOutlet("INVITE-0002", "buyer2"), seller, 3);
+        d.click("จัดการคำสั่งซื้อออนไลน์").click("คำสั่งซื้อออนไลน์").waitFor(Duration.ofSeconds(1))
+                .click("SO26").waitFor(Duration.ofSeconds(1));
+        String info = d.screen();
+        assertTrue(info, info.contains("น้ำพริกเผา") && info.contains("x 3") && info.contains("฿ 135.00"));
+        d.click("btnconfirm_online_order").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ยืนยันคำสั่งซื้อเรียบร้อยแล้ว"));
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[rv_order] list of 0"));
+
+        d.click("bac_order").click("สถานะการจัดส่งสินค้า").waitFor(Duration.ofSeconds(1))
+                .click("รอจัดส่ง").waitFor(Duration.ofSeconds(1)).click("btnconfirm_addtrack");
+        assertTrue(d.screen(), d.screen().contains("กรุณาระบุหมายเลขพัสดุ"));
+        d.click("btnconfirm").type("input_track", "ee123456789th").click("btnconfirm_addtrack").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ยืนยันการจัดส่งเรียบร้อยแล้ว"));
+        d.click("btnconfirm").click("back").click("สถานะการจัดส่งสินค้า").waitFor(Duration.ofSeconds(1))
+                .click("จัดส่งแล้ว").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("EE123456789TH"));
+    }
 }

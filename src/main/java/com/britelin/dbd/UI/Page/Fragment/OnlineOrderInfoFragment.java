@@ -241,7 +241,7 @@ public class OnlineOrderInfoFragment extends Fragment {
                 } else {
                     json.put("q_seq", 0);
                 }
-                if (obj.has("item_qty")) {
+                if (obj.has("qty")) {
                     json.put("item_qty", item_qty.getAsInt());
                 } else {
                     json.put("item_qty", 0);
@@ -252,7 +252,7 @@ public class OnlineOrderInfoFragment extends Fragment {
                     json.put("qty_ship", 0);
                 }
                 // Unlike the other amount, the item amount is carried as a string.
-                if (obj.has("item_amount")) {
+                if (obj.has("amount")) {
                     json.put("item_amount", item_amount.getAsString());
                 } else {
                     json.put("item_amount", "");
@@ -262,7 +262,7 @@ public class OnlineOrderInfoFragment extends Fragment {
                 } else {
                     json.put("pic_url", "");
                 }
-                if (obj.has("item_reg_outlet_id")) {
+                if (obj.has("reg_outlet_id")) {
                     json.put("item_reg_outlet_id", item_reg_outlet_id.getAsInt());
                 } else {
                     json.put("item_reg_outlet_id", 0);
