@@ -226,6 +226,8 @@ class Outlets {
                 {"z_province", "province_id", "province_name"}};
         for (String[] p : places) {
             JsonObject place = db.find(p[0], p[1], Store.str(o, p[1]));
+            r.addProperty(p[1], Store.text(o, p[1]));
+            r.addProperty(p[2], Store.text(place, p[2]));
             if (place != null) addr.append(addr.length() > 0 ? " " : "").append(Store.text(place, p[2]));
         }
         r.addProperty("address", addr.toString());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.britelin.dbd.Device;
 import com.britelin.dbd.R;
@@ -75,7 +76,8 @@ public class OnlineTest {
     static void putOnline(String[] outlet, String name, String barcode, int price) throws Exception {
         call("hq/item/add", outlet[0], "{\"outlet_id\":" + outlet[1] + ",\"doc_type\":\"200120\",\"items\":[{\"item_name\":\"" + name
                 + "\",\"item_desc\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"sale_price\":" + price
-                + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":1,\"ig_id\":11,\"isg_id\":111,\"delivery_day\":3,\"is_base_unit\":true,\"pics\":[]}]}");
+                + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":1,\"ig_id\":11,\"isg_id\":111,\"delivery_day\":3,\"is_base_unit\":true,"
+                + "\"pics\":[{\"content_id\":1,\"content_path\":\"item/" + barcode + ".png\"}]}]}");
     }
 
     /** Row n of the online item form, where a user types into that row's own fields. */
@@ -165,6 +167,15 @@ public class OnlineTest {
         call("hq/order/ConfirmPayment", buyer[0], "{\"outlet_id\":" + buyer[1] + ",\"ref_no\":\"" + ref + "\"}");
     }
 
+    /** The seller confirms its new order and ships it with a tracking number, as its order screens do. */
+    static void ship(String[] seller) throws Exception {
+        JSONObject o = call("hq/order/saleOrderList", seller[0], "{\"user_id\":0,\"outlet_id\":" + seller[1] + ",\"order_status\":2,\"doc_type\":300120,\"start_item\":0,\"end_item\":10}")
+                .getJSONObject("Data").getJSONArray("Orderlist").getJSONObject(0);
+        String info = "{\"e_order_id\":" + o.get("e_order_id") + ",\"outlet_id\":" + seller[1] + ",\"doc_type\":300120}";
+        call("sp/order/SPConfirmOrder", seller[0], info);
+        call("sp/order/SPConfirmDelivery", seller[0], "{\"OrderInfo\":" + info + ",\"BarcodeList\":[\"EE123456789TH\"]}");
+    }
+
     @Test
     public void confirmAnOnlineOrderAndShipItWithATrackingNumber() throws Exception {
         Device d = Shop.open("INVITE-0001", "seller1");
@@ -188,5 +199,42 @@ public class OnlineTest {
         d.click("btnconfirm").click("back").click("สถานะการจัดส่งสินค้า").waitFor(Duration.ofSeconds(1))
                 .click("จัดส่งแล้ว").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("EE123456789TH"));
+    }
+
+    @Test
+    public void restockFromAnotherOutletsCatalogPayCashOnDeliveryAndConfirmDelivery() throws Exception {
+        Device d = Shop.open("INVITE-0001", "buyer1");
+        String[] seller = otherOutlet("INVITE-0002", "seller2");
+        putOnline(seller, "น้ำพริกเผา", "8850000000125", 45);
+        putOnline(seller, "กะปิ", "8850000000132", 60);
+        d.click("สั่งสินค้าเข้าร้าน").pick("grid_additem_menu", 0).waitFor(Duration.ofSeconds(2))
+                .click("textView_Catalog").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("฿ 60.00 - 60.00"));
+        d.click("น้ำพริกเผา").waitFor(Duration.ofSeconds(1))
+                .click("buttonplus").click("img_item_addtocart").waitFor(Duration.ofSeconds(1));
+        assertEquals("2", ((TextView) d.find("textView_Cart_count")).getText().toString());
+        d.click("textView_Cart").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ร้าน seller2") && d.screen().contains("140.00"));
+
+        d.click("buttonPay").waitFor(Duration.ofSeconds(1));
+        RecyclerView confirm = (RecyclerView) d.find("rv_confirmCart");
+        confirm.scrollToPosition(confirm.getAdapter().getItemCount() - 1);
+        d.settle().click("textView_payment_header").waitFor(Duration.ofSeconds(1))
+                .click("ชำระผ่าน GSB Payment Gateway").waitFor(Duration.ofSeconds(1))
+                .click("buttonPay").waitFor(Duration.ofSeconds(1)).back();
+        assertTrue(d.screen(), d.screen().contains("รายการยังไม่ถูกชำระ"));
+        d.click("btnconfirm").click("textView_payment_header").waitFor(Duration.ofSeconds(1))
+                .click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1))
+                .click("buttonPay").waitFor(Duration.ofSeconds(1)).click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ไม่มีสินค้าในตะกร้า"));
+
+        ship(seller);
+        d.click("textView_Payment").waitFor(Duration.ofSeconds(1)).click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
+        RecyclerView history = (RecyclerView) d.find("rv_shoppingCart_history");
+        history.scrollToPosition(history.getAdapter().getItemCount() - 1);
+        d.settle().click("รอตรวจสอบและยอมรับสินค้า").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("ตรวจสอบและยอมรับสินค้าเรียบร้อย"));
+        d.click("btnconfirm").click("ได้รับสินค้าแล้ว").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("น้ำพริกเผา") && d.screen().contains("X 2"));
     }
 }
