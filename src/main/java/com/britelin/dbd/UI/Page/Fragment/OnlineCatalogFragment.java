@@ -240,9 +240,9 @@ public class OnlineCatalogFragment extends Fragment {
                         // The skip value is read when the request is built, but count only
                         // advances when a response arrives. Two loads started before either reply
                         // both send the same skip value. For example, with count at 2 the request
-                        // sends skip 32 and limit 10.
+                        // sends skip 32 and limit 16.
                         service.postOnlineCatalogGetNewItems(CenterParam.getWSP_ID(), shareData.getOutletInfo().getInt("outlet_id")
-                                , null, null, editTextCatalogSearch.getText().toString(), null, null, null, null, count * 16, 10);
+                                , null, null, editTextCatalogSearch.getText().toString(), null, null, null, null, count * 16, 16);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -257,13 +257,11 @@ public class OnlineCatalogItemInfoFragment extends Fragment {
         buttonQtyDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The lower bound of 1 is checked against the text shown, but the new value comes
-                // from countQty. Typing into the field does not change countQty.
                 int deleteQty = Integer.parseInt(editTextQty.getText().toString());
                 if (deleteQty <= 1) {
                     editTextQty.setText("1");
                 } else {
-                    countQty--;
+                    countQty = deleteQty - 1;
                     editTextQty.setText(countQty + "");
                 }
 
@@ -273,8 +271,7 @@ public class OnlineCatalogItemInfoFragment extends Fragment {
         buttonQtyPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // countQty starts at 1 and is changed only by the two buttons.
-                countQty++;
+                countQty = Integer.parseInt(editTextQty.getText().toString()) + 1;
                 editTextQty.setText(countQty + "");
             }
         });
