@@ -74,9 +74,13 @@ public class OnlineTest {
 
     /** Puts an item online for the outlet (hq/item/add), as its online item screen saves it. */
     static void putOnline(String[] outlet, String name, String barcode, int price) throws Exception {
+        putOnline(outlet, name, barcode, price, 111);
+    }
+
+    static void putOnline(String[] outlet, String name, String barcode, int price, int isg) throws Exception {
         call("hq/item/add", outlet[0], "{\"outlet_id\":" + outlet[1] + ",\"doc_type\":\"200120\",\"items\":[{\"item_name\":\"" + name
                 + "\",\"item_desc\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"sale_price\":" + price
-                + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":1,\"ig_id\":11,\"isg_id\":111,\"delivery_day\":3,\"is_base_unit\":true,"
+                + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":" + isg / 100 + ",\"ig_id\":" + isg / 10 + ",\"isg_id\":" + isg + ",\"delivery_day\":3,\"is_base_unit\":true,"
                 + "\"pics\":[{\"content_id\":1,\"content_path\":\"item/" + barcode + ".png\"}]}]}");
     }
 
@@ -129,6 +133,28 @@ public class OnlineTest {
         d.click("btnitemtype").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
                 .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 2"));
+    }
+
+    @Test
+    public void theListPagesByTenAndKeepsItsCategoryOnTheNextPage() throws Exception {
+        Device d = Shop.open("INVITE-0001", "seller1");
+        String[] seller = logIn("seller1");
+        for (int i = 10; i < 21; i++) {
+            putOnline(seller, "ขนม " + i, "88500000001" + i, i);
+        }
+        putOnline(seller, "น้ำดื่ม", "8850000000200", 7, 211);
+        d.click("ลงทะเบียนสินค้าออนไลน์").click("รายการสินค้า").waitFor(Duration.ofSeconds(1));
+        RecyclerView list = (RecyclerView) d.find("rvitemonline");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.waitFor(Duration.ofSeconds(1));
+        assertEquals(12, list.getAdapter().getItemCount());
+        d.click("btnitemtype").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
+                .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
+        list.scrollToPosition(0);
+        d.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.waitFor(Duration.ofSeconds(1));
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

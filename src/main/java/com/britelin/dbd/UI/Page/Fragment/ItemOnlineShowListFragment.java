@@ -192,6 +192,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                                        }
                                     }
                                     onlineItemshowAdapter.notifyDataSetChanged();
+                                    scrollListener.updateRecyclerView(rvitemonline);
                                 }  catch (Exception e) {
                                     e.printStackTrace();
                                 }
