@@ -105,8 +105,6 @@ public class OnlineTest {
                 .click("edt_item_group").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
                 .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1))
                 .type("edt_pirce", "30").type("edt_trans_day", "3").click("btn_add_item");
-        row(d, 1).findViewById(R.id.img_product).performClick();
-        d.settle().click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1));
         View box = row(d, 1);
         type(d, box, R.id.edt_product_name, "ข้าวหอม ลัง");
         type(d, box, R.id.edt_product_detail, "ข้าวหอมมะลิ 10 กก.");
@@ -121,6 +119,8 @@ public class OnlineTest {
         type(d, box, R.id.edt_baseunit_qty, "10");
         type(d, box, R.id.edt_pirce, "280");
         type(d, box, R.id.edt_trans_day, "3");
+        row(d, 1).findViewById(R.id.img_product).performClick();
+        d.settle().click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1));
         d.click("vSummitItem").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("บันทึกสำเร็จ"));
 

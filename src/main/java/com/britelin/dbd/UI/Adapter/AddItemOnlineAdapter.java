@@ -453,26 +453,24 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 @Override
                 public void onImageClick(int indexImage) {
                     if (onItemClickListener != null) {
-                        // Unlike the barcode click, unit and category values here are the ones
-                        // captured at bind time (see above). Free-text fields are still read from
-                        // what is typed now.
                         addItemOnlineModel = new AddItemOnlineModel();
                         addItemOnlineModel.setDoc_id(jarrItemOnline.get(position).getDoc_id());
                         addItemOnlineModel.setItem_id(jarrItemOnline.get(position).getItem_id());
                         addItemOnlineModel.setItem_name(holder.edt_product_name.getText().toString());
                         addItemOnlineModel.setItem_desc(holder.edt_product_detail.getText().toString());
                         addItemOnlineModel.setBarcode(holder.edt_product_barcode.getText().toString());
-                        addItemOnlineModel.setUnit_id(strUnit_id);
-                        addItemOnlineModel.setUnit_name(strUnit_name);
+                        addItemOnlineModel.setUnit_id(jarrItemOnline.get(position).getUnit_id());
+                        addItemOnlineModel.setUnit_name(jarrItemOnline.get(position).getUnit_name());
                         // Same rule as the barcode click: row 0 counts as the base unit.
                         addItemOnlineModel.setIs_base_unit((position == 0 ? true : is_base_unit));
                         addItemOnlineModel.setSale_price(holder.edt_pirce.getText().toString());
-                        addItemOnlineModel.setIc_id(strCategory_id);
-                        addItemOnlineModel.setIc_name(strCategory_name);
-                        addItemOnlineModel.setIg_id(strGroup_id);
-                        addItemOnlineModel.setIg_name(strGroup_name);
-                        addItemOnlineModel.setIsg_id(strSubGroup_id);
-                        addItemOnlineModel.setIsg_name(strSubGroup_name);
+                        addItemOnlineModel.setIc_id(jarrItemOnline.get(position).getIc_id());
+                        addItemOnlineModel.setIc_name(jarrItemOnline.get(position).getIc_name());
+                        addItemOnlineModel.setIg_id(jarrItemOnline.get(position).getIg_id());
+                        addItemOnlineModel.setIg_name(jarrItemOnline.get(position).getIg_name());
+                        addItemOnlineModel.setIsg_id(jarrItemOnline.get(position).getIsg_id());
+                        addItemOnlineModel.setIsg_name(jarrItemOnline.get(position).getIsg_name());
+                        addItemOnlineModel.setBase_unit_rate_qty(holder.edt_baseunit_qty.getText().toString());
                         addItemOnlineModel.setDelivery_day(holder.edt_trans_day.getText().toString());
                         addItemOnlineModel.setArrBMImgs(arrBMImgs);
                         onItemClickListener.onItemImgClick(position, indexImage, addItemOnlineModel);
