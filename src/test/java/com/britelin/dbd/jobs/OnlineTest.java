@@ -30,12 +30,12 @@ import java.time.Duration;
 public class OnlineTest {
 
     /** A picture file in the app's cache, as the gallery hands it over. */
-    static String picture() throws Exception {
+    static File picture() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rice.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return f.getPath();
+        return f;
     }
 
     /** A back-office call as an outlet's app sends it, with that user's token. */
@@ -98,7 +98,7 @@ public class OnlineTest {
     public void addAnOnlineItemWithTwoUnitsAndAPictureThenFindItByCategory() throws Exception {
         Device d = Shop.open("INVITE-0001", "seller1");
         d.click("ลงทะเบียนสินค้าออนไลน์").click("เพิ่มรายการสินค้า")
-                .click("img_product").click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1))
+                .click("img_product").click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1))
                 .type("edt_product_name", "ข้าวหอม").type("edt_product_detail", "ข้าวหอมมะลิ 1 กก.")
                 .type("edt_product_barcode", "8850000000101")
                 .click("editText_item_unit").waitFor(Duration.ofSeconds(1)).click("ชิ้น")
@@ -120,7 +120,7 @@ public class OnlineTest {
         type(d, box, R.id.edt_pirce, "280");
         type(d, box, R.id.edt_trans_day, "3");
         row(d, 1).findViewById(R.id.img_product).performClick();
-        d.settle().click("gallery").picture(new File(picture())).waitFor(Duration.ofSeconds(1));
+        d.settle().click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1));
         d.click("vSummitItem").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("บันทึกสำเร็จ"));
 
@@ -232,10 +232,18 @@ public class OnlineTest {
         Device d = Shop.open("INVITE-0001", "buyer1");
         String[] seller = otherOutlet("INVITE-0002", "seller2");
         putOnline(seller, "น้ำพริกเผา", "8850000000125", 45);
-        putOnline(seller, "กะปิ", "8850000000132", 60);
+        putOnline(seller, "น้ำมะพร้าว", "8850000000132", 60, 211);
         d.click("สั่งสินค้าเข้าร้าน").pick("grid_additem_menu", 0).waitFor(Duration.ofSeconds(2))
                 .click("textView_Catalog").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("฿ 60.00 - 60.00"));
+        d.type("editText_catalog_search", "มะพร้าว");
+        ((View) d.find("editText_catalog_search").getParent()).findViewById(R.id.button_search).performClick();
+        d.waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("น้ำมะพร้าว") && !d.screen().contains("น้ำพริกเผา"));
+        d.type("editText_catalog_search", "").click("tabCategory").waitFor(Duration.ofSeconds(1))
+                .click("อาหาร").waitFor(Duration.ofSeconds(1)).click("ขนม").waitFor(Duration.ofSeconds(1))
+                .click("ขนมไทย").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("น้ำพริกเผา") && !d.screen().contains("น้ำมะพร้าว"));
         d.click("น้ำพริกเผา").waitFor(Duration.ofSeconds(1))
                 .click("buttonplus").click("img_item_addtocart").waitFor(Duration.ofSeconds(1));
         assertEquals("2", ((TextView) d.find("textView_Cart_count")).getText().toString());
