@@ -176,6 +176,11 @@ public class OnlineTest {
         assertTrue(d.screen(), d.screen().contains("กรุณากรอกจำนวนสิ้นสุด ดัวล่าสุดใหม่อีกครั้ง"));
         d.click("btnconfirm").click("button_confirm_online_item_save");
         assertTrue(d.screen(), d.screen().contains("จำนวน 1 - 9 ราคา  40.0 จำนวน 10 - 999999999 ราคา  35.0"));
+        d.click("รับสั่งจองผ่านร้านค้า").waitFor(Duration.ofSeconds(1)).click("button_add_online_item_save")
+                .type("text_numstart", "1").type("text_itemcost", "50").type("text_itemprice", "40").click("button_list_add");
+        assertTrue(d.screen(), d.screen().contains("ราคาลูกค้าต้องมีค่ามากกว่าหรือเท่ากันกับราคาร้านค้า"));
+        d.click("btnconfirm").type("text_itemprice", "55").click("button_list_add").click("button_confirm_online_item_save");
+        assertTrue(d.screen(), d.screen().contains("จำนวน 1 ราคาร้านค้า 50.0 ราคาลูกค้า  55.0"));
         d.click("button_confirm_online_item_sale_chanels").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("บันทึกข้อมูลสำเร็จ"));
     }
