@@ -230,7 +230,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                 @Override
                 public void onLastItemVisible() {
                     // The pre-increment means the first load-more after page 1 asks for page 2. It
-                    // keeps the current search text but always sends zero category ids.
+                    // keeps the current search text and the chosen subgroup.
                     loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),++countPage);
                 }
             });
