@@ -81,6 +81,9 @@ public class Start {
                 device.shot(rest);
                 System.out.println("saved " + rest);
                 break;
+            case "scan":
+                device.scan(rest);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }
