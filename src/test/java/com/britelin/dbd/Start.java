@@ -37,7 +37,7 @@ public class Start {
     public void run() throws Exception {
         Device device = new Device();
         System.out.println("back-office stand-in at " + System.getProperty("dbd.server"));
-        device.start();
+        device.pairPrinter("BT Printer").start();
         System.out.println(device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -83,6 +83,9 @@ public class Start {
                 break;
             case "scan":
                 device.scan(rest);
+                break;
+            case "printer":
+                System.out.println("printer received:\n" + device.printerText());
                 break;
             default:
                 System.out.println("!! unknown action " + w[0]);
