@@ -70,13 +70,11 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                             T_OrderManager t_orderManager = new T_OrderManager();
                             JSONArray t_order;
                             try {
-                                if (data != null &&
-                                        data.length() == 1 &&
-                                        data.getJSONObject(0).has("t_order") &&
-                                        !data.getJSONObject(0).isNull("t_order"))
-                                    t_order = data.getJSONObject(0).getJSONArray("t_order");
-                                else {
-                                    t_order = new JSONArray();
+                                t_order = new JSONArray();
+                                for (int i = 0; i < data.length(); i++) {
+                                    if (data.getJSONObject(i).has("t_order") && !data.getJSONObject(i).isNull("t_order"))
+                                        for (int j = 0; j < data.getJSONObject(i).getJSONArray("t_order").length(); j++)
+                                            t_order.put(data.getJSONObject(i).getJSONArray("t_order").get(j));
                                 }
                                 t_orderManager.UpdateOrderSyncStatus(outlet_id, t_order, "2", sqlHelper);
                             } catch (JSONException e) {

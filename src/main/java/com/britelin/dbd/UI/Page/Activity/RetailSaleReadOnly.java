@@ -235,7 +235,7 @@ public class RetailSaleReadOnly extends AppCompatActivity {
         String pattern = "dd-MM-yyyy";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 
-        Date date = new Date(strDate);
+        Date date = new SimpleDateFormat("yyyy-MM-dd").parse(strDate, new java.text.ParsePosition(0));
         String sDate = simpleDateFormat.format(date);
 
         String[] sThTHFullMonth =

@@ -1,0 +1,107 @@
+package com.britelin.dbd.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.britelin.dbd.Device;
+import com.britelin.dbd.Shop;
+import com.britelin.dbd.UI.Manager.CenterParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SellingTest {
+
+    private static final String BARCODE = "1234567890128";
+
+    /** Logged in, on the sale screen, with one item (price 10, stock kept) added through its own form. */
+    private static Device saleScreenWithItem(String stock) throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        d.click("ขายสินค้า").click("linear_retailsale_box_scanner").scan(BARCODE).click("btnOK").waitFor(Duration.ofSeconds(1))
+                .type("editText_add_item_code", "A001").type("editText_add_item_name", "น้ำดื่ม")
+                .click("editText_add_item_catagory").waitFor(Duration.ofSeconds(1)).pick("rv_select_data", 1)
+                .waitFor(Duration.ofSeconds(1)).pick("rv_select_data", 0).waitFor(Duration.ofSeconds(1)).pick("rv_select_data", 0)
+                .click("editText_add_item_unit").waitFor(Duration.ofSeconds(1)).pick("rv_select_data", 0)
+                .type("editText_add_item_cost", "7").type("editText_add_item_price", "10")
+                .click("switch_add_item_stock").type("edt_add_item_level", stock).type("editText_add_item_min", "2")
+                .click("button_additem").waitFor(Duration.ofSeconds(1)).click("btnconfirm").click("back");
+        return d;
+    }
+
+    private static String sum(Device d) {
+        return ((android.widget.TextView) d.find("textView_retailsale_sum")).getText().toString();
+    }
+
+    @Test
+    public void itemsGoOnTheBillByScanHotkeyAndSearchAndOneIsDeleted() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE);
+        assertEquals("000001", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
+        d.click("button_retailsale_increase_item").click("linear_retailsale_box_scanner").scan(BARCODE);
+        assertEquals("30.00", sum(d));
+
+        d.click("textView_retailsale_menu").pick("gridview_hotkey_menu", 1).pick("gridview_hotkey_menu", 0)
+                .pick("gridview_hotkey_menu", 0).pick("gridview_hotkey_menu", 0);
+        d.click("textView_retailsale_etc").click("ค้นหาสินค้า")
+                .type("editText_searchitem_textWatch", "น้ำ").click("button_searchitem_search");
+        assertTrue(d.screen(), d.screen().contains("คงคลัง 14"));
+        d.pick("listView_searchitem_showitem", 0).click("button_dialog_additem_qty_addItem").click("button_dialog_additem_qty_ok")
+                .click("view_fragment_searchitem_back").click("textView_retailsale_sell");
+        assertEquals("80.00", sum(d));
+
+        d.longClick("จำนวน 2").click("btnOK");
+        assertEquals("60.00", sum(d));
+    }
+
+    @Test
+    public void stockCheckWarnsWhenLowAndRefusesWhenShort() throws Exception {
+        Device d = saleScreenWithItem("5");
+        d.type("editText_retailsale_count_item", "3").click("linear_retailsale_box_scanner").scan(BARCODE);
+        assertTrue(d.screen(), d.screen().contains("สินค้า \"น้ำดื่ม\" เหลือน้อย"));
+        assertEquals("30.00", sum(d.click("btnconfirm")));
+
+        d.type("editText_retailsale_count_item", "5").click("linear_retailsale_box_scanner").scan(BARCODE);
+        assertTrue(d.screen(), d.screen().contains("สินค้า \"น้ำดื่ม\" ไม่พอขาย"));
+        assertEquals("30.00", sum(d.click("btnconfirm")));
+    }
+
+    @Test
+    public void cashWithChangeClosesTheBillAndPrintsTheReceipt() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.pairPrinter("BT Printer");
+        d.click("button_retailsale_increase_item").click("linear_retailsale_box_scanner").scan(BARCODE)
+                .click("textView_retailsale_payment").click("เงินสด").click("btn_payment");
+        assertTrue(d.screen(), d.screen().contains("กรุณาระบุจำนวนเงิน"));
+        ((CenterParam) RuntimeEnvironment.getApplication()).PaymentPartial = false;
+        d.click("btnconfirm").type("edt_m_cash", "15").click("btn_payment");
+        assertTrue(d.screen(), d.screen().contains("กรุณาระบุจำนวนรับเงินสดให้พอดีหรือมากกว่ายอดเงิน"));
+        ((CenterParam) RuntimeEnvironment.getApplication()).PaymentPartial = true;
+
+        d.click("btnconfirm").click("btn_re_cal").click("btn_fifty_baht").click("btn_payment");
+        assertTrue(d.screen(), d.screen().contains("มีเงินทอน 30.0 บาท"));
+        d.click("btnOK").click("button_choice_dialog_print").pick("listview_dialog_blue", 0)
+                .click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
+        assertEquals("-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
+        String printed = d.printerText();
+        assertTrue(printed, printed.contains("บิลเลขที่ 000001"));
+        assertTrue(printed, printed.contains("เงินทอน                    ฿30.00"));
+    }
+
+    @Test
+    public void aClosedBillIsSentByTheAlarmAndMarkedSent() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE)
+                .click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht").click("btn_payment")
+                .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(2));
+        try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery("SELECT status, sync_status FROM t_order", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("2", c.getString(1));
+        }
+    }
+}
