@@ -104,4 +104,46 @@ public class SellingTest {
             assertEquals("2", c.getString(1));
         }
     }
+
+    @Test
+    public void heldBillIsReopenedClosedBillIsViewedReadOnlyAndABillIsCancelled() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE).back().click("ขายสินค้า");
+        assertTrue(d.screen(), d.screen().contains("ต้องการเปิดบิลที่ค้างอยู่หรือไม่?"));
+        d.click("btnOK").click("textView_retailsale_etc").click("เรียกบิลที่พักไว้").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("000001"));
+        d.pick("listview_ListBill", 0);
+        assertEquals("10.00", sum(d));
+
+        d.click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht").click("btn_payment")
+                .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(1));
+        java.lang.reflect.Field rights = com.britelin.dbd.Utility.Permission.class.getDeclaredField("hashPermInfo");
+        rights.setAccessible(true);
+        ((java.util.Hashtable<Object, Object>) rights.get(null)).put(com.britelin.dbd.Utility.Permission.REOPEN_BILL, "false");
+        d.click("textView_retailsale_etc").click("บิลที่ปิดแล้ว").waitFor(Duration.ofSeconds(1)).pick("listview_ListBill", 0);
+        assertTrue(d.screen(), d.screen().contains("ต้องการเปิดดูบิลอย่างเดียวหรือไม่"));
+        d.click("btnOK").waitFor(Duration.ofSeconds(1));
+        String screen = d.screen();
+        assertTrue(screen, screen.startsWith("== RetailSaleReadOnly") && screen.contains("000001") && screen.contains("น้ำดื่ม"));
+    }
+
+    @Test
+    public void aBillIsCancelledWithAReasonAndThePasswordOnly() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").click("ยกเลิกบิล");
+        assertTrue(d.screen(), d.screen().contains("คุณต้องการยกเลิกรายการสินค้าทั้งหมด ใช่หรือไม่?"));
+        d.click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ").click("btn_void_bill")
+                .type("editText_dialog_gsb_traceno", "wrong").click("button_gsb_submit");
+        assertTrue(d.screen(), d.screen().contains("รหัสผ่านไม่ถูกต้อง กรุณาทำรายการยกเลิกรายการขายใหม่"));
+        assertEquals("10.00", sum(d.click("btnconfirm")));
+
+        d.click("textView_retailsale_etc").click("ยกเลิกบิล").click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ")
+                .click("btn_void_bill").type("editText_dialog_gsb_traceno", Shop.PASSWORD).click("button_gsb_submit");
+        assertEquals(d.screen(), "-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
+        try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery("SELECT status FROM t_order", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("2", c.getString(0));
+        }
+    }
 }
