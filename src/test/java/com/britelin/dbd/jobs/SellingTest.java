@@ -130,20 +130,20 @@ public class SellingTest {
     @Test
     public void aBillIsCancelledWithAReasonAndThePasswordOnly() throws Exception {
         Device d = saleScreenWithItem("20");
-        d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").click("ยกเลิกบิล");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 4);
         assertTrue(d.screen(), d.screen().contains("คุณต้องการยกเลิกรายการสินค้าทั้งหมด ใช่หรือไม่?"));
         d.click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ").click("btn_void_bill")
                 .type("editText_dialog_gsb_traceno", "wrong").click("button_gsb_submit");
         assertTrue(d.screen(), d.screen().contains("รหัสผ่านไม่ถูกต้อง กรุณาทำรายการยกเลิกรายการขายใหม่"));
         assertEquals("10.00", sum(d.click("btnconfirm")));
 
-        d.click("textView_retailsale_etc").click("ยกเลิกบิล").click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ")
+        d.pick("gridview_bottommenu_listmenu", 4).click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ")
                 .click("btn_void_bill").type("editText_dialog_gsb_traceno", Shop.PASSWORD).click("button_gsb_submit");
         assertEquals(d.screen(), "-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
         try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
                 .getReadableDatabase().rawQuery("SELECT status FROM t_order", null)) {
             assertTrue(c.moveToFirst());
-            assertEquals("2", c.getString(0));
+            assertEquals("5", c.getString(0));
         }
     }
 }
