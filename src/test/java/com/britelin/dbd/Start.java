@@ -87,6 +87,9 @@ public class Start {
             case "printer":
                 System.out.println("printer received:\n" + device.printerText());
                 break;
+            case "card":
+                device.answerCard(rest);
+                break;
             default:
                 System.out.println("!! unknown action " + w[0]);
         }

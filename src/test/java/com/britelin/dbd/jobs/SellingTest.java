@@ -146,4 +146,44 @@ public class SellingTest {
             assertEquals("5", c.getString(0));
         }
     }
+
+    @Test
+    public void twoCTwoPStaysUnpaidAndTheIdCardPaysWithThePinAndASignedSlip() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.pairPrinter("BT Printer");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE)
+                .click("textView_retailsale_payment").click("บัตรเครดิตออนไลน์").click("btn_credit_payment");
+        assertTrue(d.screen(), d.screen().contains("รายการยังไม่ถูกชำระ"));
+        assertEquals("10.00", sum(d.click("btnconfirm")));
+
+        d.click("textView_retailsale_payment").click("บัตรประชาชน")
+                .type("editText_TextView_detail_paytype", Shop.ID_CARD).click("btn_payment_idcard")
+                .type("edt_pin", "1234").click("btnOK");
+        assertTrue(d.screen(), d.screen().contains("รหัส PIN ไม่ถูกต้อง"));
+        d.click("btnconfirm").type("edt_pin", "0000").click("btnOK")
+                .pick("listview_dialog_blue", 0).click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
+        assertEquals("0.00", sum(d));
+        String printed = d.printerText();
+        assertTrue(printed, printed.contains("บัตรประชาชน") && printed.contains("SIGN X"));
+    }
+
+    @Test
+    public void theCardTerminalPaysAndABackedOutTerminalLeavesTheBillUnpaid() throws Exception {
+        Device d = saleScreenWithItem("20");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE);
+        org.robolectric.shadows.ShadowBuild.setModel("N5");
+        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment");
+        assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
+        d.answerCard("CANCEL");
+        assertEquals("10.00", sum(d));
+
+        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment").answerCard("OK");
+        assertEquals("0.00", sum(d));
+        try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery("SELECT py_type, amount FROM t_order_payment", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("11", c.getString(0));
+            assertEquals(10.0, c.getDouble(1), 0.001);
+        }
+    }
 }
