@@ -477,7 +477,9 @@ INSERT INTO m_hotkey (outlet_id, hk_id, hk_code, hk_name, every_day, all_day, in
   (0, 1, 'HK01', 'เมนูขาย', 1, 1, 0, 0, '2024-01-01 00:00:00', 1, 0);
 INSERT INTO m_hotkey_detail (outlet_id, hk_id, kid, pid, hk_name, hk_type, pic_path, pic_path_local, sort_by, inactive) VALUES
   (0, 1, 1, NULL, 'อาหาร', 41, '', 'product_list', 1, 0),
-  (0, 1, 2, NULL, 'เครื่องดื่ม', 41, '', 'product_list_2', 2, 0);
+  (0, 1, 2, NULL, 'เครื่องดื่ม', 41, '', 'product_list_2', 2, 0),
+  (0, 1, 3, NULL, 'สินค้าออนไลน์', 30, '', 'online_product_list_4', 3, 0),
+  (0, 1, 4, NULL, 'สั่งจองตู้ Kiosk', 31, '', 'ic_wait_for_payment', 4, 0);
 INSERT INTO m_hotkey_cond (outlet_id, hk_id, kid, seq, hk_cond_type, ic_id, inactive) VALUES
   (0, 1, 1, 1, 41, 1, 0), (0, 1, 2, 1, 41, 2, 0);
 

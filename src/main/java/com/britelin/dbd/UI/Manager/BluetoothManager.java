@@ -185,7 +185,7 @@ public class BluetoothManager {
                     if (selectPosition != 999) {
                         dialogBlue.dismiss();
                         _dialogLabel.show();
-                        bluetooth.connectToName(listName.get(selectPosition));
+                        bluetooth.connectToName(listName.get(selectPosition).replaceFirst("^Default (Slip|Label) Printer : ", ""));
                         handler.removeCallbacks(runnable);
                     } else {
                         textError.setVisibility(View.VISIBLE);
