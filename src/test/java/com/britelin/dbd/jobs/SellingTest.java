@@ -93,15 +93,25 @@ public class SellingTest {
     }
 
     @Test
-    public void aClosedBillIsSentByTheAlarmAndMarkedSent() throws Exception {
+    public void closedBillsAreSentByTheAlarmAndAllMarkedSent() throws Exception {
         Device d = saleScreenWithItem("20");
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        d.click("linear_retailsale_box_scanner").scan(BARCODE)
+                .click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht").click("btn_payment")
+                .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(2));
+        org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(online);
         d.click("linear_retailsale_box_scanner").scan(BARCODE)
                 .click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht").click("btn_payment")
                 .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(2));
         try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
-                .getReadableDatabase().rawQuery("SELECT status, sync_status FROM t_order", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("2", c.getString(1));
+                .getReadableDatabase().rawQuery("SELECT order_id, sync_status FROM t_order ORDER BY order_id", null)) {
+            assertEquals(2, c.getCount());
+            while (c.moveToNext()) {
+                assertEquals("bill " + c.getString(0), "2", c.getString(1));
+            }
         }
     }
 
