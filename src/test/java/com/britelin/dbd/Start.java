@@ -37,7 +37,7 @@ public class Start {
     public void run() throws Exception {
         Device device = new Device();
         System.out.println("back-office stand-in at " + System.getProperty("dbd.server"));
-        device.start();
+        device.pairPrinter("BT Printer").start();
         System.out.println(device.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -97,8 +97,8 @@ public class Start {
             case "picture":
                 device.picture(new java.io.File(rest));
                 break;
-            case "scanned":
-                device.scanned(rest);
+            case "scan":
+                device.scan(rest);
                 break;
             case "model":
                 org.robolectric.shadows.ShadowBuild.setModel(rest);
@@ -116,6 +116,9 @@ public class Start {
                 break;
             case "date":
                 device.date(w[1], w[2]);
+                break;
+            case "card":
+                device.answerCard(rest);
                 break;
             case "printer":
                 if (!rest.isEmpty()) {

@@ -77,7 +77,7 @@ public class ItemsTest {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
 
-        d.click("btn_scan").scanned("8851234567898").waitFor(SECOND);
+        d.click("btn_scan").scan("8851234567898").waitFor(SECOND);
         fillCategoryAndUnit(d.type("editText_add_item_name", "ขนมเปี๊ยะไข่"))
                 .type("editText_add_item_cost", "10").type("editText_add_item_price", "20")
                 .click("switch_add_item_stock").type("edt_add_item_level", "50").type("editText_add_item_min", "5")
