@@ -130,7 +130,7 @@ class Outlets {
         long id = db.nextId("m_outlet", "outlet_id");
         JsonObject o = new JsonObject();
         o.addProperty("outlet_id", id);
-        o.addProperty("outlet_code", String.format("OL%05d", id));
+        o.addProperty("outlet_code", String.format("%05d", id));
         for (String k : new String[]{"outlet_name1", "outlet_name2", "outlet_name3", "outlet_name4", "outlet_name5",
                 "pic_path", "branch_tax", "merchant_id", "date_of_birth"}) {
             o.addProperty(k, "");
