@@ -179,7 +179,7 @@ public class SearchItemListViewCustom extends BaseAdapter {
         }
         txtPrice.setText("ราคา " + PriceFormat.setPriceFormat(strPrice));
 
-        if (!mStock.get(position).equals("")) {
+        if (!mStock.get(position).equals("") && !mflag.equalsIgnoreCase("Kiosk")) {
             Double strStock = Double.valueOf(mStock.get(position));
             // Stripping ".0" drops the decimal from whole counts: "12.0" becomes "12".
             txtStock.setText("คงคลัง " + BigDecimal.valueOf(strStock).toString().replace(".0", ""));
