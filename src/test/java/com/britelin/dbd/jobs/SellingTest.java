@@ -198,7 +198,7 @@ public class SellingTest {
     }
 
     @Test
-    public void aCatalogItemAndAKioskBookingGoOnABillWithTheCustomersShipping() throws Exception {
+    public void aCatalogItemAndAKioskBookingGoOnABillWithTheCustomersShippingAndTheBookingIsCheckedOut() throws Exception {
         Device d = saleScreenWithItem("20");
         String[] seller = OnlineTest.otherOutlet("INVITE-0002", "seller2");
         OnlineTest.putOnline(seller, "ข้าวหอม", "8850000000101", 30);
@@ -217,5 +217,9 @@ public class SellingTest {
                 .type("editTextShipmentAddress", "1 ถนนราชดำเนิน").type("editTextShipmentPhone", "0898765432").click("orderDetailSuccess");
         assertEquals("สมศรี มีสุข", ((android.widget.TextView) d.find("textViewDetailOrderOnline")).getText().toString());
         assertEquals("90.00", sum(d));
+        d.click("textView_retailsale_payment").click("เงินสด").type("edt_m_cash", "90").click("btn_payment")
+                .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(1));
+        d.click("textView_retailsale_menu").pick("gridview_hotkey_menu", 3).waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[listView_searchitem_showitem] list of 0"));
     }
 }
