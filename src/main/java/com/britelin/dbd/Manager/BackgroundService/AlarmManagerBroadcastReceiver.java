@@ -71,7 +71,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                             JSONArray t_order;
                             try {
                                 t_order = new JSONArray();
-                                for (int i = 0; i < data.length(); i++) {
+                                for (int i = 0; data != null && i < data.length(); i++) {
                                     if (data.getJSONObject(i).has("t_order") && !data.getJSONObject(i).isNull("t_order"))
                                         for (int j = 0; j < data.getJSONObject(i).getJSONArray("t_order").length(); j++)
                                             t_order.put(data.getJSONObject(i).getJSONArray("t_order").get(j));

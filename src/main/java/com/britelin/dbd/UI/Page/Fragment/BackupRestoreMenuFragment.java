@@ -319,7 +319,7 @@ public class BackupRestoreMenuFragment extends Fragment {
                                                 try {
                                                     // Every sent element carries its own order in t_order.
                                                     JSONArray sent = new JSONArray();
-                                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                                         sent.put(jsonArray.getJSONObject(i).getJSONArray("t_order").getJSONObject(0));
                                                     }
                                                     orderManager.UpdateOrderSyncStatus(outletId,sent,"2",sqlHelper);
