@@ -210,6 +210,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                         addItemOnlineModel.setIsg_name(jarrItemOnline.get(position).getIsg_name());
                         addItemOnlineModel.setDelivery_day(holder.edt_trans_day.getText().toString());
                         addItemOnlineModel.setArrBMImgs(arrBMImgs);
+                        addItemOnlineModel.setJarrImg(jarrItemOnline.get(position).getJarrImg());
                         onItemClickListener.onItemBarcodeClick(position, addItemOnlineModel);
                     }
                 }
@@ -473,6 +474,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                         addItemOnlineModel.setBase_unit_rate_qty(holder.edt_baseunit_qty.getText().toString());
                         addItemOnlineModel.setDelivery_day(holder.edt_trans_day.getText().toString());
                         addItemOnlineModel.setArrBMImgs(arrBMImgs);
+                        addItemOnlineModel.setJarrImg(jarrItemOnline.get(position).getJarrImg());
                         onItemClickListener.onItemImgClick(position, indexImage, addItemOnlineModel);
                     }
                 }
