@@ -99,8 +99,9 @@ public class OnlineTest {
         Device d = Shop.open("INVITE-0001", "seller1");
         d.click("ลงทะเบียนสินค้าออนไลน์").click("เพิ่มรายการสินค้า")
                 .click("img_product").click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1))
+                .click("img_product").click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1))
                 .type("edt_product_name", "ข้าวหอม").type("edt_product_detail", "ข้าวหอมมะลิ 1 กก.")
-                .type("edt_product_barcode", "8850000000101")
+                .click("btn_scan_barcode").scan("8850000000101")
                 .click("editText_item_unit").waitFor(Duration.ofSeconds(1)).click("ชิ้น")
                 .click("edt_item_group").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
                 .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1))
@@ -133,6 +134,8 @@ public class OnlineTest {
         d.click("btnitemtype").waitFor(Duration.ofSeconds(1)).click("อาหาร").waitFor(Duration.ofSeconds(1))
                 .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 2"));
+        d.click("imageViewEdit").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[rv_imgs_online_item] list of 3") && d.screen().contains("[rv_imgs_online_item] list of 2"));
     }
 
     @Test
