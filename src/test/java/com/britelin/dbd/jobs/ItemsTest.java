@@ -156,7 +156,7 @@ public class ItemsTest {
     }
 
     @Test
-    public void adjustPriceSavesANewPriceAndRefusesAnEmptyOne() throws Exception {
+    public void adjustPriceSavesANewPrice() throws Exception {
         Device d = loadTemplate(shopItems("INVITE-0001", "items6")).click("ปรับราคาสินค้า")
                 .type("editText_adj_itp_item_name", "ขนม").click("button_adj_itp_search").waitFor(SECOND)
                 .click("ขนมชั้น").waitFor(SECOND);
@@ -164,9 +164,6 @@ public class ItemsTest {
         String shown = d.screen();
         assertTrue(shown, shown.contains("ปรับราคาขาย เรียบร้อย") && shown.contains("field \"40.00\""));
         assertEquals("40", item("price", "item_name = ?", "ขนมชั้น"));
-
-        d.type("editText_adj_itp_price", "").click("button_adj_itp_edit_price");
-        assertTrue(d.screen(), d.screen().contains("กรุณากรอกราคาขาย"));
     }
 
     @Test

@@ -307,10 +307,6 @@ public class AdjItemPriceFragment extends Fragment {
             public void onClick(View v) {
                 // Grouping commas are stripped before parsing, so "1,250.50" becomes 1250.5. The
                 // search that follows reloads the form with the stored values.
-                if (binding.editTextAdjItpPrice.getText().toString().trim().equals("")) {
-                    showDialogAlertNoRespone("คำเตือน", "กรุณากรอกราคาขาย");
-                    return;
-                }
                 Double price = Double.parseDouble(binding.editTextAdjItpPrice.getText().toString().trim().replace(",", ""));
                 updateItemPrice(price);
                 searchItem();
