@@ -460,10 +460,6 @@ public class BackupRestoreMenuFragment extends Fragment {
             int count = (int) Math.ceil(itemCountGlobal / limit);
 
             Log.w("count",""+count);
-            if (count == 0) {
-                dialogPopup.Alert("แจ้งข้อมูล", "ไม่พบข้อมูลสินค้าเพื่อนำไปสำรองข้อมูล");
-                return;
-            }
             // Each page's share of 100, by integer division: with 3 pages it is 33.
             progressValue = maxProgress / count;
 
