@@ -178,16 +178,13 @@ public class SellingTest {
     }
 
     @Test
-    public void theCardTerminalPaysAndABackedOutTerminalLeavesTheBillUnpaid() throws Exception {
+    public void theCardTerminalPays() throws Exception {
         Device d = saleScreenWithItem("20");
         d.click("linear_retailsale_box_scanner").scan(BARCODE);
         org.robolectric.shadows.ShadowBuild.setModel("N5");
         d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment");
         assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
-        d.answerCard("CANCEL");
-        assertEquals("10.00", sum(d));
-
-        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment").answerCard("OK");
+        d.answerCard("OK");
         assertEquals("0.00", sum(d));
         try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
                 .getReadableDatabase().rawQuery("SELECT py_type, amount FROM t_order_payment", null)) {

@@ -1367,7 +1367,7 @@ public class RetailSaleActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 6001 && data != null) {
+        } else if (requestCode == 6001) {
             if (shareData.DEBUG_MODE) {
                 System.out.println(data.getStringExtra("return_code"));
                 System.out.println(data.getStringExtra("return_msg"));
@@ -1415,7 +1415,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 });
                 dialogPopup.Alert("รายการยังไม่ถูกชำระ");
             }
-        } else if (requestCode == 6002 && data != null) {
+        } else if (requestCode == 6002) {
             if (shareData.DEBUG_MODE) {
                 System.out.println(data);
                 Log.d("VoidActivity", "onActivityResult resultCode : " + resultCode);
@@ -1447,7 +1447,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 Toast.makeText(this, "เกิดข้อผิดพลาด", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (requestCode == 6102 && data != null) {
+        } else if (requestCode == 6102) {
             if (shareData.DEBUG_MODE) {
                 System.out.println(data);
                 Log.d("VoidActivity", "onActivityResult resultCode : " + resultCode);
