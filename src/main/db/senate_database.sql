@@ -1,6 +1,5 @@
--- Bundled database of the app: built into src/main/assets/senate_database.db with
---   rm -f src/main/assets/senate_database.db
---   sqlite3 src/main/assets/senate_database.db < src/main/db/senate_database.sql
+-- Bundled database of the app: build/aar.sh builds it into target/assets/senate_database.db
+-- (with Python's sqlite3), beside a copy of src/main/assets, for aapt to package.
 -- LoginActivity.copyDataBase copies it over the app's database on first start; SQLHelper
 -- (version 1) creates no tables itself. Tables and columns are those the SQL in BussinessLogic,
 -- Manager and UI reads or writes; column types follow how the code reads them.
