@@ -431,7 +431,8 @@ INSERT INTO zz_permission (perm_id, perm_name) VALUES
   (30021, 'ADD_ITEM'), (30022, 'DELETE_ITEM'), (30023, 'VOID_ITEM'), (30030, 'VOID_BILL'),
   (30041, 'ADD_PAYMENT'), (30042, 'DELETE_PAYMENT'), (30043, 'VOID_PAYMENT'), (60011, 'SALES_ORDER_LIST');
 
--- User groups: 1 shop owner (everything), 2 cashier (selling 201, items 202, statistics 208).
+-- User groups: 1 shop owner (everything), 2 cashier (selling 201, items 202, statistics 208;
+-- no 30004 REOPEN_BILL, so a closed bill opens read-only).
 INSERT INTO z_user_grp (ug_id, ug_name, inactive) VALUES (1, 'เจ้าของร้าน', 0), (2, 'พนักงานขาย', 0);
 INSERT INTO z_user_grp_menu (ug_id, menu_id, pbit, inactive)
   SELECT 1, menu_id, 1, 0 FROM zz_menu;
@@ -445,7 +446,7 @@ INSERT INTO z_user_grp_perm (ug_id, perm_id, pbit, inactive)
   SELECT 1, perm_id, 1, 0 FROM zz_permission;
 INSERT INTO z_user_grp_perm (ug_id, perm_id, pbit, inactive)
   SELECT 2, perm_id, 1, 0 FROM zz_permission WHERE perm_id IN (10000, 10301, 10302, 10303,
-    20211, 20212, 20221, 20222, 30001, 30002, 30003, 30004, 30021, 30022, 30023, 30041, 30042);
+    20211, 20212, 20221, 20222, 30001, 30002, 30003, 30021, 30022, 30023, 30041, 30042);
 
 -- Payment types. py_type: 1 cash (PaymentFragment), 11 card on the EDC, 12 card by 2C2P,
 -- 21/22/23 ID card / QR / mobile (IdCardPaymentActivity, which fixes py_id 5/6/7);

@@ -10,12 +10,17 @@ public class Shop {
 
     /** From the login screen: the invitation, the user form, then back at the login screen. */
     public static Device signUpUser(Device d, String invitation, String username) {
+        return signUpUser(d, invitation, username, 0);
+    }
+
+    /** As above, with the user group at that row of the form's list (0 shop owner, 1 sales staff). */
+    public static Device signUpUser(Device d, String invitation, String username, int group) {
         d.click("textView_login_register")
                 .type("editText_dialog_token_outlet", invitation).click("button_dialog_token_outlet_OK")
                 .type("edt_f_name_th", "สมชาย").type("edt_l_name_th", "ใจดี")
                 .type("edt_id_card_no", ID_CARD).type("edt_tel_number", "0812345678")
                 .type("edt_username", username).type("edt_password", PASSWORD).type("edt_re_password", PASSWORD)
-                .type("edt_email", username + "@example.com").click("chbaccept").click("btn_mconfirm");
+                .type("edt_email", username + "@example.com").pick("spn_outlet_type", group).click("chbaccept").click("btn_mconfirm");
         return d;
     }
 
@@ -52,8 +57,13 @@ public class Shop {
 
     /** A first start, a new shop and its owner logged in on the main menu. */
     public static Device open(String invitation, String username) throws Exception {
+        return open(invitation, username, 0);
+    }
+
+    /** As above, with the user in the group at that row of the sign-up form. */
+    public static Device open(String invitation, String username, int group) throws Exception {
         Device d = new Device().start().waitFor(Duration.ofSeconds(4));
-        signUpUser(d, invitation, username);
+        signUpUser(d, invitation, username, group);
         openShop(d, "ร้าน " + username);
         return logIn(d, username, PASSWORD);
     }

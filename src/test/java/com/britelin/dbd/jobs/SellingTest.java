@@ -21,7 +21,10 @@ public class SellingTest {
 
     /** Logged in, on the sale screen, with one item (price 10, stock kept) added through its own form. */
     private static Device saleScreenWithItem(String stock) throws Exception {
-        Device d = Shop.open("INVITE-0001", "owner1");
+        return saleScreenWithItem(Shop.open("INVITE-0001", "owner1"), stock);
+    }
+
+    private static Device saleScreenWithItem(Device d, String stock) {
         d.click("ขายสินค้า").click("linear_retailsale_box_scanner").scan(BARCODE).click("btnOK").waitFor(Duration.ofSeconds(1))
                 .type("editText_add_item_code", "A001").type("editText_add_item_name", "น้ำดื่ม")
                 .click("editText_add_item_catagory").waitFor(Duration.ofSeconds(1)).pick("rv_select_data", 1)
@@ -116,8 +119,8 @@ public class SellingTest {
     }
 
     @Test
-    public void heldBillIsReopenedClosedBillIsViewedReadOnlyAndABillIsCancelled() throws Exception {
-        Device d = saleScreenWithItem("20");
+    public void heldBillIsReopenedAndSalesStaffSeeAClosedBillReadOnly() throws Exception {
+        Device d = saleScreenWithItem(Shop.open("INVITE-0001", "staff1", 1), "20");
         d.click("linear_retailsale_box_scanner").scan(BARCODE).back().click("ขายสินค้า");
         assertTrue(d.screen(), d.screen().contains("ต้องการเปิดบิลที่ค้างอยู่หรือไม่?"));
         d.click("btnOK").click("textView_retailsale_etc").click("เรียกบิลที่พักไว้").waitFor(Duration.ofSeconds(1));
@@ -127,9 +130,6 @@ public class SellingTest {
 
         d.click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht").click("btn_payment")
                 .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(1));
-        java.lang.reflect.Field rights = com.britelin.dbd.Utility.Permission.class.getDeclaredField("hashPermInfo");
-        rights.setAccessible(true);
-        ((java.util.Hashtable<Object, Object>) rights.get(null)).put(com.britelin.dbd.Utility.Permission.REOPEN_BILL, "false");
         d.click("textView_retailsale_etc").click("บิลที่ปิดแล้ว").waitFor(Duration.ofSeconds(1)).pick("listview_ListBill", 0);
         assertTrue(d.screen(), d.screen().contains("ต้องการเปิดดูบิลอย่างเดียวหรือไม่"));
         d.click("btnOK").waitFor(Duration.ofSeconds(1));
