@@ -241,9 +241,7 @@ public class OnlineTest {
         d.click("สั่งสินค้าเข้าร้าน").pick("grid_additem_menu", 0).waitFor(Duration.ofSeconds(2))
                 .click("textView_Catalog").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("฿ 60.00 - 60.00"));
-        d.type("editText_catalog_search", "มะพร้าว");
-        ((View) d.find("editText_catalog_search").getParent()).findViewById(R.id.button_search).performClick();
-        d.waitFor(Duration.ofSeconds(1));
+        d.type("editText_catalog_search", "มะพร้าว").click("button_search").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("น้ำมะพร้าว") && !d.screen().contains("น้ำพริกเผา"));
         d.type("editText_catalog_search", "").click("tabCategory").waitFor(Duration.ofSeconds(1))
                 .click("อาหาร").waitFor(Duration.ofSeconds(1)).click("ขนม").waitFor(Duration.ofSeconds(1))
