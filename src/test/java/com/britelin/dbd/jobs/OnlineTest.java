@@ -73,11 +73,11 @@ public class OnlineTest {
     }
 
     /** Puts an item online for the outlet (hq/item/add), as its online item screen saves it. */
-    static void putOnline(String[] outlet, String name, String barcode, int price) throws Exception {
+    static void putOnline(String[] outlet, String name, String barcode, double price) throws Exception {
         putOnline(outlet, name, barcode, price, 111);
     }
 
-    static void putOnline(String[] outlet, String name, String barcode, int price, int isg) throws Exception {
+    static void putOnline(String[] outlet, String name, String barcode, double price, int isg) throws Exception {
         call("hq/item/add", outlet[0], "{\"outlet_id\":" + outlet[1] + ",\"doc_type\":\"200120\",\"items\":[{\"item_name\":\"" + name
                 + "\",\"item_desc\":\"" + name + "\",\"barcode\":\"" + barcode + "\",\"sale_price\":" + price
                 + ",\"unit_id\":1,\"unit_name\":\"ชิ้น\",\"ic_id\":" + isg / 100 + ",\"ig_id\":" + isg / 10 + ",\"isg_id\":" + isg + ",\"delivery_day\":3,\"is_base_unit\":true,"
@@ -211,19 +211,21 @@ public class OnlineTest {
     public void confirmAnOnlineOrderAndShipItWithATrackingNumber() throws Exception {
         Device d = Shop.open("INVITE-0001", "seller1");
         String[] seller = logIn("seller1");
-        putOnline(seller, "น้ำพริกเผา", "8850000000125", 45);
+        putOnline(seller, "น้ำพริกเผา", "8850000000125", 12.5);
         order(otherOutlet("INVITE-0002", "buyer2"), seller, 3);
         d.click("จัดการคำสั่งซื้อออนไลน์").click("คำสั่งซื้อออนไลน์").waitFor(Duration.ofSeconds(1))
                 .click("SO26").waitFor(Duration.ofSeconds(1));
         String info = d.screen();
-        assertTrue(info, info.contains("น้ำพริกเผา") && info.contains("x 3") && info.contains("฿ 135.00"));
+        assertTrue(info, info.contains("น้ำพริกเผา") && info.contains("x 3") && info.contains("฿ 12.50") && info.contains("฿ 37.50"));
         d.click("btnconfirm_online_order").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("ยืนยันคำสั่งซื้อเรียบร้อยแล้ว"));
         d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[rv_order] list of 0"));
 
         d.click("bac_order").click("สถานะการจัดส่งสินค้า").waitFor(Duration.ofSeconds(1))
-                .click("รอจัดส่ง").waitFor(Duration.ofSeconds(1)).click("btnconfirm_addtrack");
+                .click("รอจัดส่ง").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("฿ 12.50") && d.screen().contains("฿ 37.50"));
+        d.click("btnconfirm_addtrack");
         assertTrue(d.screen(), d.screen().contains("กรุณาระบุหมายเลขพัสดุ"));
         d.click("btnconfirm").type("input_track", "ee123456789th").click("btnconfirm_addtrack").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("ยืนยันการจัดส่งเรียบร้อยแล้ว"));

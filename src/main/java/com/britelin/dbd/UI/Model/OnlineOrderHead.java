@@ -5,8 +5,8 @@ import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrder;
 import java.util.List;
 
 /**
- * Order header row with type code 0 for BaseOnlineOrder; OnlineOrderItem uses 1. amount and qty
- * are ints and read as 0 until set.
+ * Order header row with type code 0 for BaseOnlineOrder; OnlineOrderItem uses 1. amount (baht)
+ * and qty read as 0 until set.
  */
 public class OnlineOrderHead extends BaseOnlineOrder {
     private int e_order_id;
@@ -14,7 +14,7 @@ public class OnlineOrderHead extends BaseOnlineOrder {
     private int e_order_status_id;
     private int reg_outlet_id;
     private int qty;
-    private int amount;
+    private double amount;
     /**
      * item_list is an untyped Object, so callers must cast whatever is stored.
      */
@@ -66,11 +66,11 @@ public class OnlineOrderHead extends BaseOnlineOrder {
         this.qty = qty;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 

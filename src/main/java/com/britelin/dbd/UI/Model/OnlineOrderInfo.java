@@ -36,20 +36,20 @@ public class OnlineOrderInfo {
 
     /**
      * Same five fields as OnlineOrderInfoHead and OnlineOrderInfoFooter, so one record can fill
-     * both. amount and qty are ints.
+     * both. qty is an int and amount a double (baht with satang).
      */
     public static class OrderInfoBean {
-        private int amount;
+        private double amount;
         private int e_order_id;
         private String e_order_no;
         private int qty;
         private int reg_outlet_id;
 
-        public int getAmount() {
+        public double getAmount() {
             return amount;
         }
 
-        public void setAmount(int amount) {
+        public void setAmount(double amount) {
             this.amount = amount;
         }
 
@@ -87,7 +87,7 @@ public class OnlineOrderInfo {
     }
 
     /**
-     * Same fields and types as OnlineOrderInfoItem. price and item_qty are ints but item_amount is
+     * Same fields and types as OnlineOrderInfoItem. price is a double, item_qty an int and item_amount
      * a string, so totals must be parsed before any arithmetic.
      */
     public static class ItemArrayBean {
@@ -98,7 +98,7 @@ public class OnlineOrderInfo {
         private String reg_member_name;
         private String pic_url;
         private String tpl_detail;
-        private int price;
+        private double price;
         private String item_code;
         private String item_name;
         private int item_id;
@@ -187,11 +187,11 @@ public class OnlineOrderInfo {
             this.tpl_detail = tpl_detail;
         }
 
-        public int getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(int price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 

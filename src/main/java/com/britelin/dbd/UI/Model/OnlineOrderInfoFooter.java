@@ -7,7 +7,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderInfo;
  * match OnlineOrderInfo.OrderInfoBean and OnlineOrderInfoHead.
  */
 public class OnlineOrderInfoFooter extends BaseOnlineOrderInfo {
-    private int amount;
+    private double amount;
     private int e_order_id;
     private String e_order_no;
     private int qty;         //数量
@@ -17,11 +17,11 @@ public class OnlineOrderInfoFooter extends BaseOnlineOrderInfo {
         super(2);
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 

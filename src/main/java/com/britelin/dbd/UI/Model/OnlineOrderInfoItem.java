@@ -15,10 +15,10 @@ public class OnlineOrderInfoItem extends BaseOnlineOrderInfo {
     private String pic_url;
     private String tpl_detail;
     /**
-     * price is an int and item_amount a string. Nothing here derives either one from the other or
+     * price is a double and item_amount a string. Nothing here derives either one from the other or
      * from item_qty.
      */
-    private int price;
+    private double price;
     private String item_code;
     private String item_name;
     private int item_id;
@@ -114,11 +114,11 @@ public class OnlineOrderInfoItem extends BaseOnlineOrderInfo {
         this.tpl_detail = tpl_detail;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

@@ -19,7 +19,7 @@ public class OnlineOrderItem extends BaseOnlineOrder {
      */
     private int amount;
     private int qty;
-    private int price;
+    private double price;
     private String pic_url;
     private int reg_member_id;
     private String reg_member_name;
@@ -30,7 +30,7 @@ public class OnlineOrderItem extends BaseOnlineOrder {
     private String in_fo_e_order_no;
     private int in_fo_reg_outlet_id;
     private int in_fo_qty;
-    private int in_fo_amount;
+    private double in_fo_amount;
     /**
      * id is a separate field from item_id and outlet_item_id, and setting one leaves the others
      * unchanged.
@@ -89,11 +89,11 @@ public class OnlineOrderItem extends BaseOnlineOrder {
         this.qty = qty;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 
@@ -177,11 +177,11 @@ public class OnlineOrderItem extends BaseOnlineOrder {
         this.in_fo_qty = in_fo_qty;
     }
 
-    public int getIn_fo_amount() {
+    public double getIn_fo_amount() {
         return in_fo_amount;
     }
 
-    public void setIn_fo_amount(int in_fo_amount) {
+    public void setIn_fo_amount(double in_fo_amount) {
         this.in_fo_amount = in_fo_amount;
     }
 

@@ -9,9 +9,9 @@ public class OnlineOrderStatusListItem extends BaseOnlineOrderStatus {
 
     private int item_id;
     private String item_name;
-    private int amount;
+    private double amount;
     private int qty;
-    private int price;
+    private double price;
     private String pic_url;
     private int reg_member_id;
     private String reg_member_name;
@@ -38,11 +38,11 @@ public class OnlineOrderStatusListItem extends BaseOnlineOrderStatus {
         this.item_name = item_name;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 
@@ -54,11 +54,11 @@ public class OnlineOrderStatusListItem extends BaseOnlineOrderStatus {
         this.qty = qty;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(int price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

@@ -8,7 +8,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 public class OnlineOrderStatusListQTYPrice extends BaseOnlineOrderStatus{
 
     private int e_order_status_id;
-    private int amount;
+    private double amount;
 
     public OnlineOrderStatusListQTYPrice() {
         // Passes 2, which no other subclass shown here uses.
@@ -23,11 +23,11 @@ public class OnlineOrderStatusListQTYPrice extends BaseOnlineOrderStatus{
         this.e_order_status_id = e_order_status_id;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 }

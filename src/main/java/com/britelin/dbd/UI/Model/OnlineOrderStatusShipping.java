@@ -127,11 +127,11 @@ public class OnlineOrderStatusShipping {
             private String reg_outlet_pic_url;
             private String reg_outlet_name;
             /**
-             * qty and amount are ints: whole numbers only, and 0 when unset. Nothing here checks
-             * that amount matches the items' totals.
+             * qty is a whole number and amount is in baht with satang (37.5); both read 0 when
+             * unset. Nothing here checks that amount matches the items' totals.
              */
             private int qty;
-            private int amount;
+            private double amount;
             private PyEntityBean py_entity;
             private StatusEntityBean status_entity;
             /**
@@ -263,11 +263,11 @@ public class OnlineOrderStatusShipping {
                 this.qty = qty;
             }
 
-            public int getAmount() {
+            public double getAmount() {
                 return amount;
             }
 
-            public void setAmount(int amount) {
+            public void setAmount(double amount) {
                 this.amount = amount;
             }
 
@@ -441,7 +441,7 @@ public class OnlineOrderStatusShipping {
             }
 
             /**
-             * Payment block. py_amount is an int like the order's amount, and nothing here ties
+             * Payment block. py_amount is in baht like the order's amount, and nothing here ties
              * the two together.
              */
             public static class PyEntityBean {
@@ -450,7 +450,7 @@ public class OnlineOrderStatusShipping {
                 private int py_doc_id;
                 private int py_doc_seq;
                 private int py_doc_type;
-                private int py_amount;
+                private double py_amount;
                 private String py_name;
                 /**
                  * Reads false when never set, so an unset flag cannot be told from an explicit
@@ -490,11 +490,11 @@ public class OnlineOrderStatusShipping {
                     this.py_doc_type = py_doc_type;
                 }
 
-                public int getPy_amount() {
+                public double getPy_amount() {
                     return py_amount;
                 }
 
-                public void setPy_amount(int py_amount) {
+                public void setPy_amount(double py_amount) {
                     this.py_amount = py_amount;
                 }
 
@@ -710,14 +710,14 @@ public class OnlineOrderStatusShipping {
                 private Object item_code;
                 private String item_name;
                 private Object item_desc;
-                private int price;
+                private double price;
                 private int q_seq;
                 private int qty;
                 /**
                  * Kept separate from qty. Nothing here keeps qty_ship within qty.
                  */
                 private int qty_ship;
-                private int amount;
+                private double amount;
                 private String pic_url;
                 private int reg_outlet_id;
                 private Object reg_outlet_name;
@@ -774,11 +774,11 @@ public class OnlineOrderStatusShipping {
                     this.item_desc = item_desc;
                 }
 
-                public int getPrice() {
+                public double getPrice() {
                     return price;
                 }
 
-                public void setPrice(int price) {
+                public void setPrice(double price) {
                     this.price = price;
                 }
 
@@ -806,11 +806,11 @@ public class OnlineOrderStatusShipping {
                     this.qty_ship = qty_ship;
                 }
 
-                public int getAmount() {
+                public double getAmount() {
                     return amount;
                 }
 
-                public void setAmount(int amount) {
+                public void setAmount(double amount) {
                     this.amount = amount;
                 }
 

@@ -166,9 +166,8 @@ public class OnlineOrderInfoFragment extends Fragment {
                 order_json.put("qty", 0);
             }
             if (jsonObject.has("amount")) {
-                // amount is kept as an int, so any fractional part from the server is not carried
-                // into the model.
-                order_json.put("amount", amount.getAsInt());
+                // amount keeps its satang (37.5).
+                order_json.put("amount", amount.getAsDouble());
             } else {
                 order_json.put("amount", 0);
             }
@@ -232,7 +231,7 @@ public class OnlineOrderInfoFragment extends Fragment {
                     json.put("item_desc", "");
                 }
                 if (obj.has("price")) {
-                    json.put("price", price.getAsInt());
+                    json.put("price", price.getAsDouble());
                 } else {
                     json.put("price", 0);
                 }
