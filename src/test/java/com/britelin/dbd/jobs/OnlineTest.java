@@ -155,6 +155,8 @@ public class OnlineTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.waitFor(Duration.ofSeconds(1));
         assertEquals(11, list.getAdapter().getItemCount());
+        d.type("editTextSearch", "น้ำ").click("buttonSearch").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 0"));
     }
 
     @Test

@@ -273,7 +273,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                 arrDocID.clear();
 
                 countPage = 1;
-                loadOnlineItem(0,0,0,editTextSearch.getText().toString(),countPage);
+                loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),countPage);
             }
         });
         btncrear.setOnClickListener(new View.OnClickListener() {
