@@ -51,9 +51,9 @@ public class onReceive extends FirebaseMessagingService {
         // CLEAR_TOP reuses an existing PushNotiActivity and removes activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Every push uses request code 0. The PendingIntent is one-shot, so it can be sent only
-        // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code comes from the message, so a newer push gets its own PendingIntent with
+        // its own extras. The PendingIntent is one-shot, so it can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, data.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
         String CHANNEL_ID = "channel_id";
         // Building the notification
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,CHANNEL_ID)
