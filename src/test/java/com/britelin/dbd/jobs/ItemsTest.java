@@ -135,6 +135,7 @@ public class ItemsTest {
 
         String info = d.click("btnconfirm").waitFor(SECOND).screen();
         assertTrue(info, info.contains("ข้อมูลสินค้า") && info.contains("field \"30.00\""));
+        assertTrue(info, d.find("editText_item_info_item_name").getGlobalVisibleRect(new android.graphics.Rect()));
         String list = d.click("view_item_info_back").waitFor(SECOND).screen();
         assertTrue(list, list.contains("ราคา 30.00"));
     }
