@@ -84,6 +84,9 @@ public class Start {
             case "start":
                 device.start();
                 break;
+            case "reinstall":
+                device.reinstall();
+                break;
             case "menu":
                 device.menu();
                 break;
