@@ -87,6 +87,9 @@ public class Start {
             case "reinstall":
                 device.reinstall();
                 break;
+            case "network":
+                device.network(rest.equals("on"));
+                break;
             case "menu":
                 device.menu();
                 break;
