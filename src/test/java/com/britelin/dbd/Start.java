@@ -84,6 +84,12 @@ public class Start {
             case "start":
                 device.start();
                 break;
+            case "reinstall":
+                device.reinstall();
+                break;
+            case "network":
+                device.network(rest.equals("on"));
+                break;
             case "menu":
                 device.menu();
                 break;
