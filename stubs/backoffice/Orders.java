@@ -381,7 +381,10 @@ class Orders {
         return view(o);
     }
 
-    /** Open bookings that customers made for pick-up at this outlet (table kiosk_booking, filled by the kiosk side). */
+    /**
+     * Open bookings that customers made for pick-up at this outlet (table kiosk_booking, filled by the
+     * kiosk side; a seeded row names the invitation whose outlet it is for, see Outlets.register).
+     */
     private JsonElement searchBooking(Call c) {
         JsonObject b = c.obj();
         JsonObject me = Outlets.outletOf(db, c, Store.str(b, "outlet_id"));

@@ -162,6 +162,7 @@ class Outlets {
         if (inv != null) {
             inv.addProperty("status", "used");
             inv.addProperty("outlet_id", id);
+            for (JsonObject k : db.where("kiosk_booking", "regis_key", Store.str(inv, "regis_key"))) k.addProperty("outlet_id", id);
         }
 
         JsonObject data = new JsonObject();

@@ -31,12 +31,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    /** A supplier outlet with a snack online for bookings, on the device's back office. */
+    /** A user of the seeded supplier outlet (900, its snacks online for bookings), on the device's back office. */
     private static void supplier(Device d) {
-        d.server.add("m_outlet", "{\"outlet_id\":900,\"outlet_name\":\"ร้านขนมแม่ศรี\",\"addr_no\":\"5\",\"postcode\":\"10200\",\"tel\":\"021234567\"}");
-        d.server.add("qo_item", "{\"doc_id\":900,\"doc_no\":\"QO0900\",\"doc_type\":100110,\"outlet_id\":900,\"item_id\":1,"
-                + "\"item_name\":\"ขนมเปียะ\",\"sale_price\":30,\"delivery_day\":3,\"pics\":[],"
-                + "\"qo_sale_chanels\":[{\"sc_doc_type\":100121,\"price_list\":[{\"s_qty\":1,\"price\":30,\"cost\":20}]}]}");
         d.server.add("z_user", "{\"user_id\":900,\"username\":\"sri\"}");
         d.server.add("z_user_outlet", "{\"user_id\":900,\"outlet_id\":900}");
     }
@@ -61,16 +57,14 @@ public class ReportsTest {
     }
 
     /**
-     * A customer's kiosk booking of qty snacks, paid in cash at the counter: what the sale screen's
-     * kiosk page (AddItemOS), cash payment and close bill write.
+     * A customer's kiosk booking of qty snacks (seeded for the shop of INVITE-0001), paid in cash at
+     * the counter: what the sale screen's kiosk page (AddItemOS), cash payment and close bill write.
      */
     private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
         CenterParam app = (CenterParam) d.activity().getApplication();
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
         long user = app.getUserInfo().getLong("user_id");
-        d.server.add("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"" + bookingNo + "\",\"outlet_id\":" + outlet
-                + ",\"status\":\"open\",\"total_price\":" + 30 * qty + "}");
         AddItemOSModel m = new AddItemOSModel();
         m.outlet_id = Long.valueOf(outlet);
         m.user_id = user;
@@ -86,7 +80,7 @@ public class ReportsTest {
         m.os_shop_id = 900L;
         m.os_shop_name = "ร้านขนมแม่ศรี";
         m.ref_doc_id = 900L;
-        m.ref_doc_no = "QO0900";
+        m.ref_doc_no = "QO000900";
         app.setOrderInfo(TakeOrderManager.I().AddItemOS(d.activity(), db, m));
         String order = app.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id");
         new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(m.outlet_id, Long.valueOf(order), 1L, 1L, 1L,

@@ -202,9 +202,6 @@ public class SellingTest {
         Device d = saleScreenWithItem("20");
         String[] seller = OnlineTest.otherOutlet("INVITE-0002", "seller2");
         OnlineTest.putOnline(seller, "ข้าวหอม", "8850000000101", 30);
-        d.server.add("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"BK0001\",\"outlet_id\":1,\"status\":\"open\",\"total_price\":60,"
-                + "\"items\":[{\"qty\":2,\"shop_id\":" + seller[1] + ",\"shop_name\":\"ร้าน seller2\",\"qo_doc_id\":1,\"qo_doc_no\":\"QO0001\","
-                + "\"item\":{\"outlet_item_id\":1,\"item_id\":1,\"item_name\":\"ข้าวหอม\",\"sale_price\":30,\"item_pic_path\":{\"content_path\":\"\"}}}]}");
         d.click("textView_retailsale_menu").pick("gridview_hotkey_menu", 2).waitFor(Duration.ofSeconds(1))
                 .pick("rvCatalogOnline", 0).waitFor(Duration.ofSeconds(1)).click("imageAddToCart").click("shoppingCart").waitFor(Duration.ofSeconds(1));
         assertEquals("30.00", sum(d));
@@ -220,6 +217,6 @@ public class SellingTest {
         d.click("textView_retailsale_payment").click("เงินสด").type("edt_m_cash", "90").click("btn_payment")
                 .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(1));
         d.click("textView_retailsale_menu").pick("gridview_hotkey_menu", 3).waitFor(Duration.ofSeconds(1));
-        assertTrue(d.screen(), d.screen().contains("[listView_searchitem_showitem] list of 0"));
+        assertTrue(d.screen(), d.screen().contains("[listView_searchitem_showitem] list of 2"));
     }
 }
