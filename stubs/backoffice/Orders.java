@@ -14,9 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import backoffice.BackOffice.Call;
 import backoffice.BackOffice.Refused;
@@ -66,11 +64,12 @@ class Orders {
         return data;
     }
 
-    /** The day's bookings per seller, priced at each seller's booking cost. */
+    /** One order per entry the app sent (one booking each), priced at its seller's booking cost. */
     private JsonArray booked(JsonObject buyer, JsonObject b) {
-        Map<String, JsonObject> sellers = new LinkedHashMap<>();
+        List<JsonObject> sellers = new ArrayList<>();
         for (JsonElement e : Store.array(b, "outlet_info")) {
             JsonObject s = e.getAsJsonObject();
+            JsonObject seller = null;
             for (JsonElement ie : Store.array(s, "items")) {
                 JsonObject it = ie.getAsJsonObject();
                 JsonObject q = Online.offer(db, buyer, Store.str(it, "qo_doc_id"), Store.str(it, "item_id"));
@@ -79,7 +78,6 @@ class Orders {
                 }
                 long qty = Store.num(it, "qty");
                 if (qty <= 0) throw new Refused("จำนวนสินค้า " + Store.text(it, "item_name") + " ไม่ถูกต้อง");
-                JsonObject seller = sellers.get(Store.text(q, "outlet_id"));
                 if (seller == null) {
                     seller = new JsonObject();
                     seller.add("outlet_id", q.get("outlet_id"));
@@ -87,7 +85,7 @@ class Orders {
                     seller.add("logist", new JsonArray());
                     seller.add("items", new JsonArray());
                     seller.add("item_amount", Online.money(0));
-                    sellers.put(Store.text(q, "outlet_id"), seller);
+                    sellers.add(seller);
                 }
                 double unit = Online.unitPrice(q, Online.BOOKING, qty, "cost");
                 JsonObject r = Store.copy(Online.view(q), new JsonObject(), "item_id", "item_name", "item_desc", "item_pic_path", "barcode");
@@ -101,7 +99,7 @@ class Orders {
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject s : sellers.values()) {
+        for (JsonObject s : sellers) {
             s.add("lg_amount", Online.money(0));
             s.add("total", s.get("item_amount"));
             out.add(s);
@@ -156,7 +154,7 @@ class Orders {
         return data;
     }
 
-    /** Turns a paid reference into one sale order per seller and the buyer's purchase order for each. */
+    /** Turns a paid reference into one sale order per seller of the cart or per booking, and the buyer's purchase order for each. */
     private JsonElement confirmPayment(Call c) {
         JsonObject b = c.obj();
         JsonObject buyer = Outlets.outletOf(db, c, Store.str(b, "outlet_id"));

@@ -139,8 +139,9 @@ public class ReportsTest {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
         sellBooking(d, "BK0001", 2);
+        sellBooking(d, "BK0003", 1);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
+        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 60.00");
         d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
         d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("บัตรเครดิตออนไลน์ (2C2P)").waitFor(Duration.ofSeconds(1));
         d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
@@ -154,7 +155,9 @@ public class ReportsTest {
         d.back();
 
         supplierShips(d, 1);
-        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
+        // one order per booking: the other one still waits for the supplier
+        has(d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).screen(), "listView_waitingconfirmfullfill\\] list of 1");
+        d.click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
         d.pick("listview_waititemfullfill", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "DetailFullfillmentFragment", "ผู้จัดจำหน่าย : ร้านขนมแม่ศรี", "x2", "40.00");
         d.click("checkBox_fragment_fullfillment").click("btnOK").waitFor(Duration.ofSeconds(1));
@@ -165,11 +168,11 @@ public class ReportsTest {
         d.back();
 
         d.click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "สรุปรายได้จากการสั่งจอง", "tv_left\\] 1", "tv_right\\] 60.00");
+        has(d.screen(), "สรุปรายได้จากการสั่งจอง", "tv_left\\] 2", "tv_right\\] 90.00");
         d.pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1));
         String docNo = d.screen().replaceAll("(?s).*เลขที่สั่งจอง : (\\d+).*", "$1");
-        has(d.screen(), "tv_amt\\] 60.00", "tv_sum_amt\\] 60.00");
-        has(print(d, "tv_icon_print"), "รายงานสรุปการสั่งจอง", docNo + " +60.00", "รวมรายได้จากการสั่งจอง 60.00");
+        has(d.screen(), "tv_amt\\] 60.00", "tv_sum_amt\\] 90.00");
+        has(print(d, "tv_icon_print"), "รายงานสรุปการสั่งจอง", docNo + " +30.00", "รวมรายได้จากการสั่งจอง 90.00");
         d.pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 30.00", "ราคาร้านค้า \\(ต่อชิ้น\\) 20.00",
                 "textViewTotalSummaryResult\\] 60.00", "textViewSettlementResult\\] 20.00");
