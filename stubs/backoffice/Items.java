@@ -53,7 +53,7 @@ class Items {
     private JsonObject row(JsonObject item, JsonObject own, Object outletId) {
         JsonObject r = new JsonObject();
         for (String k : COLUMNS) r.addProperty(k, "");
-        for (String k : new String[]{"order_type", "inclusive", "auto_recal", "inactive"}) r.addProperty(k, 0);
+        for (String k : new String[]{"order_type", "auto_recal", "inactive"}) r.addProperty(k, 0);
         for (JsonObject src : new JsonObject[]{item, own}) {
             if (src == null) continue;
             for (String k : COLUMNS) {
@@ -61,6 +61,7 @@ class Items {
             }
         }
         r.add("item_id", item.get("item_id"));
+        r.addProperty("inclusive", Store.bool(r, "inclusive"));
         r.addProperty("outlet_item_id", outletId == null ? "" : String.valueOf(outletId));
         r.addProperty("it_type_id", 1);
         String pic = Store.text(r, "pic_path");

@@ -98,6 +98,7 @@ public class ItemsTest {
                 .type("editText_add_item_barcode", "8850000000034").waitFor(SECOND);
         String form = d.screen();
         assertTrue(form, form.contains("field \"ทองหยิบ\"") && form.contains("field \"กล่อง\"") && form.contains("field \"60\""));
+        assertTrue(((android.widget.Switch) d.find("switch_add_item_vat")).isChecked());
         d.click("button_additem").waitFor(SECOND);
         assertTrue(d.screen(), d.screen().contains("เพิ่มสินค้าสำเร็จ"));
         assertEquals("1", item("it_type_id", "barcode = ?", "8850000000034"));
