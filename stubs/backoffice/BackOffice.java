@@ -139,10 +139,6 @@ public class BackOffice {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(1);
-    }
-
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
     }
