@@ -31,12 +31,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
-    /** A supplier outlet with a snack online for bookings, on the device's back office. */
+    /** A user of the seeded supplier outlet (900, its snacks online for bookings), on the device's back office. */
     private static void supplier(Device d) {
-        d.server.add("m_outlet", "{\"outlet_id\":900,\"outlet_name\":\"ร้านขนมแม่ศรี\",\"addr_no\":\"5\",\"postcode\":\"10200\",\"tel\":\"021234567\"}");
-        d.server.add("qo_item", "{\"doc_id\":900,\"doc_no\":\"QO0900\",\"doc_type\":100110,\"outlet_id\":900,\"item_id\":1,"
-                + "\"item_name\":\"ขนมเปียะ\",\"sale_price\":30,\"delivery_day\":3,\"pics\":[],"
-                + "\"qo_sale_chanels\":[{\"sc_doc_type\":100121,\"price_list\":[{\"s_qty\":1,\"price\":30,\"cost\":20}]}]}");
         d.server.add("z_user", "{\"user_id\":900,\"username\":\"sri\"}");
         d.server.add("z_user_outlet", "{\"user_id\":900,\"outlet_id\":900}");
     }
@@ -61,16 +57,14 @@ public class ReportsTest {
     }
 
     /**
-     * A customer's kiosk booking of qty snacks, paid in cash at the counter: what the sale screen's
-     * kiosk page (AddItemOS), cash payment and close bill write.
+     * A customer's kiosk booking of qty snacks (seeded for the shop of INVITE-0001), paid in cash at
+     * the counter: what the sale screen's kiosk page (AddItemOS), cash payment and close bill write.
      */
     private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
         CenterParam app = (CenterParam) d.activity().getApplication();
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
         long user = app.getUserInfo().getLong("user_id");
-        d.server.add("kiosk_booking", "{\"booking_id\":1,\"booking_no\":\"" + bookingNo + "\",\"outlet_id\":" + outlet
-                + ",\"status\":\"open\",\"total_price\":" + 30 * qty + "}");
         AddItemOSModel m = new AddItemOSModel();
         m.outlet_id = Long.valueOf(outlet);
         m.user_id = user;
@@ -86,7 +80,7 @@ public class ReportsTest {
         m.os_shop_id = 900L;
         m.os_shop_name = "ร้านขนมแม่ศรี";
         m.ref_doc_id = 900L;
-        m.ref_doc_no = "QO0900";
+        m.ref_doc_no = "QO000900";
         app.setOrderInfo(TakeOrderManager.I().AddItemOS(d.activity(), db, m));
         String order = app.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id");
         new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(m.outlet_id, Long.valueOf(order), 1L, 1L, 1L,
@@ -145,8 +139,9 @@ public class ReportsTest {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
         sellBooking(d, "BK0001", 2);
+        sellBooking(d, "BK0003", 1);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
+        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 60.00");
         d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
         d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("บัตรเครดิตออนไลน์ (2C2P)").waitFor(Duration.ofSeconds(1));
         d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
@@ -160,7 +155,9 @@ public class ReportsTest {
         d.back();
 
         supplierShips(d, 1);
-        d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
+        // one order per booking: the other one still waits for the supplier
+        has(d.click("สถานะสินค้า").waitFor(Duration.ofSeconds(1)).screen(), "listView_waitingconfirmfullfill\\] list of 1");
+        d.click("รอตรวจรับสินค้า").waitFor(Duration.ofSeconds(1));
         d.pick("listview_waititemfullfill", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "DetailFullfillmentFragment", "ผู้จัดจำหน่าย : ร้านขนมแม่ศรี", "x2", "40.00");
         d.click("checkBox_fragment_fullfillment").click("btnOK").waitFor(Duration.ofSeconds(1));
@@ -171,11 +168,11 @@ public class ReportsTest {
         d.back();
 
         d.click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "สรุปรายได้จากการสั่งจอง", "tv_left\\] 1", "tv_right\\] 60.00");
+        has(d.screen(), "สรุปรายได้จากการสั่งจอง", "tv_left\\] 2", "tv_right\\] 90.00");
         d.pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1));
         String docNo = d.screen().replaceAll("(?s).*เลขที่สั่งจอง : (\\d+).*", "$1");
-        has(d.screen(), "tv_amt\\] 60.00", "tv_sum_amt\\] 60.00");
-        has(print(d, "tv_icon_print"), "รายงานสรุปการสั่งจอง", docNo + " +60.00", "รวมรายได้จากการสั่งจอง 60.00");
+        has(d.screen(), "tv_amt\\] 60.00", "tv_sum_amt\\] 90.00");
+        has(print(d, "tv_icon_print"), "รายงานสรุปการสั่งจอง", docNo + " +30.00", "รวมรายได้จากการสั่งจอง 90.00");
         d.pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 30.00", "ราคาร้านค้า \\(ต่อชิ้น\\) 20.00",
                 "textViewTotalSummaryResult\\] 60.00", "textViewSettlementResult\\] 20.00");
