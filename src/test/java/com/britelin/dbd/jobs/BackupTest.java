@@ -162,9 +162,10 @@ public class BackupTest {
         Notification n = d.notifications().get(0);
         assertEquals("ลด 10% ทุกรายการ", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
-        d.tapNotification("โปรโมชั่นใหม่");
+        d.push("ส่งฟรี", "ส่งฟรีทุกคำสั่งซื้อ", "").waitFor(Duration.ofSeconds(1));
+        d.tapNotification("ส่งฟรี");
         assertEquals(PushNotiActivity.class, d.activity().getClass());
-        assertTrue(d.screen(), d.screen().contains("โปรโมชั่นใหม่") && d.screen().contains("ลด 10% ทุกรายการ"));
+        assertTrue(d.screen(), d.screen().contains("ส่งฟรี") && d.screen().contains("ส่งฟรีทุกคำสั่งซื้อ"));
     }
 
     @Test
