@@ -109,7 +109,6 @@ public class OnlineTest {
         View box = row(d, 1);
         type(d, box, R.id.edt_product_name, "ข้าวหอม ลัง");
         type(d, box, R.id.edt_product_detail, "ข้าวหอมมะลิ 10 กก.");
-        type(d, box, R.id.edt_product_barcode, "8850000000118");
         box.findViewById(R.id.editText_item_unit).performClick();
         d.waitFor(Duration.ofSeconds(1)).click("กล่อง");
         box = row(d, 1);
@@ -120,6 +119,8 @@ public class OnlineTest {
         type(d, box, R.id.edt_baseunit_qty, "10");
         type(d, box, R.id.edt_pirce, "280");
         type(d, box, R.id.edt_trans_day, "3");
+        row(d, 1).findViewById(R.id.btn_scan_barcode).performClick();
+        d.settle().scan("8850000000118");
         row(d, 1).findViewById(R.id.img_product).performClick();
         d.settle().click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1));
         d.click("vSummitItem").waitFor(Duration.ofSeconds(1));
@@ -135,7 +136,8 @@ public class OnlineTest {
                 .click("ขนม").waitFor(Duration.ofSeconds(1)).click("ขนมไทย").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[rvitemonline] list of 2"));
         d.click("imageViewEdit").waitFor(Duration.ofSeconds(1));
-        assertTrue(d.screen(), d.screen().contains("[rv_imgs_online_item] list of 3") && d.screen().contains("[rv_imgs_online_item] list of 2"));
+        assertTrue(d.screen(), d.screen().contains("[rv_imgs_online_item] list of 3") && d.screen().contains("[rv_imgs_online_item] list of 2")
+                && d.screen().contains("[edt_baseunit_qty] field \"10.0\""));
     }
 
     @Test

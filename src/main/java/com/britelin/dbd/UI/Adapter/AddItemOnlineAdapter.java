@@ -208,6 +208,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                         addItemOnlineModel.setIg_name(jarrItemOnline.get(position).getIg_name());
                         addItemOnlineModel.setIsg_id(jarrItemOnline.get(position).getIsg_id());
                         addItemOnlineModel.setIsg_name(jarrItemOnline.get(position).getIsg_name());
+                        addItemOnlineModel.setBase_unit_rate_qty(holder.edt_baseunit_qty.getText().toString());
                         addItemOnlineModel.setDelivery_day(holder.edt_trans_day.getText().toString());
                         addItemOnlineModel.setArrBMImgs(arrBMImgs);
                         addItemOnlineModel.setJarrImg(jarrItemOnline.get(position).getJarrImg());
