@@ -248,7 +248,11 @@ public class OnlineTest {
         putOnline(seller, "น้ำพริกเผา", "8850000000125", 45);
         putOnline(seller, "น้ำมะพร้าว", "8850000000132", 60, 211);
         d.click("สั่งสินค้าเข้าร้าน").pick("grid_additem_menu", 0).waitFor(Duration.ofSeconds(2))
-                .click("textView_Catalog").waitFor(Duration.ofSeconds(1)).click("tabNewProduct").waitFor(Duration.ofSeconds(1));
+                .click("textView_Catalog").waitFor(Duration.ofSeconds(1));
+        int shown = ((RecyclerView) d.find("gridview_menu")).getAdapter().getItemCount();
+        d.pick("gridview_menu", 0).waitFor(Duration.ofSeconds(1)).click("back").waitFor(Duration.ofSeconds(1));
+        assertEquals(shown, ((RecyclerView) d.find("gridview_menu")).getAdapter().getItemCount());
+        d.click("tabNewProduct").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("฿ 60.00 - 60.00"));
         d.type("editText_catalog_search", "มะพร้าว").click("button_search").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("น้ำมะพร้าว") && !d.screen().contains("น้ำพริกเผา"));

@@ -250,13 +250,15 @@ public class CatalogFragment extends Fragment {
 
         // Called when the last grid item becomes visible. It fetches the next page of whichever
         // list is showing, filtered or not, and keeps the current category through isg_id_load.
+        // "Price" asks nothing while count_tabPrice is 0: its first page is still out (back from
+        // the detail list restarts it), and asking again would append that page a second time.
         scrollListener = new EndlessRecyclerViewScrollListener(gridview_menu);
         scrollListener.setOnLoadMoreItem(new EndlessRecyclerViewScrollListener.CallBackLastItem() {
             @Override
             public void onLastItemVisible() {
                 if (flagload.equals("Price")) {
                     if (!filer_load.equals("filer_Price")) {
-                        loadItemCatalog(isg_id_load);
+                        if (count_tabPrice > 0) loadItemCatalog(isg_id_load);
                     } else {
                         filerItemCatalog();
                     }
