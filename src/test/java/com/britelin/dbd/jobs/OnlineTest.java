@@ -252,6 +252,7 @@ public class OnlineTest {
         int shown = ((RecyclerView) d.find("gridview_menu")).getAdapter().getItemCount();
         d.pick("gridview_menu", 0).waitFor(Duration.ofSeconds(1)).click("back").waitFor(Duration.ofSeconds(1));
         assertEquals(shown, ((RecyclerView) d.find("gridview_menu")).getAdapter().getItemCount());
+        assertTrue(d.pick("gridview_menu", 0).waitFor(Duration.ofSeconds(1)).back().screen().contains("[tv_title_refil] แคตตาล็อก"));
         d.click("tabNewProduct").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("฿ 60.00 - 60.00"));
         d.type("editText_catalog_search", "มะพร้าว").click("button_search").waitFor(Duration.ofSeconds(1));

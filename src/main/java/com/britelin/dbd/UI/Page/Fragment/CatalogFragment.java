@@ -162,7 +162,7 @@ public class CatalogFragment extends Fragment {
                         }
                     } else {
                         // In detail mode, back reloads the current tab from its first page,
-                        // unfiltered, and then swaps the grid layout and adapter back in.
+                        // unfiltered, restores the title and swaps the grid layout and adapter back in.
                         if (flagload.equals("Price")) {
                             loadItemCatalog_first(null);
                         } else if (flagload.equals("NewProduct")) {
@@ -171,6 +171,7 @@ public class CatalogFragment extends Fragment {
                             loadBestSaller(null);
                         }
                         isClick = false;
+                        tv_title_refil.setText("แคตตาล็อก");
                         ll_search.setVisibility(View.VISIBLE);
                         ll_tab.setVisibility(View.VISIBLE);
                         button_barcode.setVisibility(View.VISIBLE);
