@@ -213,14 +213,10 @@ public class ItemOnlineShowListFragment  extends Fragment{
             e.printStackTrace();
         }
     }
+    /** The category picker's subgroup: the search runs again from page 1 within it. */
     public void loadSubgroup(int isgID) {
         this.isgID = isgID;
-        arrImage.clear();
-        arrItemName.clear();
-        arrItemPrice.clear();
-        arrDocID.clear();
-        countPage = 1;
-        loadOnlineItem(0, 0, isgID, editTextSearch.getText().toString(), countPage);
+        buttonSearch.performClick();
     }
     private void setOnEvent(){
         try{
