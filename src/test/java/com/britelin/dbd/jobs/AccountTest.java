@@ -96,6 +96,7 @@ public class AccountTest {
         d.click("btnconfirm");
         Shop.logIn(d, "owner1", Shop.PASSWORD);
         assertTrue(d.screen(), d.screen().contains("RestoreOutletFragment"));
+        assertTrue(d.screen(), d.screen().contains("[tv_restore_outlet] เรียกคืนข้อมูลร้านค้า\n  [tv_description1] กรุณาเลือกร้านค้า"));
         d.pick("list_outlet", 0).waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("เรียกคืนข้อมูลร้านค้า ร้าน owner1 สำเร็จ"));
         d.click("btnconfirm").waitFor(Duration.ofSeconds(1));

@@ -155,7 +155,7 @@ public class ShopInfoTest {
         assertFalse(config.getBoolean("PRINT_SLIP_CHOICE", true));
 
         d.click("เกี่ยวกับ");
-        assertShows(d, "[tv_app_name] SHOHUAY POS", "เวอร์ชั่นปัจจุบัน 1.0.10");
+        assertShows(d, "[tv_about_header] เกี่ยวกับ", "[tv_app_name] SHOHUAY POS", "เวอร์ชั่นปัจจุบัน 1.0.10");
         d.click("back").click("ข้อกำหนดการใช้งาน");
         assertShows(d, "TermsOfServiceFragment");
         assertEquals(ConfigHTTP.URLTerm, shadowOf((WebView) d.find("webview_term")).getLastLoadedUrl());
