@@ -175,6 +175,9 @@ public class SellingTest {
         assertEquals("0.00", sum(d));
         String printed = d.printerText();
         assertTrue(printed, printed.contains("บัตรประชาชน") && printed.contains("SIGN X"));
+        assertTrue(d.screen(), d.screen().contains("ต้องการปิดบิลหรือไม่?"));
+        d.click("btnOK").click("button_choice_dialog_cancelprint");
+        assertEquals("-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
     }
 
     @Test
@@ -186,6 +189,7 @@ public class SellingTest {
         assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
         d.answerCard("OK");
         assertEquals("0.00", sum(d));
+        assertTrue(d.screen(), d.screen().contains("ต้องการปิดบิลหรือไม่?"));
         try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
                 .getReadableDatabase().rawQuery("SELECT py_type, amount FROM t_order_payment", null)) {
             assertTrue(c.moveToFirst());

@@ -264,7 +264,7 @@ public class IdCardPaymentActivity extends AppCompatActivity {
 
     private void confirmCloseBill(){
         try {
-            if(shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("balance").equals("0")) {
+            if(shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance") == 0) {
                 if(dialogPopup != null)
                     dialogPopup.DimissChoice();
 

@@ -2337,7 +2337,7 @@ public class RetailSaleActivity extends AppCompatActivity {
 
     /**
      * Records a card payment from request 2001 and recalculates the order. A balance of exactly
-     * "0" either closes the bill automatically or asks first, depending on PaymentPartial.
+     * zero either closes the bill automatically or asks first, depending on PaymentPartial.
      */
     private void paymentMy2c2p(JSONObject resJSON, String pathFile) {
         T_Order_PaymentManager tOrderPayment = new T_Order_PaymentManager();
@@ -2371,7 +2371,7 @@ public class RetailSaleActivity extends AppCompatActivity {
             shareData.setOrderInfo(jRecalculation);
 
             // หากจ่ายเงินครบให้ ทำการปิดบิล
-            if (jRecalculation.getJSONObject("DATA").getJSONObject("Order").getString("balance").equals("0")) {
+            if (jRecalculation.getJSONObject("DATA").getJSONObject("Order").getDouble("balance") == 0) {
                 initial();
                 textView_retailsale_detail_sum.setText("รวม(คงเหลือ)");
                 if (!shareData.PaymentPartial) {
@@ -2431,7 +2431,7 @@ public class RetailSaleActivity extends AppCompatActivity {
             shareData.setOrderInfo(jRecalculation);
 
             // หากจ่ายเงินครบให้ ทำการปิดบิล
-            if (jRecalculation.getJSONObject("DATA").getJSONObject("Order").getString("balance").equals("0")) {
+            if (jRecalculation.getJSONObject("DATA").getJSONObject("Order").getDouble("balance") == 0) {
                 initial();
                 textView_retailsale_detail_sum.setText("รวม(คงเหลือ)");
                 if (!shareData.PaymentPartial) {

@@ -871,7 +871,7 @@ public class BottomMenuFragment extends Fragment {
 
 
         if (!isHaveCredit && getPyType11) {
-            if (shareData.getOrderInfo() != null && !shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("balance").equals("0")) {
+            if (shareData.getOrderInfo() != null && shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance") != 0) {
                 // This menu is removed before the payment screen is added to R.id.frame under the
                 // tag "PAYMENT", the same tag used for type 1.
                 getActivity().getSupportFragmentManager().beginTransaction().remove(BottomMenuFragment.this).commit();
@@ -898,7 +898,7 @@ public class BottomMenuFragment extends Fragment {
                 }
             });
         } else {
-            if (shareData.getOrderInfo() != null && !shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("balance").equals("0")) {
+            if (shareData.getOrderInfo() != null && shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance") != 0) {
                 getActivity().getSupportFragmentManager().beginTransaction().remove(BottomMenuFragment.this).commit();
                 CreditCardPaymentFragment creditCardPaymentFragment = new CreditCardPaymentFragment();
                 Bundle bundle = new Bundle();
