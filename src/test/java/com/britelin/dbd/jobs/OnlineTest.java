@@ -118,9 +118,11 @@ public class OnlineTest {
         box = row(d, 1);
         type(d, box, R.id.edt_baseunit_qty, "10");
         type(d, box, R.id.edt_pirce, "280");
-        type(d, box, R.id.edt_trans_day, "3");
+        d.type("edt_trans_day#2", "3");
         row(d, 1).findViewById(R.id.btn_scan_barcode).performClick();
         d.settle().scan("8850000000118");
+        assertTrue(d.screen(), d.screen().contains("[edt_product_barcode] field \"8850000000101\"")
+                && d.screen().contains("[edt_baseunit_qty] field \"10\"") && d.screen().contains("[btn_delete_item]"));
         row(d, 1).findViewById(R.id.img_product).performClick();
         d.settle().click("gallery").picture(picture()).waitFor(Duration.ofSeconds(1));
         d.click("vSummitItem").waitFor(Duration.ofSeconds(1));

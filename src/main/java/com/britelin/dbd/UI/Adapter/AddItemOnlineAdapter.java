@@ -157,13 +157,18 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
             holder.rv_imgs_online_item.setAdapter(addOnlineItemImageDetailAdapter);
 
             // Row 0 is the base unit: its switch is forced on and locked, and it has no delete
-            // button and no quantity-per-unit row. Later rows keep whatever the layout gives them
-            // here.
+            // button and no quantity-per-unit row. Later rows get back what the layout gives
+            // them, as a recycled row 0 may be bound to them.
             if (position == 0) {
                 holder.sw_baseunit.setChecked(true);
                 holder.sw_baseunit.setEnabled(false);
                 holder.btn_delete_item.setVisibility(View.GONE);
                 holder.linearbaseunitqty.setVisibility(View.GONE);
+            } else {
+                holder.sw_baseunit.setChecked(false);
+                holder.sw_baseunit.setEnabled(true);
+                holder.btn_delete_item.setVisibility(View.VISIBLE);
+                holder.linearbaseunitqty.setVisibility(View.VISIBLE);
             }
 
             //ปุ่ม แสดงคำชี้แจงชื่อสินค้า ยี่ห้อ ขนาดสินค้า จำนวน
@@ -372,7 +377,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     // Every edit sends the field's full current text, with a flag naming the
                     // field. The listener has to match these flags exactly.
-                    onItemTextChanged.OnChange(position, holder.edt_product_name.getText().toString(), "item_name");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_name.getText().toString(), "item_name");
                 }
             });
 
@@ -387,7 +392,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    onItemTextChanged.OnChange(position, holder.edt_product_detail.getText().toString(), "item_desc");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_detail.getText().toString(), "item_desc");
                 }
             });
 
@@ -402,7 +407,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    onItemTextChanged.OnChange(position, holder.edt_product_barcode.getText().toString(), "barcode");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_barcode.getText().toString(), "barcode");
                 }
             });
 
@@ -417,7 +422,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    onItemTextChanged.OnChange(position, holder.edt_pirce.getText().toString(), "price");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_pirce.getText().toString(), "price");
                 }
             });
             holder.edt_baseunit_qty.addTextChangedListener(new TextWatcher() {
@@ -431,7 +436,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    onItemTextChanged.OnChange(position, holder.edt_baseunit_qty.getText().toString(), "baseunit_qty");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_baseunit_qty.getText().toString(), "baseunit_qty");
                 }
             });
             holder.edt_trans_day.addTextChangedListener(new TextWatcher() {
@@ -447,7 +452,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     // The delivery-day field reports under "trans_day", while the model stores it
                     // as delivery day.
-                    onItemTextChanged.OnChange(position, holder.edt_trans_day.getText().toString(), "trans_day");
+                    onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_trans_day.getText().toString(), "trans_day");
                 }
             });
 
