@@ -116,6 +116,20 @@ public class SellingTest {
                 assertEquals("bill " + c.getString(0), "2", c.getString(1));
             }
         }
+        // bill 3, held, goes up open when a closed bill is reopened and closed; paid and closed, it goes up again
+        d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").click("บิลที่ปิดแล้ว")
+                .waitFor(Duration.ofSeconds(1)).pick("listview_ListBill", 0).pick("gridview_bottommenu_listmenu", 3).click("btnOK")
+                .click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(2)).click("textView_retailsale_sell").back()
+                .click("ขายสินค้า").click("btnOK").click("textView_retailsale_payment").click("เงินสด").click("btn_ten_baht")
+                .click("btn_payment").click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(2)).back();
+        String today = java.time.LocalDate.now().toString();
+        d.click("สำรองและเรียกคืนข้อมูล").click("เรียกคืนข้อมูลการขาย").click("editText_restore_transaction_startDate")
+                .date("datePicker", today).click("btnOK").click("editText_restore_transaction_endDate").date("datePicker", today)
+                .click("btnOK").click("button_restore_transaction_viewSaleInfo").waitFor(Duration.ofSeconds(1));
+        android.widget.ListView sales = (android.widget.ListView) d.find("listview_restore_transaction_saleInfo");
+        android.view.View held = sales.getAdapter().getView(2, null, sales);
+        assertEquals("เลขที่บิล 000003", ((android.widget.TextView) held.findViewById(com.britelin.dbd.R.id.textView_adapter_restoretran_billNo)).getText().toString());
+        assertEquals("วิธีการชำระ เงินสด", ((android.widget.TextView) held.findViewById(com.britelin.dbd.R.id.textView_adapter_restoretran_payment)).getText().toString());
     }
 
     @Test

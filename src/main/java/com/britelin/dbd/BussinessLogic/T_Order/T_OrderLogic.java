@@ -279,7 +279,7 @@ public class T_OrderLogic {
     }
 
     /**
-     * Closes a bill: status 1 on t_order, then g_print_no 999 on its items and on its payments.
+     * Closes a bill: status 1 on t_order (sync_status 4 if it went up open), then g_print_no 999 on its items and on its payments.
      * Each step runs only if the previous one changed at least one row. Nothing is wrapped in a
      * transaction, so a later failure leaves the earlier updates in place. The item and payment
      * "not found" branches also return code 1, so callers must read the message to tell them
@@ -292,6 +292,7 @@ public class T_OrderLogic {
             ContentValues values = new ContentValues();
             values.put(status, 1);
             String whereClause = " " + outlet_id + " = ? AND " + order_id + " = ?";
+            db.execSQL("UPDATE " + TABLE_NAME + " SET " + sync_status + " = 4 WHERE" + whereClause + " AND " + status + " <> 1 AND " + sync_status + " = 2", new Object[]{_OutletID, _OrderID});
             status_flag = db.update(TABLE_NAME, values, whereClause, new String[]{_OutletID, _OrderID});
             // update returns the number of rows changed, so 0 means no t_order row matched the
             // outlet and order.
@@ -703,7 +704,7 @@ public class T_OrderLogic {
 
     /**
      * isAll returns every order of the outlet. Otherwise only sync_status 0, 3 or 4 is returned: 0
-     * is what CreateBill writes, and 4 is what ReOpenBill and updateStatusSyncOrder write. Rows go
+     * is what CreateBill writes, and 4 is what ReOpenBill, CloseBill and updateStatusSyncOrder write. Rows go
      * under key "t_order".
      */
     public static JSONObject GetOrderForSync(String sOutletId, boolean isAll, SQLiteDatabase db) {
