@@ -279,11 +279,11 @@ public class T_OrderLogic {
     }
 
     /**
-     * Closes a bill: status 1 on t_order (sync_status 4 if it went up open), then g_print_no 999 on its items and on its payments.
-     * Each step runs only if the previous one changed at least one row. Nothing is wrapped in a
-     * transaction, so a later failure leaves the earlier updates in place. The item and payment
-     * "not found" branches also return code 1, so callers must read the message to tell them
-     * apart. The db handle is not closed.
+     * Closes a bill: status 1 on t_order (sync_status 4 if it went up open), then g_print_no 999
+     * on its items and on its payments. Each step runs only if the previous one changed at least
+     * one row. Nothing is wrapped in a transaction, so a later failure leaves the earlier updates
+     * in place. The item and payment "not found" branches also return code 1, so callers must
+     * read the message to tell them apart. The db handle is not closed.
      */
     public static JSONObject CloseBill(String _OutletID, String _OrderID, SQLiteDatabase db) {
         JSONObject result;
@@ -704,8 +704,8 @@ public class T_OrderLogic {
 
     /**
      * isAll returns every order of the outlet. Otherwise only sync_status 0, 3 or 4 is returned: 0
-     * is what CreateBill writes, and 4 is what ReOpenBill, CloseBill and updateStatusSyncOrder write. Rows go
-     * under key "t_order".
+     * is what CreateBill writes, and 4 is what ReOpenBill, CloseBill and updateStatusSyncOrder
+     * write. Rows go under key "t_order".
      */
     public static JSONObject GetOrderForSync(String sOutletId, boolean isAll, SQLiteDatabase db) {
         JSONObject response;
