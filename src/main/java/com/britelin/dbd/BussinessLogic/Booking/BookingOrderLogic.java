@@ -27,13 +27,12 @@ public class BookingOrderLogic {
         try {
             // Unsettled means OS_SETTLE is null or 0. The WHERE test on OIT.POS_TYPE drops orders
             // with no matching item, so the LEFT JOIN behaves like an inner join. A null MENU_COST
-            // counts as 0: items 2x50 and 1xnull total 100. Rows are grouped by shop name, so two
-            // shop ids with the same name merge into one row.
+            // counts as 0: items 2x50 and 1xnull total 100. Rows are grouped by shop id.
             String sql = "SELECT OIT.OS_SHOP_ID AS SHOP_ID, OIT.OS_SHOP_NAME AS SHOP_NAME, SUM(IFNULL(OIT.MENU_COST,0)*QTY) AS TOTAL_AMOUNT\n";
                 sql += "FROM T_ORDER ORD\n";
                 sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0\n";
                 sql += "WHERE ORD.STATUS = 1 AND ORD.OUTLET_ID = " + outlet_id + "  AND IFNULL(OIT.OS_SETTLE,0) = 0 AND OIT.POS_TYPE = 3\n";
-                sql += "GROUP BY OIT.OS_SHOP_NAME";
+                sql += "GROUP BY OIT.OS_SHOP_ID";
             rs = dbConnected.rawQuery(sql, null);
             if(rs != null && rs.moveToFirst()) {
                 // i doubles as the JSON array index, so rows keep cursor order.
@@ -58,6 +57,8 @@ public class BookingOrderLogic {
         } catch (Exception ex) {
             // Exception message is passed through with code -2.
             return ErrorLogic.returnJson(-2, ex.getMessage(), null);
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 
@@ -129,6 +130,8 @@ public class BookingOrderLogic {
             return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
         } catch (Exception ex) {
             return ErrorLogic.returnJson(-2, ex.getMessage(), null);
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 
@@ -202,8 +205,10 @@ public class BookingOrderLogic {
             }
             return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
         } catch (Exception ex) {
-            // Exceptions here return -1, the same code as no match.
-            return ErrorLogic.returnJson(-1, "เปรับปรุง os settle ไม่สำเร็จ", null);
+            // Exception message is passed through with code -2.
+            return ErrorLogic.returnJson(-2, ex.getMessage(), null);
+        } finally {
+            if (rs != null) rs.close();
         }
     }
 
@@ -212,17 +217,17 @@ public class BookingOrderLogic {
             , int supplier_id
             , SQLiteDatabase dbConnected) {
         try {
-            // Settles by shop, not by document. Once the subquery finds the shop on an active
-            // order of this outlet, every t_order_item row with that OS_SHOP_ID is set to 1,
-            // whatever its outlet, order or document.
-            String sql = "update t_order_item set os_settle = 1 where OS_SHOP_ID in (\n";
-            sql += "SELECT OIT.OS_SHOP_ID \n";
+            // Settles by shop, not by document (callers pay the whole shop and pass the current
+            // date as os_doc, which is not used): every item of the shop on active orders of this
+            // outlet is set to 1.
+            String sql = "update t_order_item set os_settle = 1 where OUTLET_ID = ? AND OS_SHOP_ID = ? AND ORDER_ID in (\n";
+            sql += "SELECT ORD.ORDER_ID \n";
             sql += "FROM T_ORDER ORD\n";
             sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0\n";
             sql += "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID\n";
             sql += "WHERE ORD.OUTLET_ID = " + outlet_id + " AND ORD.STATUS = 1 AND OIT.POS_TYPE = 3 AND OIT.OS_SHOP_ID = " + supplier_id + "\n";
-            sql +=  "GROUP BY OIT.OS_SHOP_ID )";
-            dbConnected.execSQL(sql);
+            sql +=  "GROUP BY ORD.ORDER_ID )";
+            dbConnected.execSQL(sql, new Object[]{outlet_id, supplier_id});
             // Closes the caller's connection after a successful update, so the same SQLiteDatabase
             // cannot be used again. An exception skips the close.
             dbConnected.close();
