@@ -66,10 +66,11 @@ public class BorderLogic {
      */
     public static JSONObject GetBorder(DB_Z_BORDER data, SQLiteOpenHelper dbHelper) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor res = null;
         try {
             JSONArray arrayObj = new JSONArray();
             // The province id is bound as a string argument, not concatenated into the SQL.
-            Cursor res = db.rawQuery("SELECT * FROM z_border WHERE inactive = 0 AND province_id = ? ORDER BY border_name",
+            res = db.rawQuery("SELECT * FROM z_border WHERE inactive = 0 AND province_id = ? ORDER BY border_name",
                     new String[]{String.valueOf(data.getprovince_id())});
             // A null or empty cursor skips the loop and leaves ARRAY empty.
             if (res != null && res.moveToFirst()) {
@@ -109,6 +110,10 @@ public class BorderLogic {
             }
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดในการดึงข้อมูล GetBorder :(", null);
+        } finally {
+            if (res != null) {
+                res.close();
+            }
         }
     }
 
