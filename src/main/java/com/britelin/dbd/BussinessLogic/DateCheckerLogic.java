@@ -272,9 +272,10 @@ public class DateCheckerLogic {
      * on_hand 2 with on_pack 5 stores -3.
      */
     public static JSONObject StockSettlement(SQLiteDatabase db){
+        Cursor cursor = null;
         try{
             String sql = "SELECT * FROM m_item_wh WHERE on_pack > 0";
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     for (int i = 0; i < cursor.getCount(); i++) {
@@ -292,6 +293,7 @@ public class DateCheckerLogic {
                         String where = "item_id = ?";
 
                         db.update("m_item_wh", contentValues, where, new String[] { String.valueOf(itemId) } );
+                        cursor.moveToNext();
                     }
                 }
                 String desc = "ตัดสต็อกปิดวันสำเร็จเเล้ว";
@@ -307,6 +309,10 @@ public class DateCheckerLogic {
             // Any exception maps to -2, which is distinct from -1 for a null cursor. An empty
             // result still returns 1.
             return ErrorLogic.returnJson(-2,"เกิดความผิดพลาดจากการตัดสต็อกวันใหม่ :(" ,null);
+        }finally{
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
