@@ -29,6 +29,7 @@ public class CheckLogic {
     public static boolean isDuplicate(SQLiteDatabase DB,String Table,String seqFldname,String formqrySeqFldname,String Seq,String formySeq){
         Cursor cur = DB.query(Table,new String[]{"*"}, seqFldname + "=?", new String[] {String.valueOf(Seq)}, null, null, null, null);
         if(formqrySeqFldname != null && formySeq != null){
+            cur.close();
             cur = DB.query(Table,new String[]{"*"}, seqFldname + "=? AND " + formqrySeqFldname + "=?", new String[] {String.valueOf(Seq), String.valueOf(formySeq)}, null, null, null, null);
         }
         System.out.println("isDuplicate : "+cur.getCount());
@@ -106,11 +107,13 @@ public class CheckLogic {
                     object.put("max", cur.getString(0));
                     cur.moveToNext();
                 }
+                cur.close();
                 // The stored text is parsed as a long, so a non-numeric max throws JSONException.
                 long maxNumber = object.getLong("max");
                 return maxNumber + 1;
             }
             else {
+                cur.close();
                 return 0;
             }
         }
@@ -131,9 +134,11 @@ public class CheckLogic {
                 object.put("max", cur.getString(0));
                 cur.moveToNext();
             }
+            cur.close();
             long maxNumber = object.getLong("max");
             return maxNumber + 1;
         } else {
+            cur.close();
             return 0;
         }
     }
