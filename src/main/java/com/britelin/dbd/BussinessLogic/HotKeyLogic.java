@@ -48,6 +48,10 @@ public class HotKeyLogic {
             }
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "\u0e40\u0e01\u0e34\u0e14\u0e01\u0e32\u0e23\u0e1c\u0e34\u0e14\u0e1e\u0e25\u0e32\u0e14\u0e08\u0e32\u0e01 GetHotKeyCond", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -179,6 +183,10 @@ public class HotKeyLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "\u0e40\u0e01\u0e34\u0e14\u0e01\u0e32\u0e23\u0e1c\u0e34\u0e14\u0e1e\u0e25\u0e32\u0e14\u0e08\u0e32\u0e01 GetHotKeyDetailByCond", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -484,6 +492,10 @@ public class HotKeyLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "\u0e40\u0e01\u0e34\u0e14\u0e01\u0e32\u0e23\u0e1c\u0e34\u0e14\u0e1e\u0e25\u0e32\u0e14\u0e08\u0e32\u0e01 GetHotKeyDetailByfilter", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -533,6 +545,10 @@ public class HotKeyLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -599,6 +615,10 @@ public class HotKeyLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
