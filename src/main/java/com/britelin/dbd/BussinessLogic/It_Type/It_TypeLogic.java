@@ -37,8 +37,8 @@ public class It_TypeLogic {
             if (CheckLogic.isDuplicate(DB, TABLE_NAME, it_type_id, model.getit_type_id()) == false) {
                 long r = DB.insert(TABLE_NAME, null, values);
 
-                // Only the insert path closes the database. The duplicate and empty-name paths
-                // leave it open.
+                // The database is closed on every path, including the duplicate and empty-name
+                // paths.
                 DB.close();
 
                 // insert returns the new row id, or -1 on failure
@@ -50,10 +50,12 @@ public class It_TypeLogic {
 
             } else {
 
+                DB.close();
                 return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
 
             }
         } else {
+            DB.close();
             return ErrorLogic.returnJson(-2, "ข้อมูลตัวแปรไม่ครบ", null);
         }
 
