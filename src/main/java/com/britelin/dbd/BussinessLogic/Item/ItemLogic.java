@@ -100,6 +100,7 @@ public class ItemLogic {
                             cursor.moveToNext();
                         }
                     }
+                    cursor.close();
                     // Worked example: if Maxid is "41", NewData becomes 42 and the method returns
                     // "42".
                     NewData = Integer.parseInt(setData.getString("Maxid")) + 1;
@@ -107,6 +108,7 @@ public class ItemLogic {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                NewSeq = null;
             }
         }
         return NewSeq;
@@ -496,10 +498,12 @@ public class ItemLogic {
                 // an empty array.
                 if (cursor != null && cursor.moveToFirst()) {
 
+                    cursor.close();
                     return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว", setData);
 
                 } else {
 
+                    if (cursor != null) cursor.close();
                     return ErrorLogic.returnJson(-1,"ไม่เจอข้อมูลที่ค้นหา",null);
                 }
 
@@ -587,10 +591,12 @@ public class ItemLogic {
                     // The name, code and unfiltered branches share codes 2, -2 and -4, so the code
                     // alone does not tell a caller which filter matched. Only the barcode branch
                     // uses 1, -1 and -3.
+                    cursor.close();
                     return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
 
                 } else {
 
+                    if (cursor != null) cursor.close();
                     return ErrorLogic.returnJson(-2,"ไม่เจอข้อมูลที่ค้นหา :(",null);
                 }
 
@@ -671,10 +677,12 @@ public class ItemLogic {
 
                 if (cursor != null && cursor.moveToFirst()) {
 
+                    cursor.close();
                     return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
 
                 } else {
 
+                    if (cursor != null) cursor.close();
                     return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
                 }
 
@@ -742,9 +750,8 @@ public class ItemLogic {
                         setData.put(create_date, cursor.getString(cursor.getColumnIndex(create_date)));
                         setData.put(edit_by, cursor.getString(cursor.getColumnIndex(edit_by)));
                         setData.put(edit_date, cursor.getString(cursor.getColumnIndex(edit_date)));
-                        // This branch does not read the joined chk_qty, so every row reports "0"
-                        // whatever the feature table holds.
-                        setData.put("chk_qty", "0");
+                        // Items with no feature row report "0".
+                        setData.put("chk_qty", cursor.isNull(cursor.getColumnIndex("chk_qty")) ? "0" : cursor.getString(cursor.getColumnIndex("chk_qty")));
 
                         array.put(i, setData);
                         cursor.moveToNext();
@@ -757,10 +764,12 @@ public class ItemLogic {
 
                 if (cursor != null && cursor.moveToFirst()) {
 
+                    cursor.close();
                     return ErrorLogic.returnJson(2,"ได้ข้อมูลมาแล้ว :)", setData);
 
                 } else {
 
+                    if (cursor != null) cursor.close();
                     return ErrorLogic.returnJson(-2,"ไม่พบข้อมูลที่ค้นหา :(",null);
                 }
 
@@ -1483,7 +1492,8 @@ public class ItemLogic {
 
 
             // Both branches write m_item_feature the same way. They differ only in m_item_wh: this
-            // branch updates the existing warehouse row, and the other branch inserts a new one.
+            // branch updates the existing warehouse row, and the other branch updates it or inserts
+            // one when none exists.
             if (change_outlet){
                 // Only the exact text "0" counts as no quantity tracking, and any other value
                 // takes the tracking path. A null value throws here and ends in the -2 result.
@@ -1507,7 +1517,6 @@ public class ItemLogic {
 
                     // outlet_id is filled from the item's outlet_item_id value.
                     m_item_wh.put("outlet_id", m_item_Info.getoutlet_item_id());
-                    m_item_wh.put("wh_id", "");
                     m_item_wh.put(outlet_item_id,m_item_Info.getoutlet_item_id());
                     m_item_wh.put(item_id,m_item_Info.getitem_id());
                     m_item_wh.put("min_qty", m_item_Info.getMin_qty());
@@ -1596,9 +1605,13 @@ public class ItemLogic {
                     m_item_wh.putNull("edit_date");
 
                     db.update("m_item_feature", m_item_feature, where, whereArgs);
-                    // This branch inserts rather than updates, so each call here adds another
-                    // m_item_wh row for the item.
-                    db.insert("m_item_wh", null, m_item_wh);
+                    // An existing m_item_wh row is updated and keeps its wh_id; a row is inserted
+                    // only when none exists for the item.
+                    ContentValues m_item_wh_upd = new ContentValues(m_item_wh);
+                    m_item_wh_upd.remove("wh_id");
+                    if (db.update("m_item_wh", m_item_wh_upd, where, whereArgs) < 1) {
+                        db.insert("m_item_wh", null, m_item_wh);
+                    }
 
                 }
 
@@ -2006,6 +2019,7 @@ public class ItemLogic {
                                 object.getString(outlet_item_id),
                                 object.getString(item_id)});
                         int numContact = cur.getCount();
+                        cur.close();
                         // Only an exact single match is updated. Zero matches, or several rows
                         // sharing this barcode, outlet_item_id and item_id, fall through to the
                         // insert branch.
@@ -2411,7 +2425,7 @@ public class ItemLogic {
      * Syncs incoming items into m_item, matched by barcode. An unknown barcode is inserted as
      * sent. A known barcode has its row replaced with the incoming identity and text fields, while
      * local pricing, flags and creation data are kept. Processing stops at the first failing
-     * record and returns its code (-1, -5, -4, -2 or -3); records already written before it are
+     * record and returns its code (-1, -5, -4, -2, -3 or -6); records already written before it are
      * not undone by this method. An empty array returns 1 at once.
      */
     static public JSONObject ItemForSync(JSONArray jsonArray, SQLiteOpenHelper Connector){
@@ -2481,7 +2495,8 @@ public class ItemLogic {
                     DB_M_ITEM delete = new DB_M_ITEM("",item_id,"","","","","","","","","","","","","","","","","","1","","");
                     // The old row is deleted before the replacement is inserted, so the barcode
                     // ends up on a single row carrying the incoming item_id.
-                    JSONObject tempobj = DeleteItem(delete,Connector.getWritableDatabase());
+                    JSONObject tempobj = Connector.getWritableDatabase().delete(TABLE_NAME, " item_id = ?", new String[]{String.valueOf(delete.getitem_id())}) >= 1
+                            ? ErrorLogic.returnJson(1, "ลบข้อมูลสำเร็จ ", null) : ErrorLogic.returnJson(-1, "ลบข้อมูลไม่สำเร็จ", null);
                     if (tempobj.getInt("ERRORCODE") != 1) {
                         return ErrorLogic.returnJson(-4, "ไม่สำเร็จ !!!", null);
                     }
@@ -2550,11 +2565,11 @@ public class ItemLogic {
                     }
                 }
             }catch (JSONException e ){
-                // A record with a missing or malformed field is logged and skipped, and the loop
-                // goes on with the next record.
+                // A record with a missing or malformed field is logged and stops the sync with
+                // -6.
                 e.printStackTrace();
                 Log.d("ItemForForSync : ", String.valueOf(e));
-                ErrorLogic.returnJson(-6,"เกิดการผิดพลาดจาก ItemForForSync",null);
+                return ErrorLogic.returnJson(-6,"เกิดการผิดพลาดจาก ItemForForSync",null);
             }
         }
         // Reached only when no record hit a failing ERRORCODE.
@@ -2781,10 +2796,10 @@ public class ItemLogic {
 
             } catch (JSONException error) {
                 // A record whose keys cannot be read, or whose lookup result lacks DATA.ARRAY[0],
-                // is logged here. The loop then moves on to the next element.
+                // is logged here, and the import stops with -200.
                 error.printStackTrace();
                 Log.d("getitemForSync : ", String.valueOf(error));
-                ErrorLogic.returnJson(-200, "เกิดการผิดพลาดจาก getitemForSyncAndItemTemplate", null);
+                return ErrorLogic.returnJson(-200, "เกิดการผิดพลาดจาก getitemForSyncAndItemTemplate", null);
             }
         }
 
@@ -3292,9 +3307,8 @@ public class ItemLogic {
                     values.put("max_qty", wh.getMax_qty()); //max_qty
                     values.put("on_booking", wh.getOn_booking()); //on_booking
                     values.put("on_request", wh.getOn_request()); //on_request
-                    // on_issue takes the on_in_transfer value, so both columns get the same
-                    // number.
-                    values.put("on_issue", wh.getOn_in_transfer()); //getOn_in_transfer
+                    // on_issue takes the on_issue value from wh.
+                    values.put("on_issue", wh.getOn_issue()); //on_issue
                     values.put("on_received", wh.getOn_received()); //on_received
                     // A new row always starts with on_pack 0. The update branch uses the value
                     // from wh instead.
@@ -3324,7 +3338,7 @@ public class ItemLogic {
                     values.put("max_qty", wh.getMax_qty()); //max_qty
                     values.put("on_booking", wh.getOn_booking()); //on_booking
                     values.put("on_request", wh.getOn_request()); //on_request
-                    values.put("on_issue", wh.getOn_in_transfer()); //getOn_in_transfer
+                    values.put("on_issue", wh.getOn_issue()); //on_issue
                     values.put("on_received", wh.getOn_received()); //on_received
                     values.put("on_pack", wh.getOn_pack()); //on_pack
                     values.put("on_cut", wh.getOn_cut()); //on_cut
@@ -3370,13 +3384,6 @@ public class ItemLogic {
             // field of the same name.
             int outlet_item_id = 0;
 
-            // item_id is derived here, before outlet_item_id is filled in below, so CheckMaxID
-            // gets the caller's outlet_item_id as it came in, which may still be null.
-            if(DB_item.getitem_id() == null){
-                item_id = CheckMaxID(mDb, "outlet_item_id", DB_item.getoutlet_item_id());
-            }else
-                item_id = DB_item.getitem_id();
-
             if(DB_item.getoutlet_item_id() == null){
                 // A missing outlet_item_id becomes outlet_id + 1; for example outlet_id 5 gives
                 // "6". It goes into all three objects so the three tables share one key, and it
@@ -3387,6 +3394,13 @@ public class ItemLogic {
                 DB_item_wh.setoutlet_item_id(String.valueOf(outlet_item_id));
                 DB_item_feature.setoutlet_item_id(String.valueOf(outlet_item_id));
             }
+
+            // item_id is derived after outlet_item_id is filled in above, so CheckMaxID gets the
+            // final outlet_item_id.
+            if(DB_item.getitem_id() == null){
+                item_id = CheckMaxID(mDb, "outlet_item_id", DB_item.getoutlet_item_id());
+            }else
+                item_id = DB_item.getitem_id();
 
             // The three tables are written in order and the first non-1 ERRORCODE stops the chain.
             // Rows already written by an earlier step stay in place. Any non-1 code from the
