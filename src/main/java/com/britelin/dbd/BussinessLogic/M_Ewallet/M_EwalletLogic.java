@@ -64,8 +64,11 @@ public class M_EwalletLogic {
             ls_data.put("edit_by", In_dt_M_Ewallet.edit_by);
             ls_data.put("edit_date", In_dt_M_Ewallet.edit_date);
 
-            db.insert(TABLE_NAME, null, ls_data);
+            long li_row_id = db.insert(TABLE_NAME, null, ls_data);
             db.close();
+            if (li_row_id == -1) {
+                return ErrorLogic.returnJson(-1, "บันทึกข้อมูลไม่สำเร็จ", null);
+            }
         } catch (Exception ex) {
             Log.d("InsertEwallet :", String.valueOf(ex));
             ex.printStackTrace();
@@ -92,8 +95,11 @@ public class M_EwalletLogic {
             ls_data.put("outlet_id", In_dt_M_Ewallet_Owner.outlet_id);
             ls_data.put("user_id", In_dt_M_Ewallet_Owner.user_id);
 
-            db.insert("m_ewallet_owner", null, ls_data);
+            long li_row_id = db.insert("m_ewallet_owner", null, ls_data);
             db.close();
+            if (li_row_id == -1) {
+                return ErrorLogic.returnJson(-1, "บันทึกข้อมูลไม่สำเร็จ", null);
+            }
         } catch (Exception ex) {
             Log.d("InsertEwallet :", String.valueOf(ex));
             ex.printStackTrace();
@@ -147,8 +153,10 @@ public class M_EwalletLogic {
             }
             JSONObject li_data = new JSONObject();
             li_data.put("ARRAY", li_array);
+            boolean lb_has_row = cur.moveToFirst();
+            cur.close();
             db_read.close();
-            if (cur.moveToFirst()) {
+            if (lb_has_row) {
                 return ErrorLogic.returnJson(1, "ได้รับข้อมูล", li_data);
             } else {
                 return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล", li_data);
