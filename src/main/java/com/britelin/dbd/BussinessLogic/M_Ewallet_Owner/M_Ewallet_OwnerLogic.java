@@ -20,7 +20,7 @@ public class M_Ewallet_OwnerLogic {
     private static String CheckMaxID(SQLiteDatabase db, String in_MaxId_SeqID) {
         //Get MaxID from Table
         try {
-            Cursor li_cur = db.rawQuery("SELECT MAX(ew_id) AS Maxid FROM " + TABLE_NAME + " where outlet_id = ?", new String[]{in_MaxId_SeqID});
+            Cursor li_cur = db.rawQuery("SELECT MAX(seq) AS Maxid FROM " + TABLE_NAME + " where outlet_id = ?", new String[]{in_MaxId_SeqID});
             if (li_cur != null) {
                 if (li_cur.moveToFirst()) {
                     for (int i = 0; i < li_cur.getCount(); i++) {
@@ -29,10 +29,11 @@ public class M_Ewallet_OwnerLogic {
                         li_cur.moveToNext();
                     }
                 }
+                li_cur.close();
                 //ดึงค่าล่าสุดของ Seq ที่ Table
-                int data = Integer.parseInt(setData.getString("Maxid"));
+                String maxid = setData.optString("Maxid", null);
                 //เพิ่มค่าของ Seq อีก 1 จาก MaxID
-                NewSeq = String.valueOf(data + 1);
+                NewSeq = maxid == null ? String.valueOf(1) : String.valueOf(Integer.parseInt(maxid) + 1);
             } else {
                 //นำค่าตัวเลขเริ่มต้นใส่ลงไป
                 NewSeq = String.valueOf(1);
@@ -64,8 +65,11 @@ public class M_Ewallet_OwnerLogic {
             ls_data.put("outlet_id", In_dt_M_Ewallet_Owner.outlet_id);
             ls_data.put("user_id", In_dt_M_Ewallet_Owner.user_id);
 
-            db.insert(TABLE_NAME, null, ls_data);
+            long li_result = db.insert(TABLE_NAME, null, ls_data);
             db.close();
+            if (li_result == -1) {
+                return ErrorLogic.returnJson(-1, "เกิดความผิดพลาดขึ้นภายในระบบ", null);
+            }
         } catch (Exception ex) {
             Log.d("InsertEwalletOwner :", String.valueOf(ex));
             ex.printStackTrace();
