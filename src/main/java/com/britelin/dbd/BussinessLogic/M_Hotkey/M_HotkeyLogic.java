@@ -66,7 +66,7 @@ public class M_HotkeyLogic {
             values.put(remark,INHotkey.getRemark());
             values.put(inactive,INHotkey.getInactive());
             values.put(create_by,INHotkey.getCreate_by());
-            values.put(create_date,INHotkey.getEdit_by());
+            values.put(create_date,INHotkey.getCreate_date());
             values.put(edit_by,INHotkey.getEdit_by());
             values.put(edit_date,INHotkey.getEdit_date());
             values.put(post_by,INHotkey.getPost_by());
@@ -95,8 +95,9 @@ public class M_HotkeyLogic {
      */
     public static JSONObject selectDataHotkey(DB_M_HOTKEY INHotkey, SQLiteDatabase db){
         JSONArray DataAry = new JSONArray();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME+" WHERE outlet_id = ?",
+            cursor = db.rawQuery("SELECT * FROM "+TABLE_NAME+" WHERE outlet_id = ?",
                     new String[]{String.valueOf(INHotkey.getOutlet_id())});
             if(cursor!=null && cursor.moveToFirst()){
                 // The row index i doubles as the JSON array index. The rows stay in cursor order
@@ -140,6 +141,10 @@ public class M_HotkeyLogic {
             }
         }catch (Exception e){
             return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก "+"selectDataHotkey",null);
+        }finally {
+            if(cursor != null){
+                cursor.close();
+            }
         }
     }
 
