@@ -82,10 +82,11 @@ public class M_Hotkey_CondLogic {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             setData = new JSONObject();
             setData.put("ARRAY",DataAry);
             // An empty table gives code -1 with a null payload, not an empty "ARRAY".
-            if(cursor.moveToFirst()){
+            if(DataAry.length() > 0){
                 return ErrorLogic.returnJson(1,"ได้ข้อมูลแล้ว",setData);
             }else{
                 return ErrorLogic.returnJson(-1,"ไม่พบข้อมูล",null);
@@ -124,9 +125,10 @@ public class M_Hotkey_CondLogic {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             setData = new JSONObject();
             setData.put("ARRAY",DataAry);
-            if(cursor.moveToFirst()){
+            if(DataAry.length() > 0){
                 return ErrorLogic.returnJson(1,"ได้ข้อมูลแล้ว",setData);
             }else{
                 return ErrorLogic.returnJson(-1,"ไม่พบข้อมูล",null);
