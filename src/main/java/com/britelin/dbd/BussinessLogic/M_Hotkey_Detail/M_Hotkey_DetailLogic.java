@@ -77,7 +77,7 @@ public class M_Hotkey_DetailLogic {
             values.put(func_value, hotkeyDetail.getFunc_value());
             values.put(hk_cond, hotkeyDetail.getHk_cond());
             values.put(pic_path, hotkeyDetail.getPic_path());
-            values.put(pic_path_local, hotkeyDetail.getPic_path());
+            values.put(pic_path_local, hotkeyDetail.getPic_path_local());
             values.put(sort_by, hotkeyDetail.getSort_by());
 
             // SQLiteDatabase.insert returns -1 on failure instead of throwing, and otherwise
@@ -148,7 +148,9 @@ public class M_Hotkey_DetailLogic {
             setData.put("ARRAY", jsonArray);
             // Moving to the first row again tests whether the query returned anything. An empty
             // result gives -1 with no data instead of an empty "ARRAY".
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 JSONObject Msg = ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว", setData);
                 return Msg;
             } else {
@@ -220,7 +222,9 @@ public class M_Hotkey_DetailLogic {
 
             setData = new JSONObject();
             setData.put("ARRAY", jsonArray);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 JSONObject Msg = ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว", setData);
                 return Msg;
             } else {
@@ -318,7 +322,9 @@ public class M_Hotkey_DetailLogic {
 
             setData = new JSONObject();
             setData.put("ARRAY", jsonArray);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 // Only hotkeys of type 3 are linked to an item in m_item
                 if (setData.getJSONArray("ARRAY").getJSONObject(0).getString("hk_type").equals("3")) {
                     // m_item is filtered by item_id alone, so the outlet does not narrow this
@@ -374,7 +380,9 @@ public class M_Hotkey_DetailLogic {
                     setData1 = new JSONObject();
                     setData1.put("ARRAY", jsonArray2);
                     // A type 3 hotkey whose item_id has no m_item row gives -1.
-                    if (cursor2.moveToFirst()) {
+                    boolean found2 = cursor2.moveToFirst();
+                    cursor2.close();
+                    if (found2) {
                         JSONObject Msg = ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว", setData1);
                         return Msg;
                     } else {
