@@ -32,9 +32,10 @@ public class M_Item_FeatureLogic {
      */
     public static JSONObject GetItem_Feature_ForBackup(Context context, String wh_id, SQLiteDatabase db) {
         JSONArray dataItems = new JSONArray();
+        Cursor cursor = null;
         try {
             String SELECT_ALL_ITEM = "SELECT * FROM " + TABLE_NAME;
-            Cursor cursor = db.rawQuery(SELECT_ALL_ITEM, null);
+            cursor = db.rawQuery(SELECT_ALL_ITEM, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // num follows the cursor position, so rows land in order at indices 0..count-1.
                 // Three rows fill indices 0, 1 and 2.
@@ -68,6 +69,10 @@ public class M_Item_FeatureLogic {
                 el.printStackTrace();
             }
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetItem_Feature_ForSync" , error);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
     /**
@@ -83,9 +88,7 @@ public class M_Item_FeatureLogic {
 
             if(!CheckLogic.isDuplicate(db, TABLE_NAME,item_id,db_m_item_feature.getItem_id())){
                 db.insert(TABLE_NAME,null,values);
-                // This closes the caller's database after a successful insert. A duplicate leaves
-                // it open.
-                db.close();
+                // The caller's database stays open after the insert, as it does for a duplicate.
                 return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ :)",null);
             }
             else {
