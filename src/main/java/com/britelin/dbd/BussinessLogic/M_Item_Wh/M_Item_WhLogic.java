@@ -117,6 +117,7 @@ public class M_Item_WhLogic {
  // The ids are spliced into the SQL text without quotes, so they must be plain numeric text for
  // the query to parse.
  String WhQuery = "SELECT mw.*, mf.chk_qty FROM m_item_wh mw Left Join m_item_feature mf on mw.outlet_item_id = mf.outlet_item_id and mw.item_id = mf.item_id  WHERE mw.outlet_item_id = " + setData.getJSONArray("ARRAY").getJSONObject(0).getString("outlet_item_id") + " and mw.item_id = " + ItemId;
+                cur.close();
                 cur=database.rawQuery(WhQuery, null);
                 if (cur != null && cur.moveToFirst()) {
                     for (int i = 0; i < cur.getCount(); i++) {
@@ -170,12 +171,14 @@ public class M_Item_WhLogic {
                 }
                 setData1 = new JSONObject();
                 setData1.put("ITEM",JsonChkQty);          //setdata1 รับอาเรย์
+                boolean hasWh = cur.moveToFirst();
+                cur.close();
 
 
                 // With no warehouse rows, ChkQty stays false, so the result is code 1 with an
                 // empty ITEM array.
                 if (ChkQty == true) {
-                    if (cur.moveToFirst()) {
+                    if (hasWh) {
 
                         // For example, on_hand 10 and on_pack 3 give Qty 7. Asking for 2 leaves 5,
                         // which is code -10 when min_qty is 5 (5 <= 5). Asking for 8 gives -6.
@@ -211,6 +214,7 @@ public class M_Item_WhLogic {
 
             } else {
 
+                cur.close();
                 return ErrorLogic.returnJson(-3, "ไม่สามารถค้นหาได้", null);
             }
 
@@ -254,7 +258,9 @@ public class M_Item_WhLogic {
             favouriteFlower = favouriteFlowerCount + ((int) QTY - (favouriteFlowerCount - flowerCount));
             Total = favouriteFlower - flower;
 
-            if (cursorCount.moveToFirst()) {
+            boolean found = cursorCount.moveToFirst();
+            cursorCount.close();
+            if (found) {
 
                 ContentValues values = new ContentValues();
 
@@ -311,7 +317,9 @@ public class M_Item_WhLogic {
             Hand = favouriteFlowerCount;
             Total = Hand - Pack;
 
-            if (cursorCount.moveToFirst()){
+            boolean found = cursorCount.moveToFirst();
+            cursorCount.close();
+            if (found){
                 ContentValues values = new ContentValues();
 
                 values.put(on_pack, Pack);
@@ -366,7 +374,9 @@ public class M_Item_WhLogic {
             favouriteFlower = (On_Hand + ((int) QTY - (On_Hand - flowerCount)));
             Total = favouriteFlower - flower;
 
-            if (cursorCount.moveToFirst())
+            boolean found = cursorCount.moveToFirst();
+            cursorCount.close();
+            if (found)
             {
 
                 ContentValues values = new ContentValues();
@@ -422,7 +432,9 @@ public class M_Item_WhLogic {
                 left = oh - total;
 
 
-                if (mCount.moveToFirst()) {
+                boolean found = mCount.moveToFirst();
+                mCount.close();
+                if (found) {
 
                     ContentValues values = new ContentValues();
                     values.put(on_pack, total);
@@ -474,7 +486,9 @@ public class M_Item_WhLogic {
             flower = (int) QTY + flowerCount;
             favouriteFlower = favouriteFlowerCount;
 
-            if (cursorCount.moveToFirst()) {
+            boolean found = cursorCount.moveToFirst();
+            cursorCount.close();
+            if (found) {
                 ContentValues values = new ContentValues();
                 values.put(on_pack, flower);
                 values.put(for_sale, favouriteFlower - flower);
@@ -490,7 +504,9 @@ public class M_Item_WhLogic {
                     setData = new JSONObject();
                     setData.put("ARRAY", JsonArray);
 
-                    if (mCursor != null && mCursor.moveToFirst()) {
+                    boolean hasRow = mCursor != null && mCursor.moveToFirst();
+                    if (mCursor != null) mCursor.close();
+                    if (hasRow) {
                         return ErrorLogic.returnJson(1, "อัพเดตสำเร็จ ", setData);
                     }
                     // This returns -1 when the join finds no m_item row, even though m_item_wh has
@@ -560,7 +576,9 @@ public class M_Item_WhLogic {
 
             // An empty table still returns code 1, but with null data, so callers must check the
             // data and not only the code.
-            if (cursor != null && cursor.moveToFirst()) {
+            boolean hasRows = cursor != null && cursor.moveToFirst();
+            if (cursor != null) cursor.close();
+            if (hasRows) {
                 setData = new JSONObject();
                 setData.put("m_item_wh",JsonArray);
 
