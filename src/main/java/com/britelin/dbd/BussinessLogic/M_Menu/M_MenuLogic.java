@@ -72,11 +72,13 @@ public class M_MenuLogic {
         values.put(approved, menu.getApproved());
 
         // Inserting Row
-        db.insert(TABLE_NAME, null, values);
+        long result = db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
 
-        // Code 1 is returned on every path. The row id from db.insert is not looked at, so the
-        // result does not show whether a row was stored.
+        // Code 1 is returned when a row was stored; -1 when db.insert reports no row id.
+        if(result == -1){
+            return ErrorLogic.returnJson(-1,"บันทึก "+TABLE_NAME+" ไม่สำเร็จ",null);
+        }
         JSONObject errorObj = ErrorLogic.returnJson(1,"บันทึก "+TABLE_NAME+" สำเร็จ",null);
 
         return errorObj;
@@ -84,7 +86,7 @@ public class M_MenuLogic {
     }
 
 
-    // Updating rows matched by outlet_id
+    // Updating the row matched by outlet_id and menu_id
     static public JSONObject update(DB_M_MENU menu , SQLiteDatabase db) {
 
         try{
@@ -111,11 +113,10 @@ public class M_MenuLogic {
             values.put(post_date, menu.getPost_date());
             values.put(approved, menu.getApproved());
 
-            // Rows are matched on outlet_id alone, and outlet_id is also in values, so that column
-            // is rewritten with its own value. Every m_menu row of that outlet receives these
-            // values.
-            long result = db.update(TABLE_NAME, values, outlet_id + " = ?",
-                    new String[] { String.valueOf(menu.getOutlet_id()) });
+            // Rows are matched on outlet_id and menu_id, which are also in values, so those columns
+            // are rewritten with their own values. Only this menu's row receives these values.
+            long result = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + menu_id + " = ?",
+                    new String[] { String.valueOf(menu.getOutlet_id()), String.valueOf(menu.getMenu_id()) });
 
             db.close();
 
@@ -129,7 +130,10 @@ public class M_MenuLogic {
             }
 
         }catch(Exception e){
-            // Any exception gives -2. If it is thrown before db.close(), db stays open.
+            // Any exception gives -2. db is closed here if it is still open.
+            if(db != null && db.isOpen()){
+                db.close();
+            }
             JSONObject errorObj = ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจากการแก้ไขข้อมูล :(",null);
             return errorObj;
         }
