@@ -68,11 +68,13 @@ public class M_Menu_ItemLogic {
         values.put(inclusive, menu_item.getInclusive());
 
         // Inserting Row
-        db.insert(TABLE_NAME, null, values);
+        long result = db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
 
-        // This is always code 1. The value db.insert returns is not looked at, so the result does
-        // not show whether the row was stored.
+        // Code -1 when db.insert returns -1 (row not stored), otherwise code 1.
+        if(result == -1){
+            return ErrorLogic.returnJson(-1,"บันทึก "+TABLE_NAME+" ไม่สำเร็จ",null);
+        }
         JSONObject errorObj = ErrorLogic.returnJson(1,"บันทึก "+TABLE_NAME+" สำเร็จ",null);
 
         return errorObj;
@@ -131,7 +133,10 @@ public class M_Menu_ItemLogic {
             }
 
         }catch(Exception e){
-            // Any exception yields -2. An exception before db.close() leaves db open.
+            // Any exception yields -2. The db is closed here if it is still open.
+            if (db.isOpen()) {
+                db.close();
+            }
             JSONObject errorObj = ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจากการแก้ไขข้อมูล :(",null);
             return errorObj;
         }
