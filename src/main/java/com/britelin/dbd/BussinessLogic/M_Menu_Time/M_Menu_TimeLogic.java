@@ -27,8 +27,8 @@ public class M_Menu_TimeLogic {
 
 
     /**
-     * Inserts one row of seven columns and closes the caller's db. The returned code is always 1,
-     * whatever db.insert returns.
+     * Inserts one row of seven columns and closes the caller's db. The returned code is 1 on
+     * success and -1 when db.insert fails.
      */
     static public JSONObject insert(DB_M_MENU_TIME menu_time , SQLiteDatabase db){
 
@@ -43,8 +43,12 @@ public class M_Menu_TimeLogic {
         values.put(e_time, menu_time.getE_time());
 
         // Inserting Row
-        db.insert(TABLE_NAME, null, values);
+        long result = db.insert(TABLE_NAME, null, values);
         db.close(); // Closing database connection
+
+        if(result == -1){
+            return ErrorLogic.returnJson(-1,"บันทึก "+TABLE_NAME+" ไม่สำเร็จ",null);
+        }
 
         JSONObject errorObj = ErrorLogic.returnJson(1,"บันทึก "+TABLE_NAME+" สำเร็จ",null);
 
@@ -53,13 +57,13 @@ public class M_Menu_TimeLogic {
     }
 
 
-    // Updating rows matched by outlet_id
+    // Updating the row matched by outlet_id, menu_id and seq
     static public JSONObject update(DB_M_MENU_TIME menu_time , SQLiteDatabase db) {
 
         try{
 
-            // The update below matches on outlet_id alone, so all time rows of that outlet, for
-            // every menu_id and seq, get these values.
+            // The update below matches on outlet_id, menu_id and seq, so only that time row
+            // gets these values.
             ContentValues values = new ContentValues();
 
             values.put(outlet_id, menu_time.getOutlet_id());
@@ -71,10 +75,11 @@ public class M_Menu_TimeLogic {
             values.put(e_time, menu_time.getE_time());
 
             // updating row
-            long result = db.update(TABLE_NAME, values, outlet_id + " = ?",
-                    new String[] { String.valueOf(menu_time.getOutlet_id()) });
-
-            db.close(); // Closing database connection
+            long result = db.update(TABLE_NAME, values,
+                    outlet_id + " = ? AND " + menu_id + " = ? AND " + seq + " = ?",
+                    new String[] { String.valueOf(menu_time.getOutlet_id()),
+                            String.valueOf(menu_time.getMenu_id()),
+                            String.valueOf(menu_time.getSeq()) });
 
             // Exactly one changed row counts as success; zero or several give -1.
             if(result == 1){
@@ -86,9 +91,11 @@ public class M_Menu_TimeLogic {
             }
 
         }catch(Exception e){
-            // Any exception gives -2. If it is thrown before close, db stays open.
+            // Any exception gives -2. The db is closed in either case.
             JSONObject errorObj = ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจากการแก้ไขข้อมูล :(",null);
             return errorObj;
+        }finally{
+            db.close(); // Closing database connection
         }
 
     }
