@@ -56,6 +56,7 @@ public class M_Outlet_ShiftLogic {
                             cr.moveToNext();
                         }
                     }
+                    cr.close();
 
                     // Integer.parseInt needs the maximum to be a decimal integer string. Anything
                     // else throws, the exception is caught below, and NewSeq is left unchanged.
@@ -93,9 +94,9 @@ public class M_Outlet_ShiftLogic {
                 values.put(e_time,dbMOutletShift.getE_time());
                 values.put(inactive,dbMOutletShift.getInactive());
 
-                if(CheckLogic.isDuplicate(db,TABLE_NAME,outlet_id,shift_id,dbMOutletShift.getOutlet_id(),dbMOutletShift.getShift_id())==false){
+                if(CheckLogic.isDuplicate(db,TABLE_NAME,outlet_id,shift_id,dbMOutletShift.getOutlet_id(),Cur)==false){
 
-                    db.insert(TABLE_NAME,null,values);
+                    db.insertOrThrow(TABLE_NAME,null,values);
                     db.close();
 
                     return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ ",null);
@@ -184,7 +185,9 @@ public class M_Outlet_ShiftLogic {
 
             // Re-checks the cursor only to test for at least one row. An empty result gives -1
             // with null data rather than an empty array.
-            if(cr.moveToFirst()){
+            boolean found = cr.moveToFirst();
+            cr.close();
+            if(found){
                 return ErrorLogic.returnJson(1,"ได้ข้อมูลมาแล้ว",setData);
             }else {
                 return ErrorLogic.returnJson(-1,"ไม่เจอข้อมูลที่ค้นหา",null);
