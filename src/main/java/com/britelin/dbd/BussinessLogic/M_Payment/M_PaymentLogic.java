@@ -136,10 +136,12 @@ public class M_PaymentLogic {
             // the wrapper, not the last row. An empty table still yields an empty ARRAY.
             setData = new JSONObject();
             setData.put("ARRAY", ARRAY);
+            boolean hasRow = cursor.moveToFirst();
+            cursor.close();
             DB.close();
             // The status depends only on whether the query has a first row: 1 when it does, -1
             // when it does not. In both cases the data is the same wrapper.
-            if (cursor.moveToFirst()){
+            if (hasRow){
                 return ErrorLogic.returnJson(1, "ได้รับข้อมูล", setData);
             }else{
                 return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล", setData);
