@@ -53,7 +53,11 @@ public class M_Sv_RunLogic {
 
             // moveToFirst is false when no row matches, and that -1 result is what makes GetData
             // seed the row.
-            if (cur != null && cur.moveToFirst()) {
+            boolean found = cur != null && cur.moveToFirst();
+            if (cur != null) {
+                cur.close();
+            }
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูล Max Func แล้ว ", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่ได้ MAx Func", null);
@@ -162,7 +166,11 @@ public class M_Sv_RunLogic {
             setData = new JSONObject();
             setData.put("ARRAY", Data);
 
-            if (cur != null && cur.moveToFirst()) {
+            boolean found = cur != null && cur.moveToFirst();
+            if (cur != null) {
+                cur.close();
+            }
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูล outlet แล้ว ", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่ได้ outlet", null);
