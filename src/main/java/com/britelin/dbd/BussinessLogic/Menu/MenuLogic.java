@@ -23,13 +23,14 @@ public class MenuLogic {
      */
     public static JSONObject GetMenu(String mg_id,String user_id, SQLiteOpenHelper conn){
         SQLiteDatabase db = conn.getReadableDatabase();
+        Cursor Cr_Data = null;
         try {
             JSONArray ja = new JSONArray();
 
             // A user reaches a menu through every user group that grants it, so without GROUP BY
             // the same menu would be listed once per group. Only active grants and active menus
             // count.
-            Cursor Cr_Data = db.rawQuery(
+            Cr_Data = db.rawQuery(
                     "SELECT m.menu_id, m.menu_name, m.pic_path, m.pic_path_local " +
                     "FROM z_user_grp_menu ugm " +
                     "INNER JOIN zz_menu m ON ugm.menu_id = m.menu_id AND m.inactive = 0 " +
@@ -75,6 +76,8 @@ public class MenuLogic {
             }
         } catch (Exception e){
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GetMenu :(", null);
+        } finally {
+            if (Cr_Data != null) Cr_Data.close();
         }
     }
 
@@ -89,11 +92,11 @@ public class MenuLogic {
         //1 Success
         SQLiteDatabase db = conn.getReadableDatabase();
         JSONArray ja = new JSONArray();
+        Cursor Cr_Data = null;
         try {
             Cr_DataBlock:
             {
             }
-            Cursor Cr_Data;
 
             if(menuType.equals("PAYMENT")){
                 // Only payments linked to the current wsp, active and flagged on_pos are listed,
@@ -172,6 +175,8 @@ public class MenuLogic {
         } catch (Exception e){
             e.printStackTrace();
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาด GetMenu :(", null);
+        } finally {
+            if (Cr_Data != null) Cr_Data.close();
         }
     }
 
