@@ -85,7 +85,9 @@ public class Menu_GroupLogic {
 			setData.put("ARRAY", setArray);
 			db.close();
 
-			if (cursor.moveToFirst()) {
+			boolean found = cursor.moveToFirst();
+			cursor.close();
+			if (found) {
 				return ErrorLogic.returnJson(1, "ได้รับข้อมูล", setData);
 			}
 			else{
