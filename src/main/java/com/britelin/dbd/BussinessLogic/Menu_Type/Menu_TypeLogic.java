@@ -78,9 +78,11 @@ public class Menu_TypeLogic {
 
 			setData = new JSONObject();
 			setData.put("ARRAY", setArray);
+			boolean found = cursor.moveToFirst();
+			cursor.close();
 			db.close();
 
-			if (cursor.moveToFirst()) {
+			if (found) {
 				return ErrorLogic.returnJson(1, "ได้รับข้อมูล", setData);
 			}
 			else{
