@@ -48,8 +48,11 @@ public class Non_Item_TypeLogic {
 		if (!CheckLogic.isDuplicate(db, TABLE_NAME, "nitem_type", data.getnitem_type())) {
 
 			// Insert record into database
-			db.insert(TABLE_NAME, null, values);
+			long result = db.insert(TABLE_NAME, null, values);
 			db.close();
+			if (result == -1) {
+				return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
+			}
 			return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
 
 		} else {
@@ -61,12 +64,13 @@ public class Non_Item_TypeLogic {
 	public static JSONObject getNoneItemType(SQLiteOpenHelper myDatabase) {
 
 		SQLiteDatabase db = myDatabase.getReadableDatabase();
+		Cursor cursor = null;
 
 		try {
 			JSONArray setArray = new JSONArray();
 			//Start query from database
 			String selectQuery = "SELECT * FROM " + "ZZ_NON_ITEM_TYPE";                                            //สร้าง String query
-			Cursor cursor = db.rawQuery(selectQuery, null);
+			cursor = db.rawQuery(selectQuery, null);
 			if (cursor !=null&&cursor.moveToFirst()) {
 				// moveToFirst has put the cursor on row 0. Each pass reads the current row into
 				// slot i and then advances, so getCount passes cover every row once.
@@ -96,6 +100,10 @@ public class Non_Item_TypeLogic {
 			}
 		} catch (Exception e) {
 			return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดในการดึงข้อมูล " + TABLE_NAME + " : ", null);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 	}
