@@ -27,8 +27,11 @@ public class Order_StatusLogic {
         content.put(remark, data.getremarke());
 
         if (!CheckLogic.isDuplicate(db, TABLE_NAME, order_status, data.getorder_status())) {
-            db.insert(TABLE_NAME, null, content);
+            long rowId = db.insert(TABLE_NAME, null, content);
             db.close();
+            if (rowId == -1) {
+                return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ ", null);
+            }
             return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ ", null);
         }
         return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ ", null);
