@@ -182,11 +182,11 @@ public class OutletLogic {
         // touching the table. The check and the insert are two separate statements, so the id must
         // not be written by anything else between them.
         if (!CheckLogic.isDuplicate(db, TABLE_NAME, outlet_id, obj.getoutlet_id())){
-            db.insert(TABLE_NAME, null, cv);
+            long insertId = db.insert(TABLE_NAME, null, cv);
 
             int i = 0;
             JSONArray jsonArray = new JSONArray();
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 // After the insert, every row of m_outlet is read back, not only the new one. The
                 // "ARRAY" payload grows with the table size.
@@ -272,16 +272,19 @@ public class OutletLogic {
                 // This closes the SQLiteDatabase the caller passed in. The caller must not use
                 // that handle again after insert returns. The same applies to EditOutlet at 483.
                 db.close();
-                // The success test is whether the table holds at least one row, not whether this
-                // insert added one. The return value of db.insert at 157 is never read. Any
-                // earlier row in m_outlet is enough for code 1.
-                if (cursor != null && cursor.moveToFirst() ) {
+                // The success test is whether db.insert returned a row id and the table holds at
+                // least one row.
+                if (insertId != -1 && cursor != null && cursor.moveToFirst() ) {
                     return ErrorLogic.returnJson(1, "บันทึกสำเร็จ", setData);
                 } else {
                     return ErrorLogic.returnJson(-3, "ไม่สามารถบันทึกได้", null);
                 }
             }catch (Exception e){
                 return ErrorLogic.returnJson(-2, "insert M_outlet :(", null);
+            }finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else {
             return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ outlet_id ซ้ำ", null);
@@ -369,8 +372,8 @@ public class OutletLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsonArray);
             // The cursor is positioned again only to tell "rows found" (code 1) from "no rows"
-            // (code -1). The array was already built in the loop above. This method leaves both
-            // the cursor and db open.
+            // (code -1). The array was already built in the loop above. This method leaves db
+            // open and closes the cursor before it returns.
             if (cursor!=null && cursor.moveToFirst()){
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             }else{
@@ -378,16 +381,21 @@ public class OutletLogic {
             }
         }catch (Exception e){
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetUser", null);
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     public static JSONObject GetAllOutletInfo(String WSP_ID, SQLiteDatabase db) {
         JSONArray jsonArray = new JSONArray();
+        Cursor cursor = null;
         int i = 0;
         try {
             // The WSP_ID argument is bound to z_user_outlet.user_id, not to the wsp_id column. The
             // result is the set of outlets linked to that user.
-            Cursor cursor = db.rawQuery("SELECT " +
+            cursor = db.rawQuery("SELECT " +
                     "mo.*" +
                     " FROM z_user_outlet zuo " +
                     "LEFT JOIN " + TABLE_NAME + " mo ON zuo.outlet_id = mo.outlet_id " +
@@ -469,6 +477,10 @@ public class OutletLogic {
             }
         }catch (Exception e){
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetUser", null);
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -559,12 +571,13 @@ public class OutletLogic {
 
     /**
      * Returns the wh_id of the first outlet row whose outlet_id equals m_item's outlet id. It
-     * returns null when no row matches or on any exception. The cursor is not closed here.
+     * returns null when no row matches or on any exception. The cursor is closed before it returns.
      */
     public static String get_wh_id(SQLiteDatabase db, DB_M_ITEM m_item){
         String wh_id = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT wh_id FROM " + TABLE_NAME + " where outlet_id = ?",
+            cursor = db.rawQuery("SELECT wh_id FROM " + TABLE_NAME + " where outlet_id = ?",
                     new String[]{String.valueOf(m_item.getoutletID())});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -579,6 +592,10 @@ public class OutletLogic {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return wh_id;
     }
