@@ -21,7 +21,8 @@ public class Outlet_TypeLogic {
     private static JSONObject setData;
 
     /**
-     * Duplicates return -1 without writing. Every non-duplicate gets code 1 and a closed db.
+     * Duplicates return -1 without writing. Every non-duplicate gets a closed db, and code 1 if
+     * the row was written or -1 if the insert failed.
      */
     public static JSONObject insert(DB_ZZ_OUTLET_TYPE data, SQLiteDatabase db) {
 
@@ -32,8 +33,11 @@ public class Outlet_TypeLogic {
         content.put(inactive, data.getinactive());
 
         if (!CheckLogic.isDuplicate(db, TABLE_NAME, outlet_type, data.getoutlet_type())) {
-            db.insert(TABLE_NAME, null, content);
+            long result = db.insert(TABLE_NAME, null, content);
             db.close();
+            if (result == -1) {
+                return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ :(", null);
+            }
             return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ :)", null);
         }
         return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ :(", null);
@@ -45,10 +49,11 @@ public class Outlet_TypeLogic {
      */
     public static JSONObject getOutletType(SQLiteOpenHelper SQLHelper) {
         SQLiteDatabase db = SQLHelper.getReadableDatabase();
+        Cursor cursor = null;
         try {
             JSONArray IncumbentJSONArray = new JSONArray();
             // SQLite table names are case-insensitive, so this reads the same table as TABLE_NAME.
-            Cursor cursor = db.rawQuery("SELECT * FROM ZZ_OUTLET_TYPE",null);
+            cursor = db.rawQuery("SELECT * FROM ZZ_OUTLET_TYPE",null);
             if(cursor != null && cursor.moveToFirst()){
                 // moveToFirst already put the cursor on row 0, so index matches both the cursor
                 // position and the JSON array slot.
@@ -76,6 +81,10 @@ public class Outlet_TypeLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2,"เกิดข้อผิดพลาดในการดึงข้อมูล " + TABLE_NAME + " : ", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
