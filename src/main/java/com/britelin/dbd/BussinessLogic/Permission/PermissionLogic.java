@@ -21,7 +21,7 @@ public class PermissionLogic {
 
     /**
      * A perm_id already present returns -1 and nothing is written. Otherwise db is closed after
-     * the insert and code 1 is returned.
+     * the insert and code 1 is returned, or -1 if the database rejects the insert.
      */
     public static JSONObject insert(DB_ZZ_PERMISSION data, SQLiteDatabase db) {
 
@@ -31,8 +31,11 @@ public class PermissionLogic {
         content.put(remark, data.getremark());
 
         if (!CheckLogic.isDuplicate(db, TABLE_NAME, perm_id, data.getperm_id())) {
-            db.insert(TABLE_NAME, null, content);
+            long result = db.insert(TABLE_NAME, null, content);
             db.close();
+            if (result == -1) {
+                return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ :(", null);
+            }
             return ErrorLogic.returnJson(1,"บันทึกข้อมูลสำเร็จ :)", null);
         }
         return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้ :(", null);
@@ -64,9 +67,11 @@ public class PermissionLogic {
             }
             setData = new JSONObject();
             setData.put("ARRAY", IncumbentJSONArray);
+            boolean hasRows = cursor.moveToFirst();
+            cursor.close();
             db.close();
             //---------ตัวเช็ค Cursor ว่า return สำเร็จหรือไม่---------//
-            if(cursor.moveToFirst()) {
+            if(hasRows) {
                 return ErrorLogic.returnJson(1,"ได้รับข้อมูล", setData);
             } else {
                 return ErrorLogic.returnJson(-1,"เกิดข้อผิดพลาดในการดึงข้อมูล", setData);
