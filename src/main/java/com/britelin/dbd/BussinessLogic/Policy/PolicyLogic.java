@@ -116,6 +116,7 @@ public class PolicyLogic {
      */
     public static JSONObject getPolicy(final SQLiteOpenHelper m_dBHelper){
         SQLiteDatabase db = m_dBHelper.getReadableDatabase();
+        Cursor c = null;
 
         try{
             JSONArray data_arr = new JSONArray();
@@ -123,7 +124,7 @@ public class PolicyLogic {
             // SQLite matches table names case-insensitively, so this reaches the same table as
             // TABLE_NAME.
             String sql = "SELECT * FROM " + "ZZ_POLICY";
-            Cursor c = db.rawQuery(sql, null);
+            c = db.rawQuery(sql, null);
 
             if(c != null) {
                 if (c.moveToFirst()) {
@@ -185,6 +186,10 @@ public class PolicyLogic {
                     "เกิดข้อผิดพลาดในการดึงข้อมูล " + TABLE_NAME + " : ",
                     null
             );
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 }
