@@ -65,6 +65,7 @@ public class ProvinceLogic {
 
     public static JSONObject GetProvince(final SQLiteOpenHelper m_dBHelper){
         SQLiteDatabase db = m_dBHelper.getReadableDatabase();
+        Cursor c = null;
 
         try{
             JSONArray data_arr = new JSONArray();
@@ -72,7 +73,7 @@ public class ProvinceLogic {
             // Only rows with inactive = 0 are returned, sorted by province_name, so the array
             // follows name order rather than province_id.
             String sql = "SELECT * FROM " + "z_province WHERE inactive = 0 ORDER BY province_name"  ;
-            Cursor c = db.rawQuery(sql, null);
+            c = db.rawQuery(sql, null);
 
             if(c != null) {
                 if (c.moveToFirst()) {
@@ -115,11 +116,14 @@ public class ProvinceLogic {
             setData = new JSONObject();
             setData.put("ARRAY", data_arr);
 
+            boolean hasRows = c.moveToFirst();
+            c.close();
+
             db.close();
 
             // Returns code 1 only when at least one active province exists. If none do, it returns
             // -1 with an empty array.
-            if(c.moveToFirst()){
+            if(hasRows){
                 return ErrorLogic.returnJson(
                         1,
                         "ได้รับข้อมูล",
@@ -133,6 +137,9 @@ public class ProvinceLogic {
                 );
             }
         }catch (Exception e){
+            if (c != null) {
+                c.close();
+            }
             return ErrorLogic.returnJson(
                     -2,
                     "เกิดข้อผิดพลาดในการดึงข้อมูล GetProvince :(",
