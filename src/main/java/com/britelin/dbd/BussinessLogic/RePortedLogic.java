@@ -61,7 +61,9 @@ public class RePortedLogic {
             // Re-checks the cursor after the loop. Status 1 is returned only when the query
             // produced at least one row. An empty result returns -1 with null data, not an empty
             // ARRAY.
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -105,7 +107,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -169,7 +173,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
             Log.d("setData", ""+setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -223,7 +229,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
             Log.d("setData", ""+setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -270,7 +278,7 @@ public class RePortedLogic {
                         setData.put("item_id", cursor.getString(cursor.getColumnIndex("ITEM_ID")));
                         setData.put("price_show", cursor.getString(cursor.getColumnIndex("B_PRICE")));
                         setData.put("sum_qty", cursor.getString(cursor.getColumnIndex("SUM_QTY")));
-                        setData.put("item_id", cursor.getString(cursor.getColumnIndex("item_name")));
+                        setData.put("item_name", cursor.getString(cursor.getColumnIndex("item_name")));
                         setData.put("sum_amt", cursor.getString(cursor.getColumnIndex("SUM_AMT")));
                         jsArray.put(i, setData);
                         cursor.moveToNext();
@@ -280,7 +288,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -321,7 +331,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -359,7 +371,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -398,7 +412,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -449,7 +465,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
             Log.d("setData", ""+setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -496,7 +514,9 @@ public class RePortedLogic {
             setData = new JSONObject();
             setData.put("ARRAY", jsArray);
             Log.d("setData", ""+setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -543,7 +563,9 @@ public class RePortedLogic {
             setData.put("ARRAY", jsonArray);
 
             Log.d("setData", "" + setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -590,7 +612,9 @@ public class RePortedLogic {
             setData.put("ARRAY", jsonArray);
 
             Log.d("setData", "" + setData);
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -626,7 +650,9 @@ public class RePortedLogic {
             setData.put("ARRAY", jsArray);
 
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -660,7 +686,9 @@ public class RePortedLogic {
             setData.put("ARRAY", jsArray);
 
 
-            if (cursor.moveToFirst()) {
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if (found) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา", null);
@@ -741,8 +769,8 @@ public class RePortedLogic {
                     ",TOA.CUST_ID AS CUST_ID, IFNULL(TOA.CUST_FNAME, '') AS CUST_FNAME ,IFNULL(TOA.CUST_LNAME, '') AS CUST_LNAME, TOA.CUST_ADDR1 AS CUST_ADDRESS, TOA.CUST_POSTCODE AS CUST_POSTCODE\n" +
                     ",TOA.CUST_MOBILE AS CUST_MOBILE,oit.barcode, OIT.OS_DV_DATE AS delivery_date, oit.price_show , (oit.price_show - SUM(OIT.MENU_COST*OIT.QTY)) as income_value\n" +
                     "FROM T_ORDER ORD\n" +
-                    "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0 \n" +
-                    "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID\n" +
+                    "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND ORD.OUTLET_ID = OIT.OUTLET_ID AND OIT.V_STATUS = 0 \n" +
+                    "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID AND ORD.OUTLET_ID = TOA.OUTLET_ID\n" +
                     "WHERE ORD.status = 1 AND ORD.OUTLET_ID = ? AND OIT.POS_TYPE = 3 AND OIT.v_status = 0 AND OIT.OS_DOC_NO = ?\n" +
                     "group by OIT.OS_DOC_NO";
 
@@ -796,14 +824,15 @@ public class RePortedLogic {
             }
             setData = new JSONObject();
             setData.put("ARRAY",array);
-            if(cursor.moveToFirst()){
+            boolean found = cursor.moveToFirst();
+            cursor.close();
+            if(found){
                return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             }
             return ErrorLogic.returnJson(-1, "ไม่พบข้อมูลที่ค้นหา", null);
         }catch (Exception ex){
-            // In this method a caught exception returns -1, the same status used when nothing
-            // matched.
-            return ErrorLogic.returnJson(-1, ex.getMessage(), null);
+            // In this method a caught exception returns -2, as in the other methods.
+            return ErrorLogic.returnJson(-2, ex.getMessage(), null);
         }
     }
 
