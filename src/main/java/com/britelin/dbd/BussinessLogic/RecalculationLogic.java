@@ -165,9 +165,11 @@ public class RecalculationLogic {
             }
             setData = new JSONObject();
             setData.put("ARRAY", orderItem);
+            boolean hasRows = cursor != null && cursor.moveToFirst();
+            if (cursor != null) cursor.close();
             // moveToFirst only selects the branch; both branches return code 1, and the second
             // gives an empty array.
-            if (cursor != null && cursor.moveToFirst()) {
+            if (hasRows) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 orderItem = new JSONArray();
@@ -223,9 +225,11 @@ public class RecalculationLogic {
             }
             setData = new JSONObject();
             setData.put("ARRAY", payment);
+            boolean hasRows = cursor != null && cursor.moveToFirst();
+            if (cursor != null) cursor.close();
             // With no payment rows, a single zero row is returned instead of an empty array; its
             // py_type "0" keeps it out of the cash and change sums.
-            if (cursor != null && cursor.moveToFirst()) {
+            if (hasRows) {
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว", setData);
             } else {
                 // No payment yet: return a single zero payment row
@@ -354,6 +358,7 @@ public class RecalculationLogic {
                 //Set json data to result
                 setData.put("Order", order);
             }
+            if (cursor != null) cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,6 +463,7 @@ public class RecalculationLogic {
                     cursor.moveToNext();
                 }
             }
+            if (cursor != null) cursor.close();
             setData.put("Item", OrderItemArray);
             // Closes the database the caller passed in; every later read in MinRecalculation has
             // to come before this call.
