@@ -26,7 +26,7 @@ public class Sale_ModeLogic {
     private static String remark = "remark";
 
     /**
-     * Returns 1 whenever sale_mode is new, without examining the insert result. A duplicate key
+     * Returns 1 when sale_mode is new and the row is written. A duplicate key or a failed insert
      * returns -1.
      */
     public static JSONObject insert(final DB_ZZ_SALE_MODE db, SQLiteDatabase sqLiteDatabase){
@@ -37,10 +37,13 @@ public class Sale_ModeLogic {
 
         //check duplicate data
         if(!CheckLogic.isDuplicate(sqLiteDatabase, TABLE_NAME, sale_mode, db.getsale_mode())){
-            sqLiteDatabase.insert(TABLE_NAME, null, values);
+            long rowId = sqLiteDatabase.insert(TABLE_NAME, null, values);
             // This closes the caller's database only after an insert. The duplicate path leaves it
             // open.
             sqLiteDatabase.close();
+            if (rowId == -1) {
+                return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
+            }
             return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
         } else {
             return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
@@ -53,6 +56,7 @@ public class Sale_ModeLogic {
      */
     public static JSONObject getSaleMode(final SQLiteOpenHelper m_dBHelper){
         SQLiteDatabase db = m_dBHelper.getReadableDatabase();
+        Cursor c = null;
 
         try{
             JSONArray data_arr = new JSONArray();
@@ -60,7 +64,7 @@ public class Sale_ModeLogic {
             // The table name is in upper case, but it refers to the same table as TABLE_NAME
             // because SQLite names are case-insensitive.
             String sql = "SELECT * FROM " + "ZZ_SALE_MODE";
-            Cursor c = db.rawQuery(sql, null);
+            c = db.rawQuery(sql, null);
 
             if(c != null) {
                 if (c.moveToFirst()) {
@@ -112,6 +116,10 @@ public class Sale_ModeLogic {
                     "เกิดข้อผิดพลาดในการดึงข้อมูล " + TABLE_NAME + " : ",
                     null
             );
+        }finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 }
