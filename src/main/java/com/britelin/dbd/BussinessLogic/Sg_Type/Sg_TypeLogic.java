@@ -47,10 +47,11 @@ public class Sg_TypeLogic {
     }
     public static JSONObject getSgType(SQLiteOpenHelper dbHelper){
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor data = null;
         try {
             JSONArray arr = new JSONArray();
             String selectall = "SELECT * FROM ZZ_SG_TYPE";
-            Cursor data = db.rawQuery(selectall, null);
+            data = db.rawQuery(selectall, null);
             // On an empty table moveToFirst is false, so the loop is skipped and ARRAY stays
             // empty.
             if (data != null && data.moveToFirst()) {
@@ -67,16 +68,21 @@ public class Sg_TypeLogic {
             }
             setData =new JSONObject();
             setData.put("ARRAY", arr);
+            boolean hasRows = data.moveToFirst();
+            data.close();
             db.close();
             // The status code depends only on whether the query returned a row. No rows gives -1,
             // but the ARRAY is still attached.
-            if (data.moveToFirst()) {
+            if (hasRows) {
                 return ErrorLogic.returnJson(1, "ได้รับข้อมูล",setData);
             } else {
                 return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล", setData);
             }
         }catch (Exception e) {
             // A missing column also ends here, with -2 and no data.
+            if (data != null) {
+                data.close();
+            }
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดในการดึงข้อมูล " + TABLE_NAME + " : ", null);
         }
     }
