@@ -66,6 +66,9 @@ public class SyncDataCenter {
                 @Override
                 public void returnVal(JSONObject jso) {
                     System.out.println(jso);
+                    jCategory = null;
+                    jGroup = null;
+                    jSubgroup = null;
                     try {
                         // Expects Data.recordset to hold the arrays z_it_category, z_it_group and
                         // z_it_sub_group. They are stored in parent-to-child order: categories
@@ -101,7 +104,7 @@ public class SyncDataCenter {
                         JSONArray zItGroup = tb.getJSONArray("z_it_group");
                         for (int i = 0; i < zItGroup.length(); i++){
                             // A missing key throws JSONException. This skips every later insert
-                            // but still falls through to the result check below.
+                            // and reports failure without reaching the result check below.
                             JSONObject jGro = zItGroup.getJSONObject(i);
 
                             Log.d("ig_id",""+jGro.getString("ig_id"));
@@ -161,11 +164,14 @@ public class SyncDataCenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mListener.returnVal(false);
+                        return;
                     }
                     // Success is judged only on the last result of each table, so a failed earlier
                     // row does not change the outcome.
                     try {
-                        if(jCategory.getInt("ERRORCODE") > 0 &&
+                        if(jCategory != null && jGroup != null && jSubgroup != null &&
+                                jCategory.getInt("ERRORCODE") > 0 &&
                                 jGroup.getInt("ERRORCODE")>0&&
                                 jSubgroup.getInt("ERRORCODE")>0){
                             mListener.returnVal(true);
