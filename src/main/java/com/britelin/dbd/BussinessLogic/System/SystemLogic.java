@@ -28,7 +28,9 @@ public class SystemLogic {
             // A sys_id that already exists returns -1 without inserting. The database is closed
             // only on the success path.
             if(!CheckLogic.isDuplicate(db,TABLE_NAME,sys_id,data.getsys_id())){
-                db.insert(TABLE_NAME, null, content);
+                if (db.insert(TABLE_NAME, null, content) == -1) {
+                    return ErrorLogic.returnJson(-1,"ไม่สามารถบันทึกข้อมูลได้",null);
+                }
                 db.close();
                 return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ", null);
             }else{
@@ -58,10 +60,12 @@ public class SystemLogic {
             }
             setData =new JSONObject();
             setData.put("ARRAY", arr);
+            boolean hasRows = data.moveToFirst();
+            data.close();
             db.close();
             // Code 1 means at least one row came back. No rows gives -1, with the empty ARRAY
             // still attached.
-            if (data.moveToFirst()) {
+            if (hasRows) {
                 return ErrorLogic.returnJson(1, "ได้รับข้อมูล",setData);
             } else {
                 return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล", setData);
