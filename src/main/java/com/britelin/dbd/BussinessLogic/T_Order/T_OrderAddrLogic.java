@@ -122,7 +122,7 @@ public class T_OrderAddrLogic {
                 try {
                     long result = db.insert(TABLE_NAME, null, insertValues);
 
-                    if (result == 0) {
+                    if (result == -1) {
                         return ErrorLogic.returnJson(-1, "สร้างข้อมูลไม่สำเร็จ", null);
                     }
                 } catch (Exception e) {
@@ -133,9 +133,10 @@ public class T_OrderAddrLogic {
 
             // Reading the row back after the write means the response also holds columns kept from
             // earlier saves that this call left out.
+            Cursor res = null;
             try {
                 obj = new JSONObject();
-                Cursor res = db.query(TABLE_NAME, new String[]{"*"},
+                res = db.query(TABLE_NAME, new String[]{"*"},
                         "outlet_id = ? AND order_id = ?",
                         new String[]{String.valueOf(sAddr.outlet_id), String.valueOf(sAddr.order_id)
                         }, null, null, null, null);
@@ -174,6 +175,10 @@ public class T_OrderAddrLogic {
             } catch (Exception e) {
                 e.printStackTrace();
                 return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจากการเรียกข้อมูลที่อยู่ผู้สั่งและที่อยู่จัดส่ง :( " + e.getMessage(), null);
+            } finally {
+                if (res != null) {
+                    res.close();
+                }
             }
 
         } catch (Exception e) {
@@ -188,9 +193,10 @@ public class T_OrderAddrLogic {
      */
     public static JSONObject GetOrderAddrData(String sOutletID, String sOrderID, SQLiteDatabase db) {
 
+        Cursor res = null;
         try {
 
-            Cursor res = db.rawQuery(
+            res = db.rawQuery(
                     "SELECT * FROM " + TABLE_NAME + " where outlet_id = ? AND order_id = ?"
                     , new String[]{String.valueOf(sOutletID), String.valueOf(sOrderID)});
 
@@ -212,6 +218,10 @@ public class T_OrderAddrLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetOrderAddrData() : " + e.getMessage(), null);
+        } finally {
+            if (res != null) {
+                res.close();
+            }
         }
     }
 
