@@ -114,6 +114,7 @@ public class T_OrderLogic {
                         cursor.moveToNext();
                     }
                 }
+                cursor.close();
                 // order_id values must parse as int. A non-numeric max throws, is caught below,
                 // and leaves NewSeq unassigned by this call.
                 int Mxseq = Integer.parseInt(setData.getString("Maxid"));
@@ -203,8 +204,8 @@ public class T_OrderLogic {
             // The insert's return value is not checked. Success is judged by the read-back below.
             db.insert(TABLE_NAME, null, values_order);
             try {
-                cursor = db.query(TABLE_NAME, new String[]{"*"}, order_id + "=?",
-                        new String[]{String.valueOf(new_order_id)}, null, null, null, null);
+                cursor = db.query(TABLE_NAME, new String[]{"*"}, order_id + "=? AND " + outlet_id + "=?",
+                        new String[]{String.valueOf(new_order_id), _OutletID}, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     setData2 = new JSONObject();
                     // Each column is read with the getter for its stored type. A column missing
@@ -260,11 +261,15 @@ public class T_OrderLogic {
                 setData = new JSONObject();
                 setData.put("Order", setData2);
                 setData.put("Item", null);
+                boolean found = cursor != null && cursor.moveToFirst();
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // The handle passed in is closed here, before the result is built, so the caller
                 // cannot reuse db after CreateBill.
                 db.close();
                 // Success depends only on whether the read-back cursor has a row.
-                if (cursor != null && cursor.moveToFirst()) {
+                if (found) {
                     return ErrorLogic.returnJson(1, "เปิดบิลสำเร็จ ", setData);
                 } else {
                     return ErrorLogic.returnJson(-1, "เปิดบิลไม่สำเร็จ ", null);
@@ -361,7 +366,11 @@ public class T_OrderLogic {
                     // lines voided earlier.
                     Cursor cursor_data = db.rawQuery(sql, new String[]{_OutletID, _OrderID});
                     JSONArray setData = CheckLogic.GetDataToJSONArray(cursor_data);
-                    if (cursor_data != null && cursor_data.moveToFirst()) {
+                    boolean hasItems = cursor_data != null && cursor_data.moveToFirst();
+                    if (cursor_data != null) {
+                        cursor_data.close();
+                    }
+                    if (hasItems) {
                         JSONObject json;
                         String item_error = "";
                         for (int i = 0; i < setData.length(); i++) {
@@ -435,6 +444,9 @@ public class T_OrderLogic {
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
             }
+            if (cursor_data != null) {
+                cursor_data.close();
+            }
         } catch (Exception e) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetBill ", null);
         }
@@ -444,7 +456,7 @@ public class T_OrderLogic {
     /**
      * Same statuses as GetBill, but the inner join to t_order_item drops bills that have no item
      * rows. maxitem counts item rows per order, voided lines included. The join matches on
-     * order_id alone.
+     * order_id and outlet_id.
      */
     public static JSONObject GetBillAndBillReOpen(String _OutletID, SQLiteDatabase db) {
         Cursor cursor_data;
@@ -454,7 +466,7 @@ public class T_OrderLogic {
         try {
             cursor_data = db.rawQuery("select * , COUNT(oi.seq)as maxitem\n" +
                     "from "+TABLE_NAME+" as o\n" +
-                    "inner join t_order_item as oi on o.order_id = oi.order_id\n" +
+                    "inner join t_order_item as oi on o.order_id = oi.order_id and o.outlet_id = oi.outlet_id\n" +
                     "where o."+outlet_id+" = ? and (o.status = 0 or o.status = 3)\n" +
                     "group by o.order_id", new String[]{_OutletID});
             JSONArray setData_array = CheckLogic.GetDataToJSONArray(cursor_data);
@@ -464,6 +476,9 @@ public class T_OrderLogic {
                 response = ErrorLogic.returnJson(1, "ได้ข้อมูลบิลแล้ว ", setData);
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
+            }
+            if (cursor_data != null) {
+                cursor_data.close();
             }
         } catch (Exception e) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetBill ", null);
@@ -494,6 +509,9 @@ public class T_OrderLogic {
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา", null);
             }
+            if (cursor_order != null) {
+                cursor_order.close();
+            }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก ViewBill", null);
             Log.d("ViewBill : ",String.valueOf(ex));
@@ -521,6 +539,9 @@ public class T_OrderLogic {
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา", null);
             }
+            if (cursor_order != null) {
+                cursor_order.close();
+            }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก ViewBill", null);
 
@@ -547,6 +568,9 @@ public class T_OrderLogic {
                 response = ErrorLogic.returnJson(1, "ได้ข้อมูลบิลแล้ว ", setData);
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
+            }
+            if (cursor_order != null) {
+                cursor_order.close();
             }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก OpenOrderBill ", null);
@@ -596,6 +620,7 @@ public class T_OrderLogic {
 
             cursor_order = db.rawQuery("SELECT * FROM "+TABLE_NAME+" WHERE " + where_con, where_args);
             setData_order = CheckLogic.GetDataToJSONObject(cursor_order);
+            cursor_order.close();
             setData.put("Order", setData_order);
 
         } catch (Exception ex) {
@@ -608,6 +633,7 @@ public class T_OrderLogic {
 
             cursor_orderaddr = db.rawQuery("SELECT * FROM t_order_addr WHERE " + where_con, where_args);
             setData_orderaddr = CheckLogic.GetDataToJSONObject(cursor_orderaddr);
+            cursor_orderaddr.close();
             setData.put("OrderAddr", setData_orderaddr);
 
         } catch (Exception ex) {
@@ -621,6 +647,7 @@ public class T_OrderLogic {
             // bill.
             cursor_orderitem = db.rawQuery("SELECT * FROM t_order_item WHERE " + where_con + " AND v_status = 0", where_args);
             setData_item = CheckLogic.GetDataToJSONArray(cursor_orderitem);
+            cursor_orderitem.close();
             setData.put("Item", setData_item);
 
         } catch (Exception ex) {
@@ -639,6 +666,7 @@ public class T_OrderLogic {
 
             cursor_paymement = db.rawQuery(strSqlCursor_paymement, where_args);
             setData_paymement= CheckLogic.GetDataToJSONArray(cursor_paymement);
+            cursor_paymement.close();
             setData.put("order_payment", setData_paymement);
 
 
@@ -672,6 +700,9 @@ public class T_OrderLogic {
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetOrderData  " + ex.getMessage(), null);
         }
@@ -695,6 +726,9 @@ public class T_OrderLogic {
                 response = ErrorLogic.returnJson(1, "ได้ข้อมูลแล้ว ", setData);
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา ", null);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetOrderItem ", null);
@@ -729,6 +763,9 @@ public class T_OrderLogic {
                 response = ErrorLogic.returnJson(1, "ได้ข้อมูลบิลแล้ว ", setData);
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             response = ErrorLogic.returnJson(-2, e.getMessage(), null);
@@ -777,8 +814,8 @@ public class T_OrderLogic {
 
     /**
      * Finds an order by guest check number and order date among statuses 0, 1 and 3, so voided
-     * bills (status 5) are excluded. Its items and payments are then fetched by order_id alone,
-     * with no outlet or v_status filter.
+     * bills (status 5) are excluded. Its items and payments are then fetched by order_id and
+     * outlet_id, with no v_status filter.
      */
     public static JSONObject SearchOrder(String _GuestChkNo, String _OrderDate, SQLiteDatabase db) {
 
@@ -790,6 +827,7 @@ public class T_OrderLogic {
             Cursor cursor = db.rawQuery("SELECT * FROM t_order WHERE guest_chk_no = ? AND order_date = ? and status in(0,1,3)",
                     new String[]{String.valueOf(_GuestChkNo), String.valueOf(_OrderDate)});
             setData_from_jObject = CheckLogic.GetDataToJSONObject(cursor);
+            cursor.close();
             setData = new JSONObject();
             setData.put("Order", setData_from_jObject);
 
@@ -797,8 +835,9 @@ public class T_OrderLogic {
 
                 // If the order object has no order_id, for example when nothing matched, get
                 // throws and the method returns -2 with the exception message.
-                cursor = db.rawQuery("SELECT * FROM t_order_item WHERE " + order_id + " = ?", new String[]{setData_from_jObject.get(order_id).toString()});
+                cursor = db.rawQuery("SELECT * FROM t_order_item WHERE " + order_id + " = ? AND " + outlet_id + " = ?", new String[]{setData_from_jObject.get(order_id).toString(), setData_from_jObject.get(outlet_id).toString()});
                 setData_from_jArray_item = CheckLogic.GetDataToJSONArray(cursor);
+                cursor.close();
                 setData.put("OrderItems", setData_from_jArray_item);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -810,7 +849,7 @@ public class T_OrderLogic {
 
             try {
 
-                cursor = db.rawQuery("SELECT * FROM t_order_payment WHERE "+order_id+" = ?", new String[]{setData_from_jObject.getString(order_id)});
+                cursor = db.rawQuery("SELECT * FROM t_order_payment WHERE "+order_id+" = ? AND "+outlet_id+" = ?", new String[]{setData_from_jObject.getString(order_id), setData_from_jObject.getString(outlet_id)});
                 setData_from_jArray_payment = CheckLogic.GetDataToJSONArray(cursor);
                 setData.put("OrderPayments", setData_from_jArray_payment);
             } catch (Exception e) {
@@ -828,6 +867,9 @@ public class T_OrderLogic {
                 response = ErrorLogic.returnJson(1, "ได้ข้อมูลบิลแล้ว ", setData);
             } else {
                 response = ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา ", null);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             response = ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก SearchOrder ", null);
@@ -1097,7 +1139,7 @@ public class T_OrderLogic {
             // The caller's handle is closed before the result is returned.
             db.close();
             if (flag >= 1) {
-                response = ErrorLogic.returnJson(1, "Update ข้อมูลสำเร็จ", setData);
+                response = ErrorLogic.returnJson(1, "Update ข้อมูลสำเร็จ", null);
             } else {
                 response = ErrorLogic.returnJson(-1, "Update ข้อมูลสำไม่สำเร็จ", null);
             }
@@ -1119,16 +1161,16 @@ public class T_OrderLogic {
         try {
             StringBuilder mss = new StringBuilder();
             mss.append("update "+TABLE_NAME);
-            mss.append(" set "+sync_status+" = 4 where "+order_id+" in (\n");
+            mss.append(" set "+sync_status+" = 4 where "+outlet_id+" = "+outletID+" and "+order_id+" in (\n");
             mss.append("SELECT ORD."+order_id+" \n");
             mss.append("FROM "+TABLE_NAME+" ORD\n");
-            mss.append("LEFT JOIN t_order_item OIT ON ORD."+order_id+" = OIT."+order_id+" AND OIT.v_status = 0\n");
+            mss.append("LEFT JOIN t_order_item OIT ON ORD."+order_id+" = OIT."+order_id+" AND ORD."+outlet_id+" = OIT."+outlet_id+" AND OIT.v_status = 0\n");
             mss.append("LEFT JOIN t_order_addr TOA ON ORD."+order_id+" = TOA."+order_id+"\n");
             mss.append("WHERE ORD."+outlet_id+" = "+outletID+"");
             mss.append(" AND ORD."+ status+" = 1");
             mss.append(" AND OIT.pos_type = 3");
             mss.append(" AND OIT.os_shop_id = "+osShopId+"");
-            mss.append("\nGROUP BY OIT.os_shop_id )");
+            mss.append("\nGROUP BY ORD."+order_id+" )");
             String sql = mss.toString();
             db.execSQL(sql);
             db.close();
