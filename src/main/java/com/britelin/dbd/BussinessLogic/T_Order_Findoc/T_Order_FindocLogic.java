@@ -28,17 +28,17 @@ public class T_Order_FindocLogic {
     private static String doc_no = "doc_no";
 
     /**
-     * Wraps the outlet's rows in a JSON object under the key "t_order_findoc" and passes it to
-     * ErrorLogic.returnJson with status 1. Any exception gives status -2 with the exception
-     * message.
+     * Wraps the rows of the given outlet and order in a JSON object under the key "t_order_findoc"
+     * and passes it to ErrorLogic.returnJson with status 1. Any exception gives status -2 with the
+     * exception message.
      */
-    public static JSONObject GetOrderFindocForSync(String sId, String sDocId,SQLiteDatabase mDB){
+    public static JSONObject GetOrderFindocForSync(String sId, String sOrderId,SQLiteDatabase mDB){
         JSONObject setData = new JSONObject();
         try {
-            // Rows are selected by outlet alone, so all of the outlet's findoc rows go out in one
-            // array.
-            Cursor mCursor =   mDB.rawQuery("SELECT * FROM " +TABLE_NAME+ " WHERE outlet_id = ? ",
-                    new String[]{String.valueOf(sId)});
+            // Rows are selected by outlet and order (the sync passes the order id), so only that
+            // order's findoc rows go out in one array.
+            Cursor mCursor =   mDB.rawQuery("SELECT * FROM " +TABLE_NAME+ " WHERE outlet_id = ? AND order_id = ? ",
+                    new String[]{String.valueOf(sId), String.valueOf(sOrderId)});
             JSONArray Arr = CheckLogic.GetDataToJSONArray(mCursor);
 
             JSONObject json = new JSONObject();
