@@ -104,7 +104,7 @@ public class T_Order_Findoc_PaymentLogic {
                 cv.put(amount, payment.getAmount());
                 cv.put(change, payment.getChange());
                 cv.put(currency_id, payment.getCurrency_id());
-                cv.put(base_currency_id, payment.getBank_name_th());
+                cv.put(base_currency_id, payment.getBase_currency_id());
                 cv.put(exchange_rate, payment.getExchange_rate());
                 cv.put(ext_code, payment.getExt_code());
                 cv.put(bank_id, payment.getBank_id());
@@ -138,7 +138,7 @@ public class T_Order_Findoc_PaymentLogic {
                 cv.put(amount, payment.getAmount());
                 cv.put(change, payment.getChange());
                 cv.put(currency_id, payment.getCurrency_id());
-                cv.put(base_currency_id, payment.getBank_name_th());
+                cv.put(base_currency_id, payment.getBase_currency_id());
                 cv.put(exchange_rate, payment.getExchange_rate());
                 cv.put(ext_code, payment.getExt_code());
                 cv.put(bank_id, payment.getBank_id());
