@@ -141,6 +141,7 @@ public class T_Order_Item_Delete_LogLogic {
                         }
 
                     }
+                    cursor.close();
                     // If every log_id for the outlet is NULL, Maxid is not a number and parseInt
                     // throws. The catch below then handles it.
                     NewData = Integer.parseInt(setData.getString("Maxid"))+1;
@@ -177,6 +178,7 @@ public class T_Order_Item_Delete_LogLogic {
             // the increment.
             next_id = item.getLong("max") + 1;
         }
+        cursor.close();
 
         return next_id;
     }
@@ -227,7 +229,7 @@ public class T_Order_Item_Delete_LogLogic {
         cv.put(item_name5, log.getItem_name5());
         cv.put(outlet_it_spec_id, log.getOutlet_it_spec_id());
         cv.put(it_spec_id, log.getIt_spec_id());
-        cv.put(it_spec_name, log.getItem_name());
+        cv.put(it_spec_name, log.getIt_spec_name());
         cv.put(it_spec_grp_id, log.getIt_spec_grp_id());
         cv.put(it_spec_grp_name, log.getIt_spec_grp_name());
         cv.put(b_menu_type, log.getB_menu_type());
@@ -247,7 +249,7 @@ public class T_Order_Item_Delete_LogLogic {
         cv.put(menu_price, log.getMenu_price());
         cv.put(menu_cost, log.getMenu_cost());
         cv.put(g_price, log.getG_price());
-        cv.put(l_discount, log.getF_discount());
+        cv.put(l_discount, log.getL_discount());
         cv.put(f_discount, log.getF_discount());
         cv.put(l_service, log.getL_service());
         cv.put(f_service, log.getF_service());
