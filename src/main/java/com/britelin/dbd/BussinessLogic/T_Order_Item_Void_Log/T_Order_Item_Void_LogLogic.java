@@ -57,6 +57,7 @@ public class T_Order_Item_Void_LogLogic {
         } else {
             summary = 0;
         }
+        curs3.close();
         return summary;
     }
 
