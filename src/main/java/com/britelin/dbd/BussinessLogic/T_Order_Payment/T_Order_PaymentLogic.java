@@ -107,6 +107,7 @@ public class T_Order_PaymentLogic {
               cursor.moveToNext();
             }
           }
+          cursor.close();
           // For example, existing seqs 1, 2 and 3 give Maxid "3", and the method returns "4". MAX
           // returns a single row, so the loop above runs once.
           NewSeq = String.valueOf(Integer.parseInt(setData.getString("Maxid")) + 1);
@@ -179,9 +180,12 @@ public class T_Order_PaymentLogic {
         values.put(batch_no       , POJO.getBatch_no());
         values.put(remark         , POJO.getRemark());
 
-        db.insert(TABLE_NAME, null, values);
+        long forInserted = db.insert(TABLE_NAME, null, values);
         // The database is closed after the insert. Callers need a fresh handle for further work.
         db.close();
+        if (forInserted == -1) {
+          return ErrorLogic.returnJson(-1, "บันทึกข้อมูลไม่สำเร็จ ", null);
+        }
         return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ ", null);
 
       } catch (Exception e) {
@@ -204,13 +208,14 @@ public class T_Order_PaymentLogic {
           String void_reason,
           SQLiteDatabase db
   ) {
+    db.beginTransaction();
     try {
       ContentValues values = new ContentValues();
       values.put(v_status, "1");
 
       // The update must change exactly one row. Zero rows, or more than one, returns -1 and
       // nothing further is written.
-      long forInserted = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + order_id + " = ? AND " + seq + " = ?", new String[]{String.valueOf(POJO_TOP.getOutlet_id()), String.valueOf(POJO_TOP.getOrder_id()), String.valueOf(POJO_TOP.getSeq())});
+      long forInserted = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + order_id + " = ? AND " + seq + " = ? AND " + v_status + " = 0", new String[]{String.valueOf(POJO_TOP.getOutlet_id()), String.valueOf(POJO_TOP.getOrder_id()), String.valueOf(POJO_TOP.getSeq())});
       if (forInserted == 1) {
         Log.d("val", "VoidPayment>> Update v_status on T_Order_Payment: success");
         JSONArray toppData = null;
@@ -232,6 +237,7 @@ public class T_Order_PaymentLogic {
           int resultInsertPaymentVoidLog = insertPaymentVoidLog(toppData, void_user_id, void_reason, newSeq, db);
           if (resultInsertPaymentVoidLog == 1) {
             Log.d("val", "VoidPayment>> insertPaymentVoidLog: success");
+            db.setTransactionSuccessful();
             return ErrorLogic.returnJson(1, "void ข้อมูลสำเร็จ", null);
           } else {
             return ErrorLogic.returnJson(-1, "VoidPayment: insertPaymentVoidLog ไม่สำเร็จ", null);
@@ -250,6 +256,7 @@ public class T_Order_PaymentLogic {
     } finally {
       // The database is closed on every path, including success, so the caller cannot use this
       // handle again afterwards.
+      db.endTransaction();
       db.close();
     }
   }
@@ -343,7 +350,7 @@ public class T_Order_PaymentLogic {
       long outlet_id = p.getLong(T_Order_PaymentLogic.outlet_id);
       long order_id = p.getLong(T_Order_PaymentLogic.order_id);
       long seq = p.getLong(T_Order_PaymentLogic.seq);
-      T_Order_Payment_Void_LogLogic.Insert(new DB_T_ORDER_PAYMENT_VOID_LOG(
+      JSONObject resultInsertLog = T_Order_Payment_Void_LogLogic.Insert(new DB_T_ORDER_PAYMENT_VOID_LOG(
               outlet_id,
               newLogId,
               (long) 0,
@@ -355,9 +362,8 @@ public class T_Order_PaymentLogic {
               newSeq,
               (long) 0
       ), db);
-      // Returns 1 once Insert has been called. The JSONObject that Insert returns is not read
-      // here.
-      return 1;
+      // Returns 1 only when Insert reports ERRORCODE "1".
+      return resultInsertLog.getString("ERRORCODE").equals("1") ? 1 : -1;
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -454,6 +460,10 @@ public class T_Order_PaymentLogic {
 
     } catch (Exception e) {
       return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetInfo !!!", null);
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
 
   }
@@ -530,6 +540,10 @@ public class T_Order_PaymentLogic {
 
     } catch (Exception e) {
       return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetInfo !!!", null);
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
 
   }
@@ -757,6 +771,10 @@ public class T_Order_PaymentLogic {
     } catch (Exception e) {
       Log.d("getTOrderPayment", "getTOrderPayment>> GetTOrderItems> Error :" + e.getMessage());
       return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก GetTOrderItems !!!", null);
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
 
 
@@ -810,8 +828,8 @@ public class T_Order_PaymentLogic {
 
 
   /**
-   * Decides from the non-voided rows of an order. The first row that has an is_settle key settles
-   * the answer: "1" gives false and any other value gives true. Later rows are not checked.
+   * Decides from the non-voided rows of an order. Any row whose is_settle is "1" gives false;
+   * otherwise the answer is true.
    */
   public static boolean canVoidOrder(String outlet_idTOP, String order_idTOP, SQLiteDatabase db) throws Exception{
     try {
@@ -827,7 +845,7 @@ public class T_Order_PaymentLogic {
           if (is_s.equals("1")) {
             return false;
           } else {
-            return true;
+            continue;
           }
         }
 
@@ -858,8 +876,8 @@ public class T_Order_PaymentLogic {
 
 
   /**
-   * Upserts by outlet and order, not by seq. If any row exists for the pair it is updated,
-   * otherwise one row is inserted.
+   * Upserts by outlet, order and seq. The row with that seq is updated if it exists, otherwise
+   * one row is inserted.
    */
   public static JSONObject Restore_T_Order_Payment(DB_T_ORDER_PAYMENT POJO_TOP,SQLiteDatabase db){
     try {
@@ -913,20 +931,24 @@ public class T_Order_PaymentLogic {
         values.put(T_Order_PaymentLogic.batch_no,POJO_TOP.getBatch_no());
         values.put(T_Order_PaymentLogic.remark,POJO_TOP.getRemark());
 
-        // The update has no seq condition, so every row of this outlet and order receives the same
-        // values, including seq.
+        // The update matches on seq as well, so only the row being restored changes. If that seq
+        // is not stored yet, the row is inserted instead.
         long rowUpdate = db.update(TABLE_NAME, // table
                 values,
-                " outlet_id = ?" + " AND " + order_id + " = ?" ,
+                " outlet_id = ?" + " AND " + order_id + " = ?" + " AND " + seq + " = ?" ,
                 new String[]{
                         String.valueOf(POJO_TOP.getOutlet_id())
                         ,String.valueOf(POJO_TOP.getOrder_id())
+                        ,String.valueOf(POJO_TOP.getSeq())
                 }); // selection args
+        if (rowUpdate < 1) {
+          rowUpdate = db.insert(TABLE_NAME, null, values);
+        }
         /** ----- Close Database ----- **/
         db.close();
 
         if (rowUpdate >= 1) {
-          return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ", setData);
+          return ErrorLogic.returnJson(1, "แก้ไขข้อมูลสำเร็จ", new JSONObject());
         } else {
           return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ", null);
         }
@@ -978,7 +1000,7 @@ public class T_Order_PaymentLogic {
         db.close();
         // insert returns -1 on failure. Any row id of 1 or more counts as success.
         if (forInserted >= 1) {
-          return ErrorLogic.returnJson(1, "", setData);
+          return ErrorLogic.returnJson(1, "", new JSONObject());
         } else {
           return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ ", null);
         }
