@@ -74,6 +74,7 @@ public class T_Order_Payment_Delete_LogLogic {
         } else {
             summary = 0;
         }
+        curs3.close();
         return summary;
     }
 
