@@ -60,11 +60,13 @@ public class T_Order_Payment_Void_LogLogic {
                 ctrl.moveToNext();
             }
 
+            ctrl.close();
             long max = obj.getLong("max");
 
             return max + 1;
 
         }
+        ctrl.close();
         return 0;
     }
 
