@@ -77,9 +77,8 @@ public class T_Order_Void_LogLogic {
                 values.put(order_id, t_order_void_log.getOrder_id());
                 values.put(void_ws_id, t_order_void_log.getVoid_ws_id());
                 values.put(void_by, t_order_void_log.getVoid_by());
-                // The output pattern here is "yyyy-MM-dd", so void_date keeps no time of day,
-                // unlike the payment void log.
-                values.put(void_date, AddDigit.convertDateToyyyymmddThhmmss(t_order_void_log.getVoid_date(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd"));
+                // The output pattern here is "yyyy-MM-dd HH:mm:ss", so void_date keeps the time of day.
+                values.put(void_date, AddDigit.convertDateToyyyymmddThhmmss(t_order_void_log.getVoid_date(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss"));
                 values.put(void_reason, t_order_void_log.getVoid_reason());
 
                 long result = db.insert(TABLE_NAME, null, values);
@@ -101,7 +100,7 @@ public class T_Order_Void_LogLogic {
                 values.put(order_id, t_order_void_log.getOrder_id());
                 values.put(void_ws_id, t_order_void_log.getVoid_ws_id());
                 values.put(void_by, t_order_void_log.getVoid_by());
-                values.put(void_date, AddDigit.convertDateToyyyymmddThhmmss(t_order_void_log.getVoid_date(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd"));
+                values.put(void_date, AddDigit.convertDateToyyyymmddThhmmss(t_order_void_log.getVoid_date(), "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd HH:mm:ss"));
                 values.put(void_reason, t_order_void_log.getVoid_reason());
 
                 // The WHERE keys are the same pair isDuplicate checked, so the update targets the
