@@ -63,6 +63,7 @@ public class T_Work_DateLogic {
                             cr.moveToNext();
                         }
                     }
+                    cr.close();
                     // MAX returns a single row, so the loop stores one value. A NULL or
                     // non-numeric wd_id makes parseInt throw, and that is caught above.
                     NewData = Integer.parseInt(setData.getString("Maxid")) + 1;
@@ -104,7 +105,9 @@ public class T_Work_DateLogic {
                     cr.moveToNext();
                 }
             }
-            if(cr.moveToFirst()){
+            boolean found = cr.moveToFirst();
+            cr.close();
+            if(found){
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลบิลแล้ว" , getData);
             }else{
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลบิลที่ค้นหา" , null);
@@ -153,7 +156,7 @@ public class T_Work_DateLogic {
 
             // The row is read back after the insert, whether this call inserted it or it already
             // existed. The result is null when no row has this wd_id.
-            Cursor cr = db.rawQuery("select * from t_work_date where wd_id = ?", new String[]{new_wd_id});
+            Cursor cr = db.rawQuery("select * from t_work_date where wd_id = ? and outlet_id = ?", new String[]{new_wd_id, id_outlet});
             if(cr.getCount() > 0 && cr.moveToFirst()) {
 
                 nWkDate =  new DB_T_WORK_DATE(cr.getString(cr.getColumnIndex(outlet_id)),
@@ -172,6 +175,7 @@ public class T_Work_DateLogic {
                         );
 
             }
+            cr.close();
             return nWkDate;
 
         }catch (Exception e){
@@ -184,8 +188,8 @@ public class T_Work_DateLogic {
             SimpleDateFormat formatDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date CalDate = java.util.Calendar.getInstance().getTime();
             String DateTime = formatDateTime.format(CalDate);
-            // The day is marked closed only when the warehouse summary reports ERRORCODE 1. The
-            // method still returns code 1 if it does not.
+            // The day is marked closed only when the warehouse summary reports ERRORCODE 1;
+            // otherwise the summary result is returned.
             JSONObject step_1 = M_Item_WhLogic.summaryCloseDay(db, id_outlet);
             if (step_1.getInt("ERRORCODE")== 1){
                 ContentValues values = new ContentValues();
@@ -197,6 +201,8 @@ public class T_Work_DateLogic {
                 values.put(edit_date, DateTime);
                 db.update(TABLE_NAME, values, " outlet_id = ? AND  wd_id = ?", new String[]{String.valueOf(id_outlet), String.valueOf(id_wd)});
 
+            } else {
+                return step_1;
             }
             return ErrorLogic.returnJson( 1, "ปิดวัน Close_Day_T_Work_Date สำเร็จ !!!", setData);
 
@@ -234,7 +240,9 @@ public class T_Work_DateLogic {
                     cr.moveToNext();
                 }
             }
-            if(cr.moveToFirst()){
+            boolean found = cr.moveToFirst();
+            cr.close();
+            if(found){
                 return ErrorLogic.returnJson(1, "ได้ข้อมูลมาแล้ว" , setData);
             }else{
                 return ErrorLogic.returnJson(-1, "ไม่เจอข้อมูลที่ค้นหา" , null);
@@ -248,12 +256,13 @@ public class T_Work_DateLogic {
          int wdId;
          int isNewDay;
          String strWorkdate = "";
+         Cursor cursor = null;
 
         try {
 
             // work_date is stored as yyyy-MM-dd, so text ordering matches date ordering, and the
             // first row is the latest day across all outlets.
-            Cursor cursor = db.rawQuery("select * from t_work_date order by work_Date desc",null);
+            cursor = db.rawQuery("select * from t_work_date order by work_Date desc",null);
 
             if ((cursor.getCount()>0)&&cursor.moveToFirst()){
                 SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -289,6 +298,10 @@ public class T_Work_DateLogic {
 
         }catch ( Exception e){
             throw e;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
