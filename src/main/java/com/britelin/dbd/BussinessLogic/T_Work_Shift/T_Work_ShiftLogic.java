@@ -61,6 +61,7 @@ public class T_Work_ShiftLogic {
                             mCursor.moveToNext();
                         }
                     }
+                    mCursor.close();
                     // A non-numeric max throws here, and the catch below only logs it.
                     NewData = Integer.parseInt(setData.getString("Maxid")); /*แปลงข้อมูลจาก string เป็น int*/
                     NewData = NewData + 1;
@@ -102,7 +103,7 @@ public class T_Work_ShiftLogic {
                 // Checks the full key (outlet, work day, shift) again before inserting, so the
                 // same shif_id is never written twice for one outlet and day.
                 if (CheckLogic.isDuplicate(db, TABLE_NAME, "outlet_id", "wd_id", "shif_id", db_t_work_shift.getOutlet_id(), db_t_work_shift.getWd_id(), New_ID) == false) {
-                    db.insert(TABLE_NAME, null, values);/*INSERT to SQLite t_work_shif*/
+                    db.insertOrThrow(TABLE_NAME, null, values);/*INSERT to SQLite t_work_shif*/
                     // The database passed in is closed, so the caller needs a new handle for
                     // further work.
                     db.close();
@@ -134,7 +135,7 @@ public class T_Work_ShiftLogic {
             db.update(TABLE_NAME, values, sql, new String[]{String.valueOf(db_t_work_shift.getOutlet_id()), db_t_work_shift.getWd_id()});/*Update t_work_shif*/
             // Closes the handle passed in, as opening a day does.
             db.close();
-            return ErrorLogic.returnJson(1, "ปิดวัน Close_Day_T_Work_Shift สำเร็จ !!!", setData);
+            return ErrorLogic.returnJson(1, "ปิดวัน Close_Day_T_Work_Shift สำเร็จ !!!", null);
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก Close_Day_T_Work_Shift !!!", null);
         }
