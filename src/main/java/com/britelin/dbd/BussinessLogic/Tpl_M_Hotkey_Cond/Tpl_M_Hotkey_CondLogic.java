@@ -36,7 +36,7 @@ public class Tpl_M_Hotkey_CondLogic {
             values = new ContentValues();
             values.put(hk_id, db_tpl_m_hotkey_cond.getHk_id());
             values.put(kid, db_tpl_m_hotkey_cond.getKid());
-            values.put(seq, db_tpl_m_hotkey_cond.getHk_cond_type());
+            values.put(seq, db_tpl_m_hotkey_cond.getSeq());
             values.put(hk_cond_type, db_tpl_m_hotkey_cond.getHk_cond_type());
             values.put(ic_id, db_tpl_m_hotkey_cond.getIc_id());
             values.put(ig_id, db_tpl_m_hotkey_cond.getIg_id());

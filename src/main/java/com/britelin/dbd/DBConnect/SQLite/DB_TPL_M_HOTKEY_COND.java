@@ -28,6 +28,10 @@ public class DB_TPL_M_HOTKEY_COND {
         return kid;
     }
 
+    public String getSeq() {
+        return seq;
+    }
+
     public String getHk_cond_type() {
         return hk_cond_type;
     }
