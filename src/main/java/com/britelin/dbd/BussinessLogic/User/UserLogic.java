@@ -201,7 +201,7 @@ public class UserLogic {
 
                 if (row != -1) {
 
-                    return ErrorLogic.returnJson(1,"สมัครสมาชิกสำเร็จ :)", setData);
+                    return ErrorLogic.returnJson(1,"สมัครสมาชิกสำเร็จ :)", null);
                 }
                 return ErrorLogic.returnJson(-4,"เกิดบ่างอย่างผิดพลาดในการสมัครสมาชิก", null);
             }else {
@@ -251,6 +251,9 @@ public class UserLogic {
                         cursor.moveToNext();
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -297,10 +300,13 @@ public class UserLogic {
                 value.put(create_date, user.getcreate_date());
                 value.put(edit_by, user.getedit_by());
                 value.put(edit_date, String.valueOf(today));
-                db.update(TABLE_NAME, value, user_id + "  = ? ", new String[]{String.valueOf(user.getuser_id())});
+                int rows = db.update(TABLE_NAME, value, user_id + "  = ? ", new String[]{String.valueOf(user.getuser_id())});
                 db.close();
 
-                return ErrorLogic.returnJson(1,"แก้ไขข้อมูลผู้ใช้งาน สำเร็จ", setData);
+                if (rows > 0) {
+                    return ErrorLogic.returnJson(1,"แก้ไขข้อมูลผู้ใช้งาน สำเร็จ", null);
+                }
+                return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก EditUser !!!", null);
             } catch (Exception e) {
                 return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก EditUser !!!", null);
             }
@@ -313,7 +319,7 @@ public class UserLogic {
     public static JSONObject GetUser(SQLiteDatabase db) {
 
         JSONArray jsonArray = new JSONArray();
-        Cursor cursor;
+        Cursor cursor = null;
         try {
 
             String sql = "SELECT * FROM z_user WHERE (activated = 1 AND locked = 0) OR (activated = 'true' AND locked = 'false')";
@@ -369,6 +375,10 @@ public class UserLogic {
         } catch (Exception e) {
 
             return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก GetUser", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -377,7 +387,7 @@ public class UserLogic {
     public static JSONObject GetUserByID(DB_Z_USER user, SQLiteDatabase db) {
 
         JSONArray jsonArray = new JSONArray();
-        Cursor cursor;
+        Cursor cursor = null;
 
         try {
             cursor = db.query(
@@ -439,6 +449,10 @@ public class UserLogic {
 
             e.printStackTrace();
             return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก GetUser", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -448,12 +462,11 @@ public class UserLogic {
     public static JSONObject CheckPermission(DB_Z_USER user, SQLiteDatabase db) {
 
         JSONArray jsonArray = new JSONArray();
+        Cursor cursor = null;
 
         try {
             String sql = "SELECT p.perm_id, p.perm_name, SUM( CAST(ifnull(ugp.pbit,0 ) AS NUMERIC)) pbit FROM z_user_grp_perm ugp INNER JOIN zz_permission p ON ugp.perm_id = p.perm_id INNER JOIN z_user_usrgrp uug ON ugp.ug_id = uug.ug_id INNER JOIN z_user u ON uug.user_id = u.user_id WHERE ugp.inactive = 0 AND u.user_id = ? GROUP BY p.perm_id, p.perm_name";
 
-
-            Cursor cursor;
 
             cursor = db.rawQuery(sql, new String[]{String.valueOf(user.getuser_id())});
             if (cursor != null && cursor.moveToFirst()) {
@@ -484,6 +497,10 @@ public class UserLogic {
         } catch (Exception e) {
 
             return ErrorLogic.returnJson(-2,"เกิดความผิดพลาดระหว่างการค้นหา", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
