@@ -34,8 +34,11 @@ public class UserPolicyLogic {
         cv.put(user_policy_name, db_zz_user_policy.getuser_policy_name());
         cv.put(remark, db_zz_user_policy.getremark());
         cv.put(policy_value, db_zz_user_policy.getpolicy_value());
-        database.insert(TABLE_NAME, null, cv);
+        long rowId = database.insert(TABLE_NAME, null, cv);
         database.close();
+        if (rowId == -1) {
+            return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการบันทึก " + TABLE_NAME, null);
+        }
         return ErrorLogic.returnJson(1, "บันทึก "+ TABLE_NAME +" สำเร็จ", null);
     }
 
@@ -43,11 +46,12 @@ public class UserPolicyLogic {
 
     public static JSONObject getUserPolicy(SQLiteOpenHelper sql) {
         SQLiteDatabase database = sql.getReadableDatabase();
+        Cursor c = null;
         try {
             JSONArray ARRAY = new JSONArray();
             // SQLite table names are case-insensitive, so this reads the same zz_user_policy table
             // that insert writes.
-            Cursor c = database.rawQuery("SELECT * FROM ZZ_USER_POLICY", null);
+            c = database.rawQuery("SELECT * FROM ZZ_USER_POLICY", null);
             if(c != null) {
                 if (c.moveToFirst()) {
                     // Walks getCount rows starting from the first. Each row becomes one object at
@@ -68,13 +72,18 @@ public class UserPolicyLogic {
             setData = new JSONObject();
             setData.put("ARRAY", ARRAY);
 
+            boolean hasRows = c.moveToFirst();
+            c.close();
             database.close();
-            if (c.moveToFirst()) {
+            if (hasRows) {
                 return ErrorLogic.returnJson(1,  "ได้รับข้อมูล", setData);
             } else {
                 return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดในการดึงข้อมูล", setData);
             }
         } catch (Exception e) {
+            if (c != null) {
+                c.close();
+            }
             // Any exception yields code -2 with no data.
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดในการดึงข้อมูล "+TABLE_NAME+" : ", null);
         }
