@@ -46,9 +46,10 @@ public class User_OutletLogic {
                         "LEFT JOIN z_border ON m_outlet.border_id = z_border.border_id    " +
                         "LEFT JOIN z_province ON m_outlet.province_id = z_province.province_id " +
                         "WHERE z_user_outlet.user_id = ?";
+        Cursor cursor = null;
         try {
             // user_id is bound as a parameter rather than concatenated into the SQL.
-            Cursor cursor = db.rawQuery(sqlSelect, new String[]{String.valueOf(DB_z_user_outlet.getuser_id())});
+            cursor = db.rawQuery(sqlSelect, new String[]{String.valueOf(DB_z_user_outlet.getuser_id())});
 
             if (cursor != null && cursor.moveToFirst()) {
                 // Rebuilt on every hit, so the response never carries fields from an earlier
@@ -209,6 +210,10 @@ public class User_OutletLogic {
             // The method name is prefixed to the exception text so that -2 responses show where
             // they came from.
             return ErrorLogic.returnJson(-2, "User_OutletLogic.GetOutletByUser_id -> " + error.getMessage(), null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
