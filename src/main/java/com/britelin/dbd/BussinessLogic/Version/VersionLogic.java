@@ -39,8 +39,8 @@ public class VersionLogic {
                 }
             }
 
-            // This tells an empty table (fail) apart from a filled one. The cursor is never
-            // closed.
+            // This tells an empty table (fail) apart from a filled one. The cursor is
+            // closed in finally.
             if (cur.moveToFirst()) {
                 return ErrorLogic.returnJson(1, "success", obj);
             } else {
@@ -50,6 +50,10 @@ public class VersionLogic {
         } catch (Exception e) {
             e.printStackTrace();
             return ErrorLogic.returnJson(-1, e.getMessage(), null);
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
     }
 
