@@ -69,6 +69,7 @@ public class ZZ_Run_Doc_MethodLogic {
 
         }catch (Exception ex){
             // Any exception maps to -2, which keeps it distinct from the -1 of an unmatched row.
+            if(database != null) database.close();
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจากการแก้ไขข้อมูล :(", null);
         }
     }
