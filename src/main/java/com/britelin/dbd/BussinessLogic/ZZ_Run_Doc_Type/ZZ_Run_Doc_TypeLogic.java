@@ -63,6 +63,7 @@ public class ZZ_Run_Doc_TypeLogic {
             return ErrorLogic.returnJson(-1, "แก้ไขข้อมูลไม่สำเร็จ :(", null);
 
         } catch (Exception ex){
+            database.close();
             // Exceptions return -2, separate from the -1 of an unmatched key.
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจากการแก้ไขข้อมูล :(", null);
         }
