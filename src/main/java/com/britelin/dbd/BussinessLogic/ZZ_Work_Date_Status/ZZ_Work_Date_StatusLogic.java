@@ -34,6 +34,7 @@ public class ZZ_Work_Date_StatusLogic {
         // A duplicate wd_status gets the same -1 message as a failed insert, so callers cannot
         // tell the two cases apart.
         if (CheckLogic.isDuplicate(db, TABLE_NAME, newCode, newValue)) {
+            db.close();
             return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
         }
 
@@ -81,6 +82,7 @@ public class ZZ_Work_Date_StatusLogic {
             }
         } catch (Exception ex) {
             // Any exception, including one from the getters, returns -2.
+            db.close();
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจากการแก้ไขข้อมูล :(", null);
         }
     }
