@@ -33,6 +33,7 @@ public class ZZ_Work_Shift_StatusLogic {
         // Rejects a ws_status already present, so inserts from here keep the code column unique.
         // The message matches the failed-insert case.
         if (CheckLogic.isDuplicate(db, TABLE_NAME, newCode, newValue)) {
+            db.close();
             return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
         }
 
@@ -78,6 +79,7 @@ public class ZZ_Work_Shift_StatusLogic {
             }
         } catch (Exception ex) {
             // Exceptions of any kind map to -2.
+            db.close();
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจากการแก้ไขข้อมูล :(", null);
         }
     }
