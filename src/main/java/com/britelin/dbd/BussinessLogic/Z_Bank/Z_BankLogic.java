@@ -31,10 +31,11 @@ public class Z_BankLogic {
      * "ARRAY".
      */
     public JSONObject getBackList(SQLiteDatabase db) {
+        Cursor cursor = null;
         try {
             // Rows are listed only when inactive is 0. Any other value hides the bank.
             String sql = "select bank_id,bank_name from " + TABLE_NAME + " where " + inactive + " = 0";
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
 
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
@@ -61,6 +62,10 @@ public class Z_BankLogic {
 
         } catch (Exception ex) {
             return ErrorLogic.returnJson(-1000, "Internal Error", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
