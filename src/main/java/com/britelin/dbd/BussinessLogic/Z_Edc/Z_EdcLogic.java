@@ -35,6 +35,7 @@ public class Z_EdcLogic {
         // SQLiteDatabase.
         SQLiteDatabase sql = db.getReadableDatabase();
         JSONArray array = new JSONArray();
+        Cursor cursor = null;
         try {
 
             // EDCs of the given wsp_id are sorted first
@@ -46,7 +47,7 @@ public class Z_EdcLogic {
             // wsp_id, with NULL counted as 0. With wsp_id 5, matches get key -5, a NULL row gets
             // 0, and wsp_id 2 gets 2. Ties sort by edc_name. Matches lead only while the given
             // wsp_id is positive.
-            Cursor cursor = sql.rawQuery(SQL, null);
+            cursor = sql.rawQuery(SQL, null);
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -78,6 +79,10 @@ public class Z_EdcLogic {
             // Any exception, such as a missing column, is logged and returns -2.
             ex.printStackTrace();
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getEDC", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
