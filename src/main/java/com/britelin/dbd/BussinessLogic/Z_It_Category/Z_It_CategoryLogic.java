@@ -62,7 +62,7 @@ public class Z_It_CategoryLogic {
             // The id is checked before inserting, so a second call with the same ic_id returns
             // code 2 and writes nothing.
             if (!CheckLogic.isDuplicate(db, TABLE_NAME, "ic_id", data_cart.getIc_id())) {
-                db.insert(TABLE_NAME, null, values);
+                db.insertOrThrow(TABLE_NAME, null, values);
                 db.close();
                 return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ", null);
             }else {
@@ -79,9 +79,10 @@ public class Z_It_CategoryLogic {
      */
     public static JSONObject getCategoryByID(DB_Z_IT_CATEGORY data_cart, SQLiteDatabase db) {
         JSONArray ListData = new JSONArray() ;
+        Cursor cursor = null;
         try {
             // The id is bound as a string argument, not joined into the SQL text.
-            Cursor cursor = db.rawQuery("SELECT * FROM z_it_category WHERE inactive = 0 and ic_id = ?",
+            cursor = db.rawQuery("SELECT * FROM z_it_category WHERE inactive = 0 and ic_id = ?",
                     new String[]{String.valueOf(data_cart.getIc_id())});
             if (cursor != null && cursor.moveToFirst()) {
                 int count = cursor.getCount() ;
@@ -121,6 +122,8 @@ public class Z_It_CategoryLogic {
             }
         }catch (Exception e){
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getCategoryByID", null);
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -130,8 +133,9 @@ public class Z_It_CategoryLogic {
      */
     public static JSONObject SelectCategory( SQLiteDatabase db) {
         JSONArray ListData = new JSONArray() ;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM z_it_category WHERE inactive = 0 ORDER BY ic_name", null);
+            cursor = db.rawQuery("SELECT * FROM z_it_category WHERE inactive = 0 ORDER BY ic_name", null);
             if (cursor != null && cursor.moveToFirst()) {
                 int count = cursor.getCount() ;
                 for (int i = 0; i < count; i++) {
@@ -164,6 +168,8 @@ public class Z_It_CategoryLogic {
             }
         }catch (Exception e){
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getCategoryByID", null);
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 }
