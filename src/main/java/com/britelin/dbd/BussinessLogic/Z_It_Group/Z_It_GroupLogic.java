@@ -69,8 +69,9 @@ public class Z_It_GroupLogic {
      */
     public static JSONObject getGroupByID(DB_Z_IT_GROUP data_cart, SQLiteDatabase db) {
         JSONArray ListData = new JSONArray() ;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM z_it_group WHERE inactive = 0 and ic_id = ? ORDER BY ig_name",
+            cursor = db.rawQuery("SELECT * FROM z_it_group WHERE inactive = 0 and ic_id = ? ORDER BY ig_name",
                     new String[]{String.valueOf(data_cart.getIg_id())});
             if (cursor != null && cursor.moveToFirst()) {
                 int count = cursor.getCount() ;
@@ -114,6 +115,10 @@ public class Z_It_GroupLogic {
             // the exception into code -2.
             e.printStackTrace();
             return ErrorLogic.returnJson(-2, "เกิดการผิดพลาดจาก getGroupByID", null);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
