@@ -73,7 +73,9 @@ public class Z_It_Sub_GroupLogic {
             if(CheckLogic.isDuplicate(database,TABLE_NAME,isg_id,data.getIsg_id())){
                 return ErrorLogic.returnJson(2,"ไม่สามารถบันทึกข้อมูลได้เนื่องจาก isg_id  ซ้ำ" , null);
             }else{
-                database.insert(TABLE_NAME, null,values);
+                if(database.insert(TABLE_NAME, null,values) == -1){
+                    return ErrorLogic.returnJson(-1,"เกิดการผิดพลาดจาก InsertGroupGroup !!!" , null);
+                }
                 // Closes the caller's database handle, so the caller must not reuse it after a
                 // successful insert.
                 database.close();
@@ -90,13 +92,14 @@ public class Z_It_Sub_GroupLogic {
      */
     public static JSONObject getSubGroupByID(DB_Z_IT_SUB_GROUP data, SQLiteDatabase database) {
         JSONArray array = new JSONArray();
+        Cursor c = null;
         try {
             String  sql =   "SELECT * FROM " ;
             sql         +=  TABLE_NAME ;
             sql         +=  " WHERE inactive = 0" ;
             sql         +=  " and ig_id = ?";
             sql         +=  " ORDER BY isg_name" ;
-            Cursor c = database.rawQuery(sql, new String[]{String.valueOf(data.getIsg_id())});
+            c = database.rawQuery(sql, new String[]{String.valueOf(data.getIsg_id())});
             if(c != null && c.moveToFirst()){
                 // Columns are read as strings by name. If a column is missing, getColumnIndex
                 // gives -1 and the read throws, which ends in code -2.
@@ -139,6 +142,8 @@ public class Z_It_Sub_GroupLogic {
         } catch (Exception e) {
             e.printStackTrace();
             return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก getSubGroupByID",null);
+        } finally {
+            if (c != null) c.close();
         }
     }
 }
