@@ -29,12 +29,13 @@ public class Z_It_UnitLogic {
      */
     public static JSONObject SelectUnit(SQLiteDatabase database) {
         JSONArray array = new JSONArray();
+        Cursor c = null;
         try {
             String  sql =   "SELECT * FROM " ;
             sql         +=  TABLE_NAME ;
             sql         +=  " WHERE inactive = 0" ;
             sql         +=  " ORDER BY unit_name" ;
-            Cursor c = database.rawQuery(sql, null);
+            c = database.rawQuery(sql, null);
             if(c != null && c.moveToFirst()){
                 for (int i = 0; i < c.getCount(); i++) {
                     setData = new JSONObject();
@@ -59,6 +60,9 @@ public class Z_It_UnitLogic {
                 return ErrorLogic.returnJson(-1,"ไม่เจอข้อมูลที่ค้นหา",null);
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2,"เกิดการผิดพลาดจาก SelectUnit",null);
+        } finally {
+            if (c != null)
+                c.close();
         }
     }
 }
