@@ -1,6 +1,7 @@
 package com.britelin.dbd.BussinessLogic.Z_User_Grp_Func;
 
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
@@ -32,15 +33,16 @@ public class Z_User_Grp_FuncLogic {
         // Call Values Object
         ContentValues insert_vals = new ContentValues();
 
-        // The duplicate check below looks only at ug_id, so an insert is refused once any row for
-        // that group exists, whatever its func_id.
+        // The duplicate check below looks at ug_id and func_id together, so an insert is refused
+        // only when that group already has a row for the same func_id.
         insert_vals.put(ug_id, data.getUg_id());
         insert_vals.put(func_id, data.getFunc_id());
         insert_vals.put(pbit, data.getPbit());
         insert_vals.put(inactive, data.getInactive());
 
         // Call Check Duplicate Method
-        if(!CheckLogic.isDuplicate(db, TABLE_NAME, ug_id, data.getUg_id())) {
+        if(DatabaseUtils.queryNumEntries(db, TABLE_NAME, ug_id + " = ? AND " + func_id + " = ?",
+                new String[]{String.valueOf(data.getUg_id()), String.valueOf(data.getFunc_id())}) == 0) {
             // DB Insert Process (returns the new row id, or -1 on failure)
             long isSuccess = db.insert(TABLE_NAME, null, insert_vals);
             // Closes the caller's database after either insert outcome; the duplicate branch
