@@ -1,6 +1,7 @@
 package com.britelin.dbd.BussinessLogic.Z_User_Grp_Menu;
 
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
@@ -31,9 +32,9 @@ public class Z_User_Grp_MenuLogic {
         cv.put(pbit, c.getPbit());
         cv.put(inactive, c.getInactive());
 
-        // The duplicate check is given only ug_id, so menu_id plays no part in whether this insert
-        // runs.
-        if (!CheckLogic.isDuplicate(resdb, TABLE_NAME, ug_id, c.getUg_id())) {
+        // The duplicate check uses ug_id and menu_id together, so a group may hold several menus.
+        if (DatabaseUtils.queryNumEntries(resdb, TABLE_NAME, ug_id + " = ? AND " + menu_id + " = ?",
+                new String[]{String.valueOf(c.getUg_id()), String.valueOf(c.getMenu_id())}) == 0) {
 
             long resIns = resdb.insert(TABLE_NAME, null, cv);
             // resdb is closed after the write, so callers cannot reuse the handle they passed in.
