@@ -1,6 +1,7 @@
 package com.britelin.dbd.BussinessLogic.Z_User_Grp_Perm;
 
 import android.content.ContentValues;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
@@ -31,9 +32,9 @@ public class Z_User_Grp_PermLogic {
         cv.put(pbit, c.getPbit());
         cv.put(inactive, c.getInactive());
 
-        // The duplicate check is given only ug_id, so perm_id plays no part in whether this insert
-        // runs.
-        if (!CheckLogic.isDuplicate(resdb, TABLE_NAME, ug_id, c.getUg_id())) {
+        // The duplicate check matches ug_id together with perm_id, so a group may hold several
+        // permissions.
+        if (!isDuplicatePerm(resdb, c)) {
             long resIns = resdb.insert(TABLE_NAME, null, cv);
             // resdb is closed after the write, so callers cannot reuse the handle they passed in.
             resdb.close();
@@ -49,6 +50,11 @@ public class Z_User_Grp_PermLogic {
             return ErrorLogic.returnJson(-1, "ไม่สามารถบันทึกข้อมูลได้ :(", null);
         }
     }
+    private static boolean isDuplicatePerm(SQLiteDatabase resdb, DB_Z_USER_GRP_PERM c) {
+        return DatabaseUtils.queryNumEntries(resdb, TABLE_NAME, ug_id + " = ? AND " + perm_id + " = ?",
+                new String[]{String.valueOf(c.getUg_id()), String.valueOf(c.getPerm_id())}) > 0;
+    }
+
     public static JSONObject update(DB_Z_USER_GRP_PERM c, SQLiteDatabase resdb) {
         try {
             ContentValues cv = new ContentValues();
@@ -57,9 +63,10 @@ public class Z_User_Grp_PermLogic {
             cv.put(pbit, c.getPbit());
             cv.put(inactive, c.getInactive());
 
-            // Rows are matched on ug_id alone. Every row of that group gets the same perm_id, pbit
-            // and inactive values.
-            long resUp = resdb.update(TABLE_NAME, cv, ug_id + " = ?", new String[]{String.valueOf(c.getUg_id())});
+            // Rows are matched on ug_id together with perm_id, so only that permission of the group
+            // is changed.
+            long resUp = resdb.update(TABLE_NAME, cv, ug_id + " = ? AND " + perm_id + " = ?",
+                    new String[]{String.valueOf(c.getUg_id()), String.valueOf(c.getPerm_id())});
             resdb.close();
 
             // Only exactly one changed row counts as success. Zero or several changed rows return
