@@ -52,8 +52,11 @@ public class DistrictLogic {
         // The insert runs only when no row with this district_id is reported. Otherwise -1 is
         // returned without writing.
         if (!CheckLogic.isDuplicate(resdb, TABLE_NAME, district_id, dat.getdistrict_id())) {
-            resdb.insert(TABLE_NAME, null, cv);
+            long rowId = resdb.insert(TABLE_NAME, null, cv);
             resdb.close();
+            if (rowId == -1) {
+                return ErrorLogic.returnJson(-1, "บันทึกไม่สำเร็จ Z_DISTRICT สำเร็จ", null);
+            }
             return ErrorLogic.returnJson(1, "บันทึก Z_DISTRICT สำเร็จ", null);
         } else {
             return ErrorLogic.returnJson(-1, "บันทึกไม่สำเร็จ Z_DISTRICT สำเร็จ", null);
@@ -68,13 +71,14 @@ public class DistrictLogic {
     public static JSONObject GetDistrict(DB_Z_DISTRICT c, SQLiteOpenHelper dbCon) {
         // Opens its own readable handle from the helper rather than taking one from the caller.
         SQLiteDatabase resdb = dbCon.getReadableDatabase();
+        Cursor resCursor = null;
 
         try {
             JSONArray ArrayJson = new JSONArray();
 
             String sql = "SELECT * FROM "+ TABLE_NAME +" WHERE inactive = 0 AND border_id = ? ORDER BY district_name";
 
-            Cursor resCursor = resdb.rawQuery(sql, new String[]{String.valueOf(c.getborder_id())});
+            resCursor = resdb.rawQuery(sql, new String[]{String.valueOf(c.getborder_id())});
             // A null or empty cursor skips the loop and leaves ARRAY empty.
             if ((resCursor != null) && (resCursor.moveToFirst())) {
 
@@ -111,7 +115,6 @@ public class DistrictLogic {
             // holding the whole array.
             setData = new JSONObject();
             setData.put("ARRAY", ArrayJson);
-            resdb.close();
 
             // A cursor with no rows gives -1 with the empty ARRAY. A null cursor throws here and
             // gives -2.
@@ -123,6 +126,11 @@ public class DistrictLogic {
 
         } catch (Exception e) {
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดในการดึงข้อมูล GetDistrict :(", null);
+        } finally {
+            if (resCursor != null) {
+                resCursor.close();
+            }
+            resdb.close();
         }
     }
 }
