@@ -861,7 +861,7 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
         if (context != null && activity != null) {
             if (OnlineCheck.isOnline(context)) {
 
-                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline+ "pos/item/getItemByBarcode?barcode=" + barcode+"&langid="+Lang, null, get, AppPreference.getToken(context)).execute();
+                new MyCustomTaskNonDialog(this, context, activity, ConfigHTTP.URLonline+ "pos/item/getItemByBarcode?barcode=" + barcode+"&langid="+Lang, null, get, AppPreference.getToken(context)).execute();
 
             }
         }
@@ -1320,7 +1320,7 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
             params.put("sr_doc_id", sr_doc_id);
             // outlet_item_id is a long here, while the other ids are ints.
             params.put("outlet_item_id", outlet_item_id);
-            params.put("sr_doc_no", 0);
+            params.put("sr_doc_no", sr_doc_no);
 
             params.put("member_id", member_id);
             params.put("member_name", member_name);
