@@ -131,6 +131,7 @@ public class DB_M_OUTLET {
         this.bank_id = bank_id;
         this.bank_name = bank_name;
         this.book_bank_code = book_bank_code;
+        this.book_bank_name = book_bank_name;
     }
 
     /**
