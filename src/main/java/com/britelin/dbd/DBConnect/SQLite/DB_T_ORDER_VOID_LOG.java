@@ -31,6 +31,9 @@ public class DB_T_ORDER_VOID_LOG {
         this.void_by=void_by;
         this.void_date=void_date;
         this.void_reason=void_reason;
+        this.seq=seq;
+        this.v_seq=v_seq;
+        this.void_by_sys=void_by_sys;
     }
 
     // the first three arguments are ignored
