@@ -403,10 +403,12 @@ public class SQLHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void close() {
-	    // Only the handle stored by onCreate is closed. When mydb is null, as on any start that
-	    // found an existing file, this call closes nothing.
+	    // The handle stored by onCreate is closed, then the helper's own handle. When mydb is null,
+	    // as on any start that found an existing file, only the helper's handle is closed.
 	    if (mydb != null) {
 	    	mydb.close();
+	    	mydb = null;
 	    }
+	    super.close();
 	}
 }
