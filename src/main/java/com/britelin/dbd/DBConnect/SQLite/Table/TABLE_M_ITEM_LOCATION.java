@@ -47,7 +47,7 @@ public class TABLE_M_ITEM_LOCATION {
     	};
     	String[] type = {
     			"BIGINT","BIGINT","BIGINT","BIGINT","BIGINT",
-    			"DECIMAL(10,4)","DECIMAL(10,4)","BIGINT","BIGINT",
+    			"DECIMAL(10,4)","DECIMAL(10,4)","BIGINT",
     			"DECIMAL(10,4)","DECIMAL(10,4)","DECIMAL(10,4)",
     			"DECIMAL(10,4)","NUMERIC(14)","DATETIME"
     	};
