@@ -36,7 +36,7 @@ public class TABLE_M_ITEM_SPEC {
     			it_spec_id,it_spec_name,price,cost
     	};
     	String[] type = {
-    			"BIGINT","BIGINT","BIGINT","BIGINT","BOOLEAN",
+    			"BIGINT","BIGINT","BIGINT","BIGINT",
     			"TEXT(255)","BIGINT","TEXT(255)","DECIMAL(10,4)","DECIMAL(10,4)"
     	};
     	// Key names must also appear in column, or SQLite rejects the statement when createTable()
