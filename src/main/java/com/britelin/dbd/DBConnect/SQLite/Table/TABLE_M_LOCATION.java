@@ -13,7 +13,7 @@ public class TABLE_M_LOCATION {
 	private String outlet_id="outlet_id";
 	private String wh_id="wh_id";
 	private String loc_id="loc_id";
-	private String loc_code="min_qty";
+	private String loc_code="loc_code";
 	private String loc_name="loc_name";
 	private String wh_type="wh_type";
 	private String remark="remark";
