@@ -17,7 +17,7 @@ public class TABLE_M_WORKSTATION_PRINTER {
 	private String replace_printer_id = "replace_printer_id";
 	
 	private String SQL = "";
-	private String TABLE_NAME = "m_hotkey";
+	private String TABLE_NAME = "m_workstation_printer";
 	private SQLiteDatabase db = null;
 	
 	public TABLE_M_WORKSTATION_PRINTER(SQLiteDatabase db){
