@@ -24,8 +24,8 @@ public class TABLE_ZZ_PRINTER_CONFIG_ESC_CMD {
 		// as text, with "10" before "9".
 		String[] datatypeList = new String[] { "bigint", "TEXT(10)", "bigint",
 				"TEXT(255)" };
-		// Only config_id is the key, so each config_id holds one row, whatever its seq.
-		String[] primaryKey = new String[] { config_id };
+		// config_id and seq form the key, so each config_id can hold one row per seq.
+		String[] primaryKey = new String[] { config_id, seq };
 		createTable(fieldList, datatypeList, primaryKey);
 	}
 
