@@ -10,7 +10,7 @@ public class TABLE_ZZ_WAREHOUSE_CTRL_TYPE {
 	private String ctrl_type_name 	= "ctrl_type_name";
 	private String remark 			= "remark";
 	private String SQL 				= "";
-	private String TABLE_NAME		= "zz_text_style";		
+	private String TABLE_NAME		= "zz_warehouse_ctrl_type";		
 	private SQLiteDatabase db 		= null;	
 	
   	/*  Constructor method   */
