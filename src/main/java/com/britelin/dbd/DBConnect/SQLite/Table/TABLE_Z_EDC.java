@@ -49,7 +49,7 @@ public class TABLE_Z_EDC {
                 "BIGINT", "DATETIME"
                 , "BIGINT", "DATETIME"
         };
-        String listFieldPK[] = {bank_id};
+        String listFieldPK[] = {edc_id};
         createTable(listField, listFieldType, listFieldPK);
     }
 
