@@ -25,11 +25,11 @@ public class TABLE_Z_USER_GRP {
 
 	public TABLE_Z_USER_GRP(SQLiteDatabase db) {
 		this.db = db;
-		String[] column = { ug_id, ug_id, ug_name, ug_name1, ug_name2, ug_name3, ug_name4, ug_name5, remark, inactive, create_by, create_date,
+		String[] column = { ug_id, ug_name, ug_name1, ug_name2, ug_name3, ug_name4, ug_name5, remark, inactive, create_by, create_date,
 				edit_by, edit_date };
 		// The type at each index belongs to the column at the same index in column. Keep the two
 		// arrays in step when editing either.
-		String[] type = { "INTEGER", "BIGINT", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(1000)",
+		String[] type = { "INTEGER", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(100)", "TEXT(1000)",
 				"BOOLEAN", "BIGINT", "DATETIME", "BIGINT", "DATETIME" };
 		String[] no_null = { ug_id };
 		createTable(column, type, no_null);
