@@ -82,13 +82,14 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                             }
                         }
                     }
+                    wl.release();
                 }
             });
             async.execute();
         } else {
             CancelAlarm(context);
+            wl.release();
         }
-        wl.release();
     }
 
     public void SetAlarm(Context context) {
