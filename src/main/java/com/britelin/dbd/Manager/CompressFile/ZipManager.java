@@ -85,6 +85,10 @@ public class ZipManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Zipmanager", "Unzip exception", e);
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 }
