@@ -88,21 +88,28 @@ public class DownloadNewVersion extends AsyncTask<String, Integer, Boolean> {
                 outputFile.delete();
             }
             InputStream is = c.getInputStream();
-
-            int total_size = c.getContentLength();
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            int per = 0;
-            int downloaded = 0;
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
-                downloaded += len1;
-                per = (int) (downloaded * 100L / total_size);
-                publishProgress(per);
+            try {
+                int total_size = c.getContentLength();
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                int per = 0;
+                int downloaded = 0;
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                try {
+                    while ((len1 = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len1);
+                        downloaded += len1;
+                        if (total_size > 0) {
+                            per = (int) (downloaded * 100L / total_size);
+                            publishProgress(per);
+                        }
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.close();
-            is.close();
             flag = true;
         } catch (Exception e) {
             System.out.println("Update Error: " + e.getMessage());
