@@ -49,13 +49,21 @@ public class FileManager {
 
                 if (currentDB.exists()) {
                     FileInputStream isSql = new FileInputStream(currentDB);
-                    FileChannel isChannel = isSql.getChannel();
+                    try {
+                        FileChannel isChannel = isSql.getChannel();
 
-                    FileOutputStream osSql = new FileOutputStream(backupDB);
-                    FileChannel osChannel = osSql.getChannel();
-                    osChannel.transferFrom(isChannel, 0, isChannel.size());
-                    isChannel.close();
-                    osChannel.close();
+                        FileOutputStream osSql = new FileOutputStream(backupDB);
+                        try {
+                            FileChannel osChannel = osSql.getChannel();
+                            osChannel.transferFrom(isChannel, 0, isChannel.size());
+                            isChannel.close();
+                            osChannel.close();
+                        } finally {
+                            osSql.close();
+                        }
+                    } finally {
+                        isSql.close();
+                    }
                 }
             }
 
@@ -115,16 +123,22 @@ public class FileManager {
     public Boolean loadDBformExternaltoInternal(Context context, String resource, String filename) throws IOException {
         if (filename.contains(".db")) {
             InputStream in = context.getAssets().open(filename);
-            String destination = resource + filename;
-            OutputStream out = new FileOutputStream(destination);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            try {
+                String destination = resource + filename;
+                OutputStream out = new FileOutputStream(destination);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.flush();
-            out.close();
-            in.close();
             return true;
         }
         return false;
