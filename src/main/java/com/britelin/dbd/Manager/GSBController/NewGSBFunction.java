@@ -1,5 +1,7 @@
 package com.britelin.dbd.Manager.GSBController;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -88,18 +90,18 @@ public class NewGSBFunction {
     //Builds the form body, or returns null when a required field is missing
     public byte[] getFormData() {
         if (!getHashValue().equals("")) {
-            FormData = "paymentGatewayId="+paymentGatewayId
-                    +"&invoiceNo="+invoiceNo
-                    +"&productDesc="+productDesc
-                    +"&amount="+amount
-                    +"&currencyCode="+currencyCode
-                    +"&userDefined1="+userDefined1
-                    +"&userDefined2="+userDefined2
-                    +"&userDefined3="+userDefined3
-                    +"&userDefined4="+userDefined4
-                    +"&userDefined5="+userDefined5
-                    +"&Nonsecure="
-                    +"&secretKey="+secretKey
+            FormData = "paymentGatewayId="+encodeValue(paymentGatewayId)
+                    +"&invoiceNo="+encodeValue(invoiceNo)
+                    +"&productDesc="+encodeValue(productDesc)
+                    +"&amount="+encodeValue(amount)
+                    +"&currencyCode="+encodeValue(currencyCode)
+                    +"&userDefined1="+encodeValue(userDefined1)
+                    +"&userDefined2="+encodeValue(userDefined2)
+                    +"&userDefined3="+encodeValue(userDefined3)
+                    +"&userDefined4="+encodeValue(userDefined4)
+                    +"&userDefined5="+encodeValue(userDefined5)
+                    +"&Nonsecure="+encodeValue(Nonsecure)
+                    +"&secretKey="+encodeValue(secretKey)
                     +"&hashValue="+getHashValue();
             FormData = FormData.replace(" ","+");
             byte[] FormDatabyte = FormData.getBytes();
@@ -111,6 +113,17 @@ public class NewGSBFunction {
     //Form data built by the last getFormData call
     public String getStringFormData() {
         return FormData;
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private String setSenateInvoiceNo(String Keyword) {
