@@ -36,6 +36,7 @@ public class ScannerUSBController {
     public ScannerUSBController(Activity mActivity, Context mContext) {
         this.mActivity = mActivity;
         this.mContext = mContext;
+        timer.cancel();
         timer = new Timer();
     }
 
