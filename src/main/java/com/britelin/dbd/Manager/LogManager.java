@@ -47,8 +47,11 @@ public class LogManager {
                 folder.mkdirs();
             }
             FileWriter writer = new FileWriter(new File(folder, fileName), append);
-            writer.write(text);
-            writer.close();
+            try {
+                writer.write(text);
+            } finally {
+                writer.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
