@@ -18,6 +18,7 @@ import com.britelin.dbd.UI.Manager.ConfigTheme;
 import com.britelin.dbd.UI.Page.Activity.PushNotiActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -77,10 +78,12 @@ public class onReceive extends FirebaseMessagingService {
             // leaves it without the big picture.
             if(picture_url != null && !"".equals(picture_url)) {
                 URL url = new URL(picture_url);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                notificationBuilder.setStyle(
-                        new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(data.get("body"))
-                );
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    notificationBuilder.setStyle(
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(data.get("body"))
+                    );
+                }
             }
         } catch(IOException e) {
             e.printStackTrace();
