@@ -66,6 +66,9 @@ public class T_OrderManager {
 
                     if (r.getInt("ERRORCODE") == 1) {//open new  work day
                         DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(outletId, userId, helper.getWritableDatabase());
+                        if (working_date == null) {
+                            return ErrorLogic.returnJson(-4, "เกิดข้อผิดพลาดจากการเปิดวัน", null);
+                        }
                         // The id is swapped so the bill attaches to the newly opened day, not the
                         // closed one.
                         wd_id = working_date.getWd_id();
