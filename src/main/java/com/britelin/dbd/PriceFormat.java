@@ -2,6 +2,7 @@ package com.britelin.dbd;
 
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class PriceFormat {
@@ -23,7 +24,7 @@ public class PriceFormat {
 
     }
     public static String setNumberFormat(Double priceFormat) {
-        String priceFormat_String = String.valueOf(priceFormat);
+        String priceFormat_String = BigDecimal.valueOf(priceFormat).toPlainString();
 
         return  setNumberFormat(priceFormat_String);
 
