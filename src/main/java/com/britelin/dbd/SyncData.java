@@ -18,8 +18,10 @@ public class SyncData extends Service {
 
         // The "Data" extra is only logged. START_STICKY asks the system to recreate the service if
         // it is killed.
-        String strData = intent.getStringExtra("Data");
-        syncDataToHQ(strData);
+        if (intent != null) {
+            String strData = intent.getStringExtra("Data");
+            syncDataToHQ(strData);
+        }
 
         return Service.START_STICKY;
     }
