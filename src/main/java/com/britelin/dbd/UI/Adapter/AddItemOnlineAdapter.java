@@ -364,7 +364,8 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 }
             });
 
-            holder.edt_product_name.addTextChangedListener(new TextWatcher() {
+            holder.edt_product_name.removeTextChangedListener(holder.twProductName);
+            holder.twProductName = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -379,9 +380,11 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                     // field. The listener has to match these flags exactly.
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_name.getText().toString(), "item_name");
                 }
-            });
+            };
+            holder.edt_product_name.addTextChangedListener(holder.twProductName);
 
-            holder.edt_product_detail.addTextChangedListener(new TextWatcher() {
+            holder.edt_product_detail.removeTextChangedListener(holder.twProductDetail);
+            holder.twProductDetail = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -394,9 +397,11 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_detail.getText().toString(), "item_desc");
                 }
-            });
+            };
+            holder.edt_product_detail.addTextChangedListener(holder.twProductDetail);
 
-            holder.edt_product_barcode.addTextChangedListener(new TextWatcher() {
+            holder.edt_product_barcode.removeTextChangedListener(holder.twProductBarcode);
+            holder.twProductBarcode = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -409,9 +414,11 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_product_barcode.getText().toString(), "barcode");
                 }
-            });
+            };
+            holder.edt_product_barcode.addTextChangedListener(holder.twProductBarcode);
 
-            holder.edt_pirce.addTextChangedListener(new TextWatcher() {
+            holder.edt_pirce.removeTextChangedListener(holder.twPrice);
+            holder.twPrice = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -424,8 +431,10 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_pirce.getText().toString(), "price");
                 }
-            });
-            holder.edt_baseunit_qty.addTextChangedListener(new TextWatcher() {
+            };
+            holder.edt_pirce.addTextChangedListener(holder.twPrice);
+            holder.edt_baseunit_qty.removeTextChangedListener(holder.twBaseunitQty);
+            holder.twBaseunitQty = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -438,8 +447,10 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                 public void afterTextChanged(Editable editable) {
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_baseunit_qty.getText().toString(), "baseunit_qty");
                 }
-            });
-            holder.edt_trans_day.addTextChangedListener(new TextWatcher() {
+            };
+            holder.edt_baseunit_qty.addTextChangedListener(holder.twBaseunitQty);
+            holder.edt_trans_day.removeTextChangedListener(holder.twTransDay);
+            holder.twTransDay = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -454,7 +465,8 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
                     // as delivery day.
                     onItemTextChanged.OnChange(holder.getAdapterPosition(), holder.edt_trans_day.getText().toString(), "trans_day");
                 }
-            });
+            };
+            holder.edt_trans_day.addTextChangedListener(holder.twTransDay);
 
             addOnlineItemImageDetailAdapter.setOnItemClickListener(new AddOnlineItemImageDetailAdapter.OnItemClickListener() {
                 @Override
@@ -593,6 +605,7 @@ public class AddItemOnlineAdapter extends RecyclerView.Adapter<AddItemOnlineAdap
         private RecyclerView rv_imgs_online_item;
         private ImageView img_product_name_tip, imgv_alert_price;
         private LinearLayout linearbaseunitqty, box_item_unit, box_item_group;
+        private TextWatcher twProductName, twProductDetail, twProductBarcode, twPrice, twBaseunitQty, twTransDay;
 
         public ViewHolder(View view) {
             super(view);
