@@ -51,6 +51,8 @@ public class AddOnlineItemImageDetailAdapter extends RecyclerView.Adapter<AddOnl
         holder.textViewAddImage.setTypeface(fonts.getFontContent());
         // An empty entry loads nothing and only gets the click handler.
         if (arrImage.get(position).equals("")){
+            Picasso.get().cancelRequest(holder.img_product);
+            holder.img_product.setImageResource(R.drawable.addimage128);
             holder.img_product.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
