@@ -72,7 +72,12 @@ public class DistPickAdapter extends BaseAdapter {
 
         ImageView imgNews = (ImageView) view.findViewById(R.id.img_list);
         // A failed or bad image URL shows the default theme icon.
-        Picasso.get().load(mImage_url.get(i)).error(ConfigTheme.setIconDefault()).into(imgNews);
+        String imageUrl = mImage_url.get(i);
+        if (imageUrl != null && imageUrl.trim().isEmpty()) {
+            Picasso.get().load((String) null).placeholder(ConfigTheme.setIconDefault()).into(imgNews);
+        } else {
+            Picasso.get().load(imageUrl).error(ConfigTheme.setIconDefault()).into(imgNews);
+        }
 
 
         TextView tv_d_name = (TextView) view.findViewById(R.id.dist_item_name);
