@@ -157,9 +157,16 @@ public class ItemOnlineAdapter extends BaseAdapter {
                                                 runServiceDBD.postDeleteItemOnline(jsonSrDocJsonObject.getInt("sr_doc_id"),shareData.getUserInfo().getInt("user_id"),shareData.getOutletInfo().getInt("outlet_id"),shareData.getItemMPInfo().getJSONObject(position).getInt("item_id"),shareData.getItemMPInfo().getJSONObject(position).getInt("outlet_item_id"));
 
                                             } catch (JSONException e) {
-                                                // A failure here is only logged, and the user gets
-                                                // no message.
+                                                // A failure here is logged and reported to the
+                                                // user.
                                                 e.printStackTrace();
+                                                dialogPopup.Alert("แจ้งข้อมูล","ลบข้อมูลไม่สำเร็จ");
+                                                dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                                    @Override
+                                                    public void onSuccess(int id) {
+
+                                                    }
+                                                });
                                             }
                                         }else{
                                             dialogPopup.Alert("แจ้งข้อมูล","การเชื่อมต่อติดขัดข้อง\nกรุณาตรวจสอบสัญญาณอินเตอร์เน็ต");
