@@ -74,6 +74,7 @@ public class ItemTemplateAdapter extends RecyclerView.Adapter<ItemTemplateAdapte
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Holders are reused, so the checked state is reset from arrChecked on every bind instead
         // of being kept from an earlier row.
+        holder.checkBoxSelectItem.setOnCheckedChangeListener(null);
         holder.checkBoxSelectItem.setChecked(arrChecked.get(position));
 
         // The font preference is read on every bind. Small maps to font_meduim and large maps to
