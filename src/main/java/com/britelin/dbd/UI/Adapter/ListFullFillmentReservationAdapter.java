@@ -59,8 +59,8 @@ public class ListFullFillmentReservationAdapter extends RecyclerView.Adapter<Lis
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Any exception while binding is printed and swallowed. An example is arrTotal_amount
-        // being shorter than arrOs_doc_no. The row then keeps whatever the recycled holder showed
-        // before the failing step.
+        // being shorter than arrOs_doc_no. The row's texts and click listener are then cleared so
+        // a recycled holder keeps nothing from an earlier row.
         try {
             if (AppPreference.getFontSize(mContext).equals(Fonts.FONT_SMALL)) {
                 holder.textViewReservationNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.font_meduim));
@@ -99,6 +99,9 @@ public class ListFullFillmentReservationAdapter extends RecyclerView.Adapter<Lis
             setBGrow(holder.panalReservation, position);
         }catch (Exception e){
             e.printStackTrace();
+            holder.textViewReservationNumber.setText("");
+            holder.textViewReservationPriceResult.setText("");
+            holder.panalReservation.setOnClickListener(null);
         }
     }
 
