@@ -119,8 +119,7 @@ public class MemberListAdapter extends BaseAdapter
                 //เช็คว่าเปิด fragment edit ไปยัง
                 if (mSupportFragmentManager.getSupportFragmentManager().findFragmentByTag("MEMBERREGIS") == null)
                 {
-                    // If the JSON lookup below fails, MemberInfoObject keeps its previous member
-                    // and the edit form still opens with that data.
+                    // If the JSON lookup below fails, the edit form is not opened.
                     shareData.setFlagMember("EDIT");
 
 
@@ -128,6 +127,7 @@ public class MemberListAdapter extends BaseAdapter
                         shareData.MemberInfoObject = shareData.getMemberInfo().getJSONObject(position);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     RegisCommunityMemberFragment mRegisCommunityMemberFragment = new RegisCommunityMemberFragment();
@@ -216,15 +216,15 @@ public class MemberListAdapter extends BaseAdapter
     //ลบสมาชิกผ่าน service แล้วโหลดรายการใหม่เมื่อปิด popup
     private void DeleteMember(final int pos) {
 
-        // The member is read by position from shared member info. If that lookup fails, jsonObject
-        // stays null and the getInt call below throws NullPointerException, which the
-        // JSONException catch does not handle.
+        // The member is read by position from shared member info. If that lookup fails, no
+        // request is sent.
         final CenterParam mSCraftData = ((CenterParam) mActivity.getApplication());
         JSONObject jsonObject = null;
         try {
             jsonObject = mSCraftData.getMemberInfo().getJSONObject(pos);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         Log.d("jsonObject",""+jsonObject);
