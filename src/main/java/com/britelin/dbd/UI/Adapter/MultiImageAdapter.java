@@ -62,8 +62,9 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             img_product = (ImageView) itemView.findViewById(R.id.img_product);
-            // Only a plain click listener is attached to the item view.
+            // Click and long-click listeners are attached to the item view.
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
@@ -75,7 +76,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<MultiImageAdapter.My
 
         @Override
         public boolean onLongClick(View view) {
-            if (mClickListener != null) mLongClickListener.onLongItemClick(view, getAdapterPosition());
+            if (mLongClickListener != null) mLongClickListener.onLongItemClick(view, getAdapterPosition());
             return false;
         }
     }
