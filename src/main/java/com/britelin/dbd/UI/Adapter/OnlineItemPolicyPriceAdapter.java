@@ -59,8 +59,7 @@ public class OnlineItemPolicyPriceAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Recycled rows are reused as is. Every field below is rewritten, except the barcode when
-        // it is null.
+        // Recycled rows are reused as is. Every field below is rewritten.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.fragment_online_item_policy_price_list, parent, false);
         }
@@ -101,6 +100,7 @@ public class OnlineItemPolicyPriceAdapter extends BaseAdapter {
                 String URLpath = ConfigHTTP.URLimage + imgUrl;
                 Picasso.get().load(URLpath).into(itemImage);
             }else {
+                Picasso.get().cancelRequest(itemImage);
                 itemImage.setImageResource(ConfigTheme.setIconDefault());
             }
             // Text values are trimmed. getString throws on a missing key, and the catch below only
@@ -112,6 +112,8 @@ public class OnlineItemPolicyPriceAdapter extends BaseAdapter {
             if (!obj_0.isNull("barcode")) {
                 nmText2.setText(obj_0.getString("barcode").trim());
 
+            } else {
+                nmText2.setText("");
             }
 
         } catch (JSONException e) {
