@@ -138,8 +138,14 @@ public class OnlineItemPolicyPriceSaveAdapter extends BaseAdapter {
             }
 
         } catch (JSONException e) {
-            // A value that cannot be read as a number stops the row at that field. The error is
-            // only printed.
+            // A value that cannot be read as a number stops the row at that field. The row is
+            // cleared so a recycled view shows nothing stale, and the error is only printed.
+            nmText1.setText("");
+            nmText2.setText("");
+            nmText3.setText("");
+            nmText7.setText("");
+            nmText8.setText("");
+            nmText9.setText("");
             e.printStackTrace();
         }
 
