@@ -84,6 +84,7 @@ public class OnlineItemSaleChanelsAdapter extends BaseAdapter{
         list_price.setTypeface(_fonts.getFontContent());
         price_next_list = (TextView) convertView.findViewById(R.id.text_list_next_sale_chanels);
         price_next_list.setTypeface(_fonts.getFontContent());
+        list_price.setText("");
 
         try {
             JSONObject qoSaleChanelsObjects = _qoSaleChanels.getJSONObject(position);
