@@ -97,7 +97,7 @@ public class OnlineOrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             setupOnlineOrderFooterInfo(((OnlineOrderInfoFooterViewHoder) viewHolder), ((OnlineOrderInfoFooter) baseOnlineOrderInfo));
 
         }
-        setBGrow(view, position, view_type);
+        setBGrow(viewHolder.itemView, position, viewHolder.getItemViewType());
     }
 
     /**
@@ -158,7 +158,7 @@ public class OnlineOrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                         // Split the last word off as the last name when the name has more than one part
-                        if(name.split("\\w+").length>1 && name.lastIndexOf(' ') != -1){
+                        if(name.split("\\s+").length>1 && name.lastIndexOf(' ') != -1){
                             last_name = name.substring(name.lastIndexOf(" ")+1);
                             name = name.substring(0,name.lastIndexOf(' '));
                         }else{
