@@ -89,7 +89,7 @@ public class RestoreTransactionAdapter extends BaseAdapter {
             JSONObject jsonObjectPay = jsonPay.get(position);
 
             // order_date must match yyyy-MM-dd'T'HH:mm:ss. A null from stringToDate makes
-            // dateToString throw, and that exception is not a JSONException.
+            // dateToString return an empty string.
             String Date = "วันที่ "+dateToString(stringToDate(jsonObject.getString("order_date"), "yyyy-MM-dd\'T\'HH:mm:ss"));
             String Payment = "วิธีการชำระ "+jsonObjectPay.getString("Payname");
             String BillNo = "เลขที่บิล "+PriceFormat.setGuestChkFormat(jsonObject.getString("guest_chk_no"));
@@ -124,11 +124,14 @@ public class RestoreTransactionAdapter extends BaseAdapter {
     }
 
     private String dateToString(Date date) {
+        if (date == null) {
+            return "";
+        }
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String newDate = dateFormat.format(date);
         // The month is matched with both slashes around it, so day or year digits never match. For
-        // example "/03/" becomes " " + arrayMonth[2] + " ". The method returns "" only when no
-        // month matches.
+        // example "/03/" becomes " " + arrayMonth[2] + " ". The method returns "" only when the
+        // date is null or no month matches.
         for (int i = 0; i < 12; i++) {
             if (newDate.contains("/" + setGuestChkFormat(String.valueOf(i + 1)) + "/")) {
                 return newDate.replace("/" + setGuestChkFormat(String.valueOf(i + 1)) + "/", " " + arrayMonth[i] + " ");
