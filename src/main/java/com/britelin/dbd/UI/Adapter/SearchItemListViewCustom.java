@@ -129,6 +129,7 @@ public class SearchItemListViewCustom extends BaseAdapter {
         btn_edit = view.findViewById(R.id.btn_edit);
         txtPrice = view.findViewById(R.id.textView_PriceShow);
         txtStock = view.findViewById(R.id.textView_Stock);
+        Picasso.get().cancelRequest(imgShow);
 
         // Image lookup order: a stored file named by mBitmap, then the remote picture path, then a
         // drawable named by mBitmap. With no image name, the remote path is used, else the theme's
@@ -182,7 +183,7 @@ public class SearchItemListViewCustom extends BaseAdapter {
         if (!mStock.get(position).equals("") && !mflag.equalsIgnoreCase("Kiosk")) {
             Double strStock = Double.valueOf(mStock.get(position));
             // Stripping ".0" drops the decimal from whole counts: "12.0" becomes "12".
-            txtStock.setText("คงคลัง " + BigDecimal.valueOf(strStock).toString().replace(".0", ""));
+            txtStock.setText("คงคลัง " + BigDecimal.valueOf(strStock).toString().replaceAll("\\.0+$", ""));
         } else {
             txtStock.setText("");
         }
@@ -192,7 +193,7 @@ public class SearchItemListViewCustom extends BaseAdapter {
         } else if (mflag.equalsIgnoreCase("Kiosk")) {
             btn_edit.setVisibility(View.GONE);
             // Kiosk rows show the raw stock string, not the BigDecimal form, after an "X".
-            txtStock.setText("X  " + mStock.get(position).replace(".0", ""));
+            txtStock.setText("X  " + mStock.get(position).replaceAll("\\.0+$", ""));
         } else {
             btn_edit.setVisibility(View.VISIBLE);
         }
