@@ -60,6 +60,7 @@ public class SelectMultiDataAdapter extends RecyclerView.Adapter<SelectMultiData
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.checkBox_item_logistic_name.setTypeface(fonts.getFontContent());
+        holder.checkBox_item_logistic_name.setOnCheckedChangeListener(null);
 
         // The box is cleared before matching, so a recycled row does not keep the tick of its
         // previous item.
