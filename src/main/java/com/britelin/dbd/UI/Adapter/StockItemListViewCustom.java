@@ -192,7 +192,7 @@ public class StockItemListViewCustom extends BaseAdapter implements Filterable {
             // Stock shows only when chk_qty is "1" and for_sale is non-empty, for example for_sale
             // "12.0" gives "12".
             if (mData.getJSONObject(position).getString("chk_qty").equals("1") && !mData.getJSONObject(position).getString("for_sale").equals("")) {
-                textStock.setText("คงคลัง " + mData.getJSONObject(position).getString("for_sale").replace(".0", ""));
+                textStock.setText("คงคลัง " + mData.getJSONObject(position).getString("for_sale").replaceAll("\\.0+$", ""));
             } else {
                 textStock.setText("");
             }
