@@ -158,6 +158,18 @@ public class ItemsTest {
     }
 
     @Test
+    public void aStockWithDecimalsIsShownAsSavedInTheItemListAndTheStockCount() throws Exception {
+        Device d = shopItems("INVITE-0005", "items9").click("เพิ่มสินค้าในร้าน");
+        addItem(addItem(d, "1003", "ขนมชั้น", "2.05"), "1004", "ขนมกล้วย", "20").click("back");
+        String list = d.click("รายการสินค้า").waitFor(SECOND).screen();
+        assertTrue(list, list.contains("คงคลัง 2.05") && list.contains("คงคลัง 20"));
+
+        d.back().click("นับสินค้าคงคลัง").type("editText_check_stock_item_name", "ขนม")
+                .click("button_check_stock_search").waitFor(SECOND);
+        assertTrue(d.screen(), d.screen().contains("คงคลัง 2.05"));
+    }
+
+    @Test
     public void adjustPriceSavesANewPrice() throws Exception {
         Device d = loadTemplate(shopItems("INVITE-0001", "items6")).click("ปรับราคาสินค้า")
                 .type("editText_adj_itp_item_name", "ขนม").click("button_adj_itp_search").waitFor(SECOND)
