@@ -813,19 +813,19 @@ public class T_OrderLogic {
     }
 
     /**
-     * Finds an order by guest check number and order date among statuses 0, 1 and 3, so voided
-     * bills (status 5) are excluded. Its items and payments are then fetched by order_id and
+     * Finds an outlet's order by guest check number and order date among statuses 0, 1 and 3, so
+     * voided bills (status 5) are excluded. Its items and payments are then fetched by order_id and
      * outlet_id, with no v_status filter.
      */
-    public static JSONObject SearchOrder(String _GuestChkNo, String _OrderDate, SQLiteDatabase db) {
+    public static JSONObject SearchOrder(String _GuestChkNo, String _OrderDate, String _OutletID, SQLiteDatabase db) {
 
         JSONObject setData_from_jObject;
         JSONArray setData_from_jArray_item;
         JSONArray setData_from_jArray_payment;
         JSONObject response;
         try {
-            Cursor cursor = db.rawQuery("SELECT * FROM t_order WHERE guest_chk_no = ? AND order_date = ? and status in(0,1,3)",
-                    new String[]{String.valueOf(_GuestChkNo), String.valueOf(_OrderDate)});
+            Cursor cursor = db.rawQuery("SELECT * FROM t_order WHERE guest_chk_no = ? AND order_date = ? AND outlet_id = ? and status in(0,1,3)",
+                    new String[]{String.valueOf(_GuestChkNo), String.valueOf(_OrderDate), String.valueOf(_OutletID)});
             setData_from_jObject = CheckLogic.GetDataToJSONObject(cursor);
             cursor.close();
             setData = new JSONObject();

@@ -358,8 +358,8 @@ public class T_OrderManager {
         return T_OrderLogic.UpdateOrderSyncStatus(order_id, order_status, posId, helper.getWritableDatabase());
     }
 
-    public JSONObject SearchOrder(String posId, String key, SQLiteOpenHelper helper) {
-        return T_OrderLogic.SearchOrder(posId, key, helper.getWritableDatabase());
+    public JSONObject SearchOrder(String posId, String key, String outletId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.SearchOrder(posId, key, outletId, helper.getWritableDatabase());
     }
 
     /**

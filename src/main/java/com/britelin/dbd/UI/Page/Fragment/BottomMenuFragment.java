@@ -399,7 +399,7 @@ public class BottomMenuFragment extends Fragment {
                                     // The input must be a decimal integer. Passing it through
                                     // Integer.valueOf drops leading zeros, so "00012" is searched
                                     // as "12".
-                                    jsonObject = new T_OrderManager().SearchOrder(String.valueOf(Integer.valueOf(orderId)), orderDate, new SQLHelper(getContext()));
+                                    jsonObject = new T_OrderManager().SearchOrder(String.valueOf(Integer.valueOf(orderId)), orderDate, shareData.getOutletInfo().optString("outlet_id"), new SQLHelper(getContext()));
                                     System.out.println(jsonObject);
                                     try {
                                         // Only ERRORCODE 1 counts as found. Anything else, or a
