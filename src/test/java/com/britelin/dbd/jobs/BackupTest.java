@@ -102,7 +102,10 @@ public class BackupTest {
     public void salesBackUpUnsentOrAllAndADateRangeComesBackOnAFreshInstall() throws Exception {
         Device d = Shop.open("INVITE-0002", "owner2");
         sale("000001", true);
-        sale("000001", true);
+        String second = sale("000001", true);
+        // the second bill was paid in two parts
+        new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(Long.valueOf(app().getOutletInfo().getString("outlet_id")),
+                Long.valueOf(second), 11L, 8L, 1L, 5.0, 0.0, "4111", "SOMCHAI", "", "A2", "T1", "X1", "000002", "000001", "N1"), new SQLHelper(app()));
         d.click("สำรองและเรียกคืนข้อมูล").click("สำรองข้อมูลการขาย").click("btnOK").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("สำรองข้อมูลสำเร็จ"));
         assertNull(new GetDataToSync().getData(app(), new SQLHelper(app()), false));
@@ -124,6 +127,10 @@ public class BackupTest {
         fresh.click("button_restore_transaction_restoreSaleInfo").click("btnOK").waitFor(Duration.ofSeconds(1));
         assertTrue(fresh.screen(), fresh.screen().contains("เรียกคืนข้อมูลการขายสำเร็จ"));
         assertEquals(2, new GetDataToSync().getData(app(), new SQLHelper(app()), true).length());
+        try (android.database.Cursor c = new SQLHelper(app()).getReadableDatabase()
+                .rawQuery("SELECT seq FROM t_order_payment WHERE order_id = ? ORDER BY seq", new String[]{second})) {
+            assertEquals(2, c.getCount());
+        }
     }
 
     @Test
