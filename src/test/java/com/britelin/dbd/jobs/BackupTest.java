@@ -192,5 +192,14 @@ public class BackupTest {
         d.settlement("000007");
         assertTrue(d.screen(), d.screen().contains("ระบบทำการ settlement สำเร็จ"));
         assertFalse(new T_Order_PaymentManager().CanVoidOrder(outlet, open, new SQLHelper(app())));
+
+        // a bill paid in two batches: once the later batch is settled, the bill cannot be voided either
+        String split = sale("000008", false);
+        new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(Long.valueOf(outlet), Long.valueOf(split),
+                11L, 8L, 1L, 5.0, 0.0, "4111", "SOMCHAI", "", "A2", "T1", "X2", "000002", "000009", "N1"), new SQLHelper(app()));
+        T_OrderLogic.CloseBill(outlet, split, new SQLHelper(app()).getWritableDatabase());
+        d.click("btnconfirm").click("Settlement").settlement("000009");
+        assertTrue(d.screen(), d.screen().contains("ระบบทำการ settlement สำเร็จ"));
+        assertFalse(new T_Order_PaymentManager().CanVoidOrder(outlet, split, new SQLHelper(app())));
     }
 }
