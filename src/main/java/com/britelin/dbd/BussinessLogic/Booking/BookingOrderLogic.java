@@ -30,7 +30,7 @@ public class BookingOrderLogic {
             // counts as 0: items 2x50 and 1xnull total 100. Rows are grouped by shop id.
             String sql = "SELECT OIT.OS_SHOP_ID AS SHOP_ID, OIT.OS_SHOP_NAME AS SHOP_NAME, SUM(IFNULL(OIT.MENU_COST,0)*QTY) AS TOTAL_AMOUNT\n";
                 sql += "FROM T_ORDER ORD\n";
-                sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0\n";
+                sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND ORD.OUTLET_ID = OIT.OUTLET_ID AND OIT.V_STATUS = 0\n";
                 sql += "WHERE ORD.STATUS = 1 AND ORD.OUTLET_ID = " + outlet_id + "  AND IFNULL(OIT.OS_SETTLE,0) = 0 AND OIT.POS_TYPE = 3\n";
                 sql += "GROUP BY OIT.OS_SHOP_ID";
             rs = dbConnected.rawQuery(sql, null);
@@ -82,8 +82,8 @@ public class BookingOrderLogic {
             sql += ",TOA.CUST_ID AS CUST_ID, IFNULL(TOA.CUST_FNAME, '') AS CUST_FNAME ,IFNULL(TOA.CUST_LNAME, '') AS CUST_LNAME, TOA.CUST_ADDR1 AS CUST_ADDRESS, TOA.CUST_POSTCODE AS CUST_POSTCODE\n";
             sql += ",TOA.CUST_MOBILE AS CUST_MOBILE\n";
             sql += "FROM T_ORDER ORD\n";
-            sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0\t\n";
-            sql += "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID\n";
+            sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND ORD.OUTLET_ID = OIT.OUTLET_ID AND OIT.V_STATUS = 0\t\n";
+            sql += "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID AND ORD.OUTLET_ID = TOA.OUTLET_ID\n";
             sql += "WHERE IFNULL(OIT.OS_SETTLE,0) = 0 AND ORD.STATUS = 1 AND ORD.OUTLET_ID = " + outlet_id + " AND OIT.POS_TYPE = 3 AND OIT.OS_SHOP_ID = " + supplier_id +"\n";
             sql +=  "GROUP BY OIT.OS_DOC_NO";
             rs = dbConnected.rawQuery(sql, null);
@@ -153,8 +153,8 @@ public class BookingOrderLogic {
             sql += ",TOA.CUST_ID AS CUST_ID, IFNULL(TOA.CUST_FNAME, '') AS CUST_FNAME ,IFNULL(TOA.CUST_LNAME, '') AS CUST_LNAME, TOA.CUST_ADDR1 AS CUST_ADDRESS, TOA.CUST_POSTCODE AS CUST_POSTCODE\n";
             sql += ",TOA.CUST_MOBILE AS CUST_MOBILE,oit.barcode, OIT.OS_DV_DATE AS delivery_date, oit.price_show , (oit.price_show - SUM(OIT.MENU_COST*OIT.QTY)) as income_value\n";
             sql += "FROM T_ORDER ORD\n";
-            sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND OIT.V_STATUS = 0 \n";
-            sql += "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID\n";
+            sql += "LEFT JOIN T_ORDER_ITEM OIT ON ORD.ORDER_ID = OIT.ORDER_ID AND ORD.OUTLET_ID = OIT.OUTLET_ID AND OIT.V_STATUS = 0 \n";
+            sql += "LEFT JOIN T_ORDER_ADDR TOA ON ORD.ORDER_ID = TOA.ORDER_ID AND ORD.OUTLET_ID = TOA.OUTLET_ID\n";
             sql += "WHERE IFNULL(OIT.OS_SETTLE,0) = 0 AND ORD.status = 1 AND ORD.OUTLET_ID = " + outlet_id + " AND OIT.POS_TYPE = 3 AND OIT.v_status = 0 AND OIT.OS_DOC_NO = ?\n";
             sql += "group by OIT.OS_DOC_NO";
             // String.valueOf on a null String yields "null". A null os_doc_no only matches a
