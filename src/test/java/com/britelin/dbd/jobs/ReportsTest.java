@@ -61,6 +61,11 @@ public class ReportsTest {
      * the counter: what the sale screen's kiosk page (AddItemOS), cash payment and close bill write.
      */
     private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
+        sellBooking(d, bookingNo, qty, 900L);
+    }
+
+    /** As above, for the supplier shopId (its shop name as the seeded supplier's). */
+    private static void sellBooking(Device d, String bookingNo, int qty, long shopId) throws Exception {
         CenterParam app = (CenterParam) d.activity().getApplication();
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
@@ -77,7 +82,7 @@ public class ReportsTest {
         m.qty = (double) qty;
         m.price = 30.0;
         m.cost = 20.0;
-        m.os_shop_id = 900L;
+        m.os_shop_id = shopId;
         m.os_shop_name = "ร้านขนมแม่ศรี";
         m.ref_doc_id = 900L;
         m.ref_doc_no = "QO000900";
@@ -176,6 +181,16 @@ public class ReportsTest {
         d.pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 30.00", "ราคาร้านค้า \\(ต่อชิ้น\\) 20.00",
                 "textViewTotalSummaryResult\\] 60.00", "textViewSettlementResult\\] 20.00");
+    }
+
+    @Test
+    public void bookingsOfTwoSuppliersWithTheSameShopNameWaitForPaymentApart() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        supplier(d);
+        sellBooking(d, "BK0001", 2);
+        sellBooking(d, "BK0003", 1, 901L);
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "rv_list_fullfillment\\] list of 2", "textViewPrice\\] 40.00", "textViewPrice\\] 20.00");
     }
 
     /** Picks a date in the calendar dialog of the screen on top. */
