@@ -9,6 +9,7 @@ import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
+import com.britelin.dbd.Manager.SQlite.OrderBookingManager;
 import com.britelin.dbd.Manager.SQlite.RecalculationManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
@@ -191,6 +192,30 @@ public class ReportsTest {
         sellBooking(d, "BK0003", 1, 901L);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
         has(d.screen(), "rv_list_fullfillment\\] list of 2", "textViewPrice\\] 40.00", "textViewPrice\\] 20.00");
+    }
+
+    @Test
+    public void payingTheSupplierSettlesOnlyTheBookingsOfThisOutlet() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        supplier(d);
+        // the owner's other outlet sold a booking of the same supplier on this phone
+        CenterParam app = (CenterParam) d.activity().getApplication();
+        JSONObject here = app.getOutletInfo();
+        int other = here.getInt("outlet_id") + 1;
+        app.setOutletInfo(new JSONObject(here.toString()).put("outlet_id", other));
+        sellBooking(d, "BK0003", 1);
+        app.setOutletInfo(here);
+        sellBooking(d, "BK0001", 2);
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
+        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ชำระเงินสำเร็จ");
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ไม่มีรายการ");
+        JSONObject waiting = new OrderBookingManager().OrderBookingGroupbySP(other, "", new SQLHelper(d.activity()));
+        has(waiting.toString(), "\"total_amount\":\"20");
     }
 
     /** Picks a date in the calendar dialog of the screen on top. */
