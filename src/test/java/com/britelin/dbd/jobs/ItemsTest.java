@@ -195,5 +195,6 @@ public class ItemsTest {
         d.click("back").back().back().click("btnOK").waitFor(SECOND);
         Shop.logIn(d, "items7", Shop.PASSWORD).waitFor(SECOND);
         assertEquals("1", item("it_type_id", "barcode = ? AND inactive NOT IN ('1', 'true')", "8851234567904"));
+        assertEquals("1", value("SELECT count(*) FROM m_item WHERE barcode = ?", "8851234567904"));
     }
 }
