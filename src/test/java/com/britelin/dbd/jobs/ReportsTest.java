@@ -9,6 +9,7 @@ import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
+import com.britelin.dbd.Manager.SQlite.OrderBookingManager;
 import com.britelin.dbd.Manager.SQlite.RecalculationManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
@@ -61,6 +62,11 @@ public class ReportsTest {
      * the counter: what the sale screen's kiosk page (AddItemOS), cash payment and close bill write.
      */
     private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
+        sellBooking(d, bookingNo, qty, 900L);
+    }
+
+    /** As above, for the supplier shopId (its shop name as the seeded supplier's). */
+    private static void sellBooking(Device d, String bookingNo, int qty, long shopId) throws Exception {
         CenterParam app = (CenterParam) d.activity().getApplication();
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
@@ -77,7 +83,7 @@ public class ReportsTest {
         m.qty = (double) qty;
         m.price = 30.0;
         m.cost = 20.0;
-        m.os_shop_id = 900L;
+        m.os_shop_id = shopId;
         m.os_shop_name = "ร้านขนมแม่ศรี";
         m.ref_doc_id = 900L;
         m.ref_doc_no = "QO000900";
@@ -176,6 +182,40 @@ public class ReportsTest {
         d.pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
         has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 30.00", "ราคาร้านค้า \\(ต่อชิ้น\\) 20.00",
                 "textViewTotalSummaryResult\\] 60.00", "textViewSettlementResult\\] 20.00");
+    }
+
+    @Test
+    public void bookingsOfTwoSuppliersWithTheSameShopNameWaitForPaymentApart() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        supplier(d);
+        sellBooking(d, "BK0001", 2);
+        sellBooking(d, "BK0003", 1, 901L);
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "rv_list_fullfillment\\] list of 2", "textViewPrice\\] 40.00", "textViewPrice\\] 20.00");
+    }
+
+    @Test
+    public void payingTheSupplierSettlesOnlyTheBookingsOfThisOutlet() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        supplier(d);
+        // the owner's other outlet sold a booking of the same supplier on this phone
+        CenterParam app = (CenterParam) d.activity().getApplication();
+        JSONObject here = app.getOutletInfo();
+        int other = here.getInt("outlet_id") + 1;
+        app.setOutletInfo(new JSONObject(here.toString()).put("outlet_id", other));
+        sellBooking(d, "BK0003", 1);
+        app.setOutletInfo(here);
+        sellBooking(d, "BK0001", 2);
+        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
+        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
+        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
+        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ชำระเงินสำเร็จ");
+        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "ไม่มีรายการ");
+        JSONObject waiting = new OrderBookingManager().OrderBookingGroupbySP(other, "", new SQLHelper(d.activity()));
+        has(waiting.toString(), "\"total_amount\":\"20");
     }
 
     /** Picks a date in the calendar dialog of the screen on top. */
