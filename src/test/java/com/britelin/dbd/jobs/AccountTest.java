@@ -82,7 +82,16 @@ public class AccountTest {
 
     @Test
     public void freshInstallRestoresTheAccountAndTheOutletFromTheServer() throws Exception {
-        Device first = Shop.open("INVITE-0001", "owner1");
+        // the owner is in a group the app does not ship: the server defines it with three menus
+        Device first = new Device().start().waitFor(Duration.ofSeconds(4));
+        first.server.add("z_user_grp", "{\"ug_id\": 3, \"ug_name\": \"ผู้จัดการ\", \"ug_name1\": \"\", \"ug_name2\": \"\","
+                + " \"ug_name3\": \"\", \"ug_name4\": \"\", \"ug_name5\": \"\", \"remark\": \"\", \"inactive\": 0, \"create_by\": 1,"
+                + " \"create_date\": \"2020-01-01 00:00:00\", \"edit_by\": 1, \"edit_date\": \"2020-01-01 00:00:00\"}");
+        for (int menu : new int[]{101, 201, 300}) {
+            first.server.add("z_user_grp_menu", "{\"ug_id\": 3, \"menu_id\": " + menu + ", \"pbit\": 1, \"inactive\": 0}");
+        }
+        first.server.add("z_user_grp_perm", "{\"ug_id\": 3, \"perm_id\": 10000, \"pbit\": 1, \"inactive\": 0}");
+        Shop.logIn(Shop.openShop(Shop.signUpUser(first, "INVITE-0001", "owner1", 2), "ร้าน owner1"), "owner1", Shop.PASSWORD);
         Device d = new Device(first.server).start().waitFor(Duration.ofSeconds(4));
 
         Shop.logIn(d, "owner1", Shop.PASSWORD);
@@ -102,26 +111,6 @@ public class AccountTest {
         d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class, d.activity().getClass());
         assertTrue(d.screen(), d.screen().contains("ร้าน owner1"));
-        assertTrue(d.screen(), d.screen().contains("สำรองและเรียกคืนข้อมูล"));
-    }
-
-    @Test
-    public void freshInstallRestoresEveryMenuOfAGroupTheAppDoesNotShip() throws Exception {
-        Device first = new Device().start().waitFor(Duration.ofSeconds(4));
-        first.server.add("z_user_grp", "{\"ug_id\": 3, \"ug_name\": \"ผู้จัดการ\", \"ug_name1\": \"\", \"ug_name2\": \"\","
-                + " \"ug_name3\": \"\", \"ug_name4\": \"\", \"ug_name5\": \"\", \"remark\": \"\", \"inactive\": 0, \"create_by\": 1,"
-                + " \"create_date\": \"2020-01-01 00:00:00\", \"edit_by\": 1, \"edit_date\": \"2020-01-01 00:00:00\"}");
-        for (int menu : new int[]{101, 201, 300}) {
-            first.server.add("z_user_grp_menu", "{\"ug_id\": 3, \"menu_id\": " + menu + ", \"pbit\": 1, \"inactive\": 0}");
-        }
-        first.server.add("z_user_grp_perm", "{\"ug_id\": 3, \"perm_id\": 10000, \"pbit\": 1, \"inactive\": 0}");
-        Shop.openShop(Shop.signUpUser(first, "INVITE-0001", "manager1", 2), "ร้าน manager1");
-
-        Device d = new Device(first.server).start().waitFor(Duration.ofSeconds(4));
-        Shop.logIn(d, "manager1", Shop.PASSWORD).click("btnconfirm").click("btn_login_check").waitFor(Duration.ofSeconds(1));
-        Shop.logIn(d.click("btnconfirm"), "manager1", Shop.PASSWORD).pick("list_outlet", 0).waitFor(Duration.ofSeconds(1));
-        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
-        assertEquals(MainActivity.class, d.activity().getClass());
         assertEquals("3", one("SELECT count(*) FROM z_user_grp_menu WHERE ug_id = 3"));
         assertTrue(d.screen(), d.screen().contains("ขายสินค้า"));
         assertTrue(d.screen(), d.screen().contains("สำรองและเรียกคืนข้อมูล"));

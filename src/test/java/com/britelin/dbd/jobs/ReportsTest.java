@@ -144,6 +144,13 @@ public class ReportsTest {
     public void bookingsArePaidToTheSupplierReceivedAndSummed() throws Exception {
         Device d = Shop.open("INVITE-0001", "owner1").pairPrinter("BT-PRINTER");
         supplier(d);
+        // the owner's other outlet sold a booking of the same supplier on this phone
+        CenterParam app = (CenterParam) d.activity().getApplication();
+        JSONObject here = app.getOutletInfo();
+        int other = here.getInt("outlet_id") + 1;
+        app.setOutletInfo(new JSONObject(here.toString()).put("outlet_id", other));
+        sellBooking(d, "BK0003", 1);
+        app.setOutletInfo(here);
         sellBooking(d, "BK0001", 2);
         sellBooking(d, "BK0003", 1);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
@@ -158,6 +165,7 @@ public class ReportsTest {
         has(d.screen(), "ชำระเงินสำเร็จ");
         d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
         has(d.screen(), "ไม่มีรายการ");
+        has(new OrderBookingManager().OrderBookingGroupbySP(other, "", new SQLHelper(d.activity())).toString(), "\"total_amount\":\"20");
         d.back();
 
         supplierShips(d, 1);
@@ -192,30 +200,6 @@ public class ReportsTest {
         sellBooking(d, "BK0003", 1, 901L);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
         has(d.screen(), "rv_list_fullfillment\\] list of 2", "textViewPrice\\] 40.00", "textViewPrice\\] 20.00");
-    }
-
-    @Test
-    public void payingTheSupplierSettlesOnlyTheBookingsOfThisOutlet() throws Exception {
-        Device d = Shop.open("INVITE-0001", "owner1");
-        supplier(d);
-        // the owner's other outlet sold a booking of the same supplier on this phone
-        CenterParam app = (CenterParam) d.activity().getApplication();
-        JSONObject here = app.getOutletInfo();
-        int other = here.getInt("outlet_id") + 1;
-        app.setOutletInfo(new JSONObject(here.toString()).put("outlet_id", other));
-        sellBooking(d, "BK0003", 1);
-        app.setOutletInfo(here);
-        sellBooking(d, "BK0001", 2);
-        d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "ร้านขนมแม่ศรี", "textViewPrice\\] 40.00");
-        d.click("ร้านขนมแม่ศรี").waitFor(Duration.ofSeconds(1));
-        d.click("textView_payment_header").waitFor(Duration.ofSeconds(1)).click("เก็บเงินปลายทาง").waitFor(Duration.ofSeconds(1));
-        d.click("buttonPayment").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "ชำระเงินสำเร็จ");
-        d.click("btnconfirm").waitFor(Duration.ofSeconds(1));
-        has(d.screen(), "ไม่มีรายการ");
-        JSONObject waiting = new OrderBookingManager().OrderBookingGroupbySP(other, "", new SQLHelper(d.activity()));
-        has(waiting.toString(), "\"total_amount\":\"20");
     }
 
     /** Picks a date in the calendar dialog of the screen on top. */
