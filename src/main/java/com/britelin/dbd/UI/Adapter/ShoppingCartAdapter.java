@@ -158,6 +158,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             headerViewHolder.tvUserName.setText(spInfo.getOutlet_name());
+            headerViewHolder.textView_supplier_edit.setText(spInfo.getEdit_item() ? "เสร็จ" : "แก้ไข");
             headerViewHolder.textView_supplier_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -184,6 +185,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mSp_info.getEdit_item()) {
                 if (mSp_info.getHeader_position() == itemInfo.getHeaderPosition()) {
                     detailViewHolder.buttonDelete.setVisibility(View.VISIBLE);
+                } else {
+                    detailViewHolder.buttonDelete.setVisibility(View.GONE);
                 }
             } else {
                 detailViewHolder.buttonDelete.setVisibility(View.GONE);
