@@ -362,6 +362,7 @@ public class ShoppingCartHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             spButtonDetailViewHolder.text_shipment_date_result.setVisibility(View.VISIBLE);
             ConfigTheme.setBGButton(spButtonDetailViewHolder.btn_status);
             spButtonDetailViewHolder.btn_status.setText("ฉันได้ตรวจสอบและยอมรับสินค้า");
+            spButtonDetailViewHolder.btn_status.setOnClickListener(null);
             spButtonDetailViewHolder.btn_status.setEnabled(true);
             spButtonDetailViewHolder.text_shipment_date.setText("ได้รับสินค้าภายใน");
             spButtonDetailViewHolder.text_shipment_date_result.setText("10-5-2018");
