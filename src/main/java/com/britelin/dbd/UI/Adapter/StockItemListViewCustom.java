@@ -157,6 +157,7 @@ public class StockItemListViewCustom extends BaseAdapter implements Filterable {
             // else a drawable looked up by the local path. With no local path it tries the remote
             // pic_path, then the theme default. An empty string and the literal "null" both count
             // as no path.
+            Picasso.get().cancelRequest(imageView);
             if (mData.getJSONObject(position).has("pic_path_local") && !mData.getJSONObject(position).getString("pic_path_local").equals("")
                     && !mData.getJSONObject(position).getString("pic_path_local").equals("null")) {
                 if (Utility.checketImagePathFromInternal(mContext, mData.getJSONObject(position).getString("pic_path_local")))
