@@ -129,6 +129,9 @@ public class SupplierCatalogItemRefilAdapter extends RecyclerView.Adapter<Suppli
             // button can reach its row.
             btn_plus.setTag(R.integer.btn_plus_view, itemView);
             btn_minus.setTag(R.integer.btn_minus_view, itemView);
+            btn_plus.setOnClickListener(this);
+            btn_minus.setOnClickListener(this);
+            buttonSale.setOnClickListener(this);
             editTextcount.addTextChangedListener(new TextWatcher() {
 
                 public void afterTextChanged(Editable s) {
@@ -172,9 +175,6 @@ public class SupplierCatalogItemRefilAdapter extends RecyclerView.Adapter<Suppli
                 // still match this holder.
                 CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setCountTextValue(Integer.parseInt(editTextcount.getText().toString()));
                 CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setOwner(textViewownerResult.getText().toString());
-                // setMin receives the item name text, because textViewminmaxResult is filled from
-                // getitemName at bind time.
-                CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setMin(textViewminmaxResult.getText().toString());
                 // The stored price is the total for the chosen quantity, not the unit price.
                 CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setPrice(String.valueOf(sumprice));
 
