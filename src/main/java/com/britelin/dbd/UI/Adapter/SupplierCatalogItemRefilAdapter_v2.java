@@ -116,6 +116,7 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
             // A doc_id of 0 means this row has no shop. The shop block is hidden and a long toast
             // is shown instead of binding.
             if (supplierCatalogItemRefilListItem.getDoc_id() != 0) {
+                ((SupplierCatalogItemRefilItem) holder).item_shop.setVisibility(View.VISIBLE);
                 setupOnlineOrderShippingItem((SupplierCatalogItemRefilItem) holder, supplierCatalogItemRefilListItem, position);
             } else {
 
@@ -203,7 +204,9 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
                 if (!description.equals("") && !description.equals("null")) {
 
                     getPositionPopup(supplierCatalogItemRefilHead.img_main_item_description, supplierCatalogItemRefilListHead.getItem_desc());
-                    onQtyClickListener.onMainDescriptionClick(position, supplierCatalogItemRefilListHead.getItem_desc());
+                    if (onQtyClickListener != null) {
+                        onQtyClickListener.onMainDescriptionClick(position, supplierCatalogItemRefilListHead.getItem_desc());
+                    }
 
                 }
 
@@ -396,7 +399,9 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
                 if (!description.equals("") && !description.equals("null")) {
 
                     getPositionPopup(supplierCatalogItemRefilItem.img_item_info, supplierCatalogItemRefilListItem.getItem_desc());
-                    onQtyClickListener.onItemDescriptionClick(position, supplierCatalogItemRefilListItem.getItem_desc());
+                    if (onQtyClickListener != null) {
+                        onQtyClickListener.onItemDescriptionClick(position, supplierCatalogItemRefilListItem.getItem_desc());
+                    }
 
                 }
 
@@ -410,13 +415,20 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
                 // The quantity sent is whatever the field holds, with the flag always 0.
                 int qty = Integer.parseInt(String.valueOf(supplierCatalogItemRefilItem.editTextQty.getText()));
 
-                onQtyClickListener.onAddToCartClick(position, supplierCatalogItemRefilListItem.getItem_id(), supplierCatalogItemRefilListItem.getDoc_id(), qty, 0);
+                if (onQtyClickListener != null) {
+                    onQtyClickListener.onAddToCartClick(position, supplierCatalogItemRefilListItem.getItem_id(), supplierCatalogItemRefilListItem.getDoc_id(), qty, 0);
+                }
 
             }
         });
 
+        Object oldQtyWatcher = supplierCatalogItemRefilItem.editTextQty.getTag();
+        if (oldQtyWatcher instanceof TextWatcher) {
+            supplierCatalogItemRefilItem.editTextQty.removeTextChangedListener((TextWatcher) oldQtyWatcher);
+        }
+
         // Keeps the quantity field from being empty or "0".
-        supplierCatalogItemRefilItem.editTextQty.addTextChangedListener(new TextWatcher() {
+        TextWatcher qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -447,7 +459,10 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
                 }
 
             }
-        });
+        };
+        supplierCatalogItemRefilItem.editTextQty.setTag(qtyWatcher);
+        supplierCatalogItemRefilItem.editTextQty.addTextChangedListener(qtyWatcher);
+        qtyWatcher.afterTextChanged(supplierCatalogItemRefilItem.editTextQty.getText());
 
     }
 
