@@ -160,6 +160,7 @@ public class SupplierItemRefilAdapter extends RecyclerView.Adapter<SupplierItemR
                     // never leave the count empty
                     if(editTextcount.getText().length() <= 0) {
                         editTextcount.setText("0");
+                        editTextcount.setSelection(1);
                     }
                 }
                 @Override
