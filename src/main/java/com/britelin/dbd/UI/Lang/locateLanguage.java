@@ -68,9 +68,12 @@ private String btnLoginText;
             File gpxfile = new File(file, fileName);
 
             FileWriter writer = new FileWriter(gpxfile);
-            writer.append(body);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(body);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception e) {
 
