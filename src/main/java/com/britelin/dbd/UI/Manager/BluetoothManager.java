@@ -157,6 +157,7 @@ public class BluetoothManager {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectPosition = position;
+                    checkFirst = false;
                     if (oldView != null)
                         oldView.setBackgroundColor(0);
                     view.setBackgroundColor(context.getResources().getColor(R.color.colorGarduinPinkPrimary));
@@ -167,14 +168,16 @@ public class BluetoothManager {
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Saves the row text as the slip printer, which the next refresh shows as the
-                    // first row. Returning false leaves the long press unconsumed.
-                    SharedPrefer.saveString(context, "SLIP_PRINT_SELECT", listName.get(position));
+                    // Saves the row's printer name, without a default prefix, as the slip printer,
+                    // which the next refresh shows as the first row. Returning false leaves the long
+                    // press unconsumed.
+                    SharedPrefer.saveString(context, "SLIP_PRINT_SELECT", listName.get(position).replaceFirst("^Default (Slip|Label) Printer : ", ""));
                     return false;
                 }
             });
 
             // Fills the rows before the first refresh, which only runs after one full delay.
+            getBluetoothPairedList();
             changeDeviceToName();
             adapter.notifyDataSetChanged();
 
