@@ -26,7 +26,9 @@ public class CartConvertor {
         spinfo.setOutlet_name(outlet_name);
         spinfo.setItem_amount(item_amount);
         spinfo.setHeader_position(header_position);
-        spinfo.setOutlet_pic((ShoppingCart.DataBean.OutletInfoBean.OutletPicBean) outlet_pic_small);
+        if (outlet_pic == null) {
+            spinfo.setOutlet_pic((ShoppingCart.DataBean.OutletInfoBean.OutletPicBean) outlet_pic_small);
+        }
         return spinfo;
     }
 
@@ -75,7 +77,9 @@ public class CartConvertor {
         confirm_spinfo.setOutlet_name(outlet_name);
         confirm_spinfo.setItem_amount(item_amount);
         confirm_spinfo.setHeader_position(header_position);
-        confirm_spinfo.setOutlet_pic((ShoppingCart.DataBean.OutletInfoBean.OutletPicBean) outlet_pic_small);
+        if (outlet_pic == null) {
+            confirm_spinfo.setOutlet_pic((ShoppingCart.DataBean.OutletInfoBean.OutletPicBean) outlet_pic_small);
+        }
         return confirm_spinfo;
     }
 
