@@ -391,13 +391,15 @@ public class CenterParam extends Application {
                                     Settings.Secure.ANDROID_ID);
                 }
                 if (null == IMEI || 0 == IMEI.length()) {
-                    Settings.System.
+                    IMEI = Settings.System.
                             getString(this.getContentResolver(),
                                     Settings.Secure.ANDROID_ID);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                IMEI = null;
+                IMEI = Settings.Secure.
+                        getString(this.getContentResolver(),
+                                Settings.Secure.ANDROID_ID);
             }
         }
 
