@@ -103,23 +103,35 @@ public class CheckUpdater extends AsyncTask<String, Integer, Boolean> {
                     if (output_file.exists()) {
                         output_file.delete();
                     }
-                    FileOutputStream fos = new FileOutputStream(output_file);
-                    InputStream is = c.getInputStream();
+                    FileOutputStream fos = null;
+                    InputStream is = null;
+                    try {
+                        fos = new FileOutputStream(output_file);
+                        is = c.getInputStream();
 
-                    byte[] buffer = new byte[1024];
-                    int len1 = 0;
-                    int total = 0;
-                    // expected size of the downloaded apk, used for the progress percentage
-                    int count_apk = 1431692;
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
+                        int total = 0;
+                        // expected size of the downloaded apk, used for the progress percentage
+                        int count_apk = 1431692;
 
-                    while ((len1 = is.read(buffer)) != -1) {
+                        while ((len1 = is.read(buffer)) != -1) {
 
-                        fos.write(buffer, 0, len1);
-                        total += len1;
-                        publishProgress((int) ((total * 100) / count_apk));
+                            fos.write(buffer, 0, len1);
+                            total += len1;
+                            publishProgress((int) ((total * 100) / count_apk));
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) fos.close();
+                        } finally {
+                            try {
+                                if (is != null) is.close();
+                            } finally {
+                                c.disconnect();
+                            }
+                        }
                     }
-                    fos.close();
-                    is.close();
 
                     OpenNewVersion(PATH);
 
@@ -160,10 +172,11 @@ public class CheckUpdater extends AsyncTask<String, Integer, Boolean> {
 
     private JSONObject ReadJSON() {
         JSONObject json = new JSONObject();
+        BufferedReader reader = null;
 
         try {
             URL url = new URL(ConfigHTTP.URLversion);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+            reader = new BufferedReader(new InputStreamReader(url.openStream()));
             StringBuffer buffer = new StringBuffer();
             String line = reader.readLine();
             while (line != null) {
@@ -181,6 +194,14 @@ public class CheckUpdater extends AsyncTask<String, Integer, Boolean> {
         } catch (JSONException e) {
             LogManager.writeLogFile(e);
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    LogManager.writeLogFile(e);
+                }
+            }
         }
 
         return json;
