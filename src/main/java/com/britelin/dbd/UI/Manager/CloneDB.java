@@ -14,17 +14,23 @@ public class CloneDB {
     public static void copyDataBase(Context ctx) throws IOException {
 
         InputStream myInput = ctx.getAssets().open(DB_NAME);
-        String outFileName = ctx.getDatabasePath(DB_NAME).getPath();
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try {
+            String outFileName = ctx.getDatabasePath(DB_NAME).getPath();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
+        }
 
     }
 
