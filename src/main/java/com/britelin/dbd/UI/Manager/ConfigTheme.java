@@ -2,6 +2,7 @@ package com.britelin.dbd.UI.Manager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
@@ -30,10 +31,10 @@ public class ConfigTheme {
      */
     private static long THEME;
     /**
-     * Set only by setTheme. Methods that resolve colours through it throw NullPointerException if
-     * setTheme has not run yet. Colours always come from whichever activity was themed last.
+     * Set only by setTheme, to the application context of the activity passed in. Methods that
+     * resolve colours through it throw NullPointerException if setTheme has not run yet.
      */
-    private static Activity mActivity;
+    private static Context mContext;
     private static CenterParam shareData;
 
     private static String APP_NAME;
@@ -96,12 +97,12 @@ public class ConfigTheme {
     /**
      * Reads the selector from the Application object, which must be a CenterParam or the cast
      * throws ClassCastException. It overwrites any THEME the constructor stored, so every method
-     * below then follows PROJECT_APP. It also records the activity that the colour methods resolve
-     * against. Android applies a theme only to views inflated afterwards, so call this before
-     * setContentView.
+     * below then follows PROJECT_APP. It also records the application context that the colour
+     * methods resolve against. Android applies a theme only to views inflated afterwards, so call
+     * this before setContentView.
      */
     public static void setTheme(Activity activity){
-        mActivity = activity;
+        mContext = activity.getApplicationContext();
         shareData = (CenterParam) activity.getApplication();
         THEME = shareData.PROJECT_APP;
 
@@ -265,17 +266,17 @@ public class ConfigTheme {
      */
     public static void setColorIcon(ImageView iv) {
         if (THEME == 0) {
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 1) {
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 2) {
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 3) {
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 4) {
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorJringJaiPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
         }else if(THEME == 5){
-            iv.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
+            iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -285,17 +286,17 @@ public class ConfigTheme {
      */
     public static void setTextColor(TextView tv) {
         if (THEME == 0) {
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorBangpunAccent));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
         } else if (THEME == 1) {
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorGreenAccent));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorGreenAccent));
         } else if (THEME == 2) {
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorGarduinPinkAccent));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
         } else if (THEME == 3) {
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorRedAccent));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorRedAccent));
         } else if (THEME == 4) {
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorJringJaiPrimary));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
         }else if(THEME == 5){
-            tv.setTextColor(mActivity.getResources().getColor(R.color.colorDBDAccent));
+            tv.setTextColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
     }
 
@@ -320,22 +321,22 @@ public class ConfigTheme {
     }
 
     /**
-     * Loads the drawable through mActivity, so it requires setTheme first. setBGImageButton maps
+     * Loads the drawable through mContext, so it requires setTheme first. setBGImageButton maps
      * the same circles by resource id and needs no activity.
      */
     public static void setBGTextview(TextView tv) {
         if (THEME == 0) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_bangpun));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_bangpun));
         } else if (THEME == 1) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_green));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_green));
         } else if (THEME == 2) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_gardiun_pink));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_gardiun_pink));
         } else if (THEME == 3) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_red));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_red));
         } else if (THEME == 4) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_jringjai));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_jringjai));
         }else if (THEME == 5) {
-            tv.setBackground(mActivity.getResources().getDrawable(R.drawable.circle_dbd));
+            tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_dbd));
         }
     }
 
@@ -492,17 +493,17 @@ public class ConfigTheme {
     public static void setTextAndBG(PagerTabStrip tabStrip) {
 
         if (THEME == 0) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorBangpunAccent));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
         } else if (THEME == 1) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorGreenAccent));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorGreenAccent));
         } else if (THEME == 2) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorGarduinPinkAccent));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
         } else if (THEME == 3) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorRedAccent));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorRedAccent));
         }else if (THEME == 4) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorJringJaiPrimary));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
         }else if (THEME == 5) {
-            tabStrip.setTextColor(mActivity.getResources().getColor(R.color.colorDBDAccent));
+            tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
     }
 
@@ -513,23 +514,23 @@ public class ConfigTheme {
     public static void setTabAndBG(TabLayout mTabLayout) {
 
         if (THEME == 0) {
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorBangpunAccent));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorBangpunAccent));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorBangpunAccent));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
         } else if (THEME == 1) {
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorGreenAccent));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorGreenAccent));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorGreenAccent));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorGreenAccent));
         } else if (THEME == 2) {
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorGarduinPinkAccent));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorGarduinPinkAccent));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
         } else if (THEME == 3) {
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorRedAccent));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorRedAccent));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorRedAccent));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorRedAccent));
         }else if (THEME == 4) {
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorJringJaiPrimary));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorJringJaiPrimary));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorJringJaiPrimary));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
         }else if(THEME == 5){
-            mTabLayout.setTabTextColors(mActivity.getResources().getColor(R.color.dark_gray800), mActivity.getResources().getColor(R.color.colorDBDAccent));
-            mTabLayout.setSelectedTabIndicatorColor(mActivity.getResources().getColor(R.color.colorDBDAccent));
+            mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorDBDAccent));
+            mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
     }
 
@@ -540,17 +541,17 @@ public class ConfigTheme {
     @SuppressLint("ResourceAsColor")
     public static void setBGFabScanBarcode(FloatingActionButton fabAddGoods) {
         if (THEME == 0) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorBangpunAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorBangpunAccent));
         } else if (THEME == 1) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorGreenAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGreenAccent));
         } else if (THEME == 2) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorGarduinPinkAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGarduinPinkAccent));
         } else if (THEME == 3) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorRedAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorRedAccent));
         } else if (THEME == 4) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorJringJaiAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorJringJaiAccent));
         }else if(THEME == 5){
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mActivity, R.color.colorDBDAccent));
+            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorDBDAccent));
         }
     }
 
@@ -560,17 +561,17 @@ public class ConfigTheme {
     public static void setIconFabEditItem(FloatingActionButton fabCancelGoods) {
 
         if (THEME == 0) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 1) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 2) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 3) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == 4) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorJringJaiAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         }else if(THEME == 5){
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
+            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
         }
     }
 
