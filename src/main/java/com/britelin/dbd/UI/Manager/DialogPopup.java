@@ -842,12 +842,12 @@ public class DialogPopup {
                     if (cursorPositon <= dotPosition) {
                         String beforeDot = old.substring(0, dotPosition);
                         if (beforeDot.length() < beforeDecimal) {
-                            // Returning source here accepts the input as-is and skips the
-                            // DigitsKeyListener check at the bottom.
-                            return source;
+                            // The input still goes through the DigitsKeyListener check, which
+                            // also refuses a second point.
+                            return super.filter(source, start, end, dest, dstart, dend);
                         }else{
                             if (source.toString().equalsIgnoreCase(".")) {
-                                return source;
+                                return super.filter(source, start, end, dest, dstart, dend);
                             } else {
                                 return "";
                             }
@@ -863,8 +863,7 @@ public class DialogPopup {
                     }
                 }
 
-                // Only input that passed the length checks without an early return reaches the
-                // standard digit and point check.
+                // Input that passed the length checks gets the standard digit and point check.
                 return super.filter(source, start, end, dest, dstart, dend);
             }
         };
@@ -1192,9 +1191,9 @@ public class DialogPopup {
             public void onClick(View v) {
 
                 Date nowTime = Calendar.getInstance().getTime();
-                // hh is the 12-hour clock with no AM/PM marker, so 02:15 and 14:15 on the same day
-                // give the same name. Example: "05_03_2020(02_15_09)".
-                SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy(hh_mm_ss)", Locale.US);
+                // HH is the 24-hour clock, so 02:15 and 14:15 on the same day give different
+                // names. Example: "05_03_2020(14_15_09)".
+                SimpleDateFormat sdf = new SimpleDateFormat("dd_MM_yyyy(HH_mm_ss)", Locale.US);
 
                 String filename = sdf.format(nowTime);
                 String path = new File(Environment.getExternalStorageDirectory(), "Pictures") + "/Screenshots/Screenshot_" + filename + ".png";
@@ -1729,7 +1728,7 @@ public class DialogPopup {
                 // The dialog is dismissed before the empty check, so a blank entry closes it and
                 // only shows the toast.
                 dialogTokenOutlet.dismiss();
-                if (!editText.getText().toString().trim().equals("")) {
+                if (msg == true || !editText.getText().toString().trim().equals("")) {
                     if (msg == true) {
                         mListener.onSuccess(v.getId());
                     } else {
@@ -2053,10 +2052,10 @@ public class DialogPopup {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    dialogAddPiceItemOnline.dismiss();
+                    Alert("กรุณากรอกข้อมูลให้ครบถ้วนและถูกต้อง");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dialogAddPiceItemOnline.dismiss();
+                    Alert("กรุณากรอกข้อมูลให้ครบถ้วนและถูกต้อง");
                 }
 
             }
