@@ -21,6 +21,7 @@ import com.britelin.dbd.Manager.SQlite.T_Order_itemManager;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -327,12 +328,12 @@ public class GetDataToSync {
 
     /**
      * Returns null instead of throwing when the text does not match the pattern. The default time
-     * zone and locale apply.
+     * zone and the English locale apply.
      */
     private Date stringToDate(String time ,String format){
         Date date = null ;
         try{
-            SimpleDateFormat formatInput = new SimpleDateFormat(format);
+            SimpleDateFormat formatInput = new SimpleDateFormat(format, Locale.ENGLISH);
             date = formatInput.parse(time);
         }catch (ParseException e){
             e.printStackTrace();
@@ -369,8 +370,8 @@ public class GetDataToSync {
         }
         else if( index == t_order_itemIndex ){
             try{
-                checkTimeFormat(object , "create_date" , "yyyy-MM-dd hh:mm:ss");
-                checkTimeFormat(object , "edit_date" , "yyyy-MM-dd hh:mm:ss");
+                checkTimeFormat(object , "create_date" , "yyyy-MM-dd HH:mm:ss");
+                checkTimeFormat(object , "edit_date" , "yyyy-MM-dd HH:mm:ss");
                 checkTimeFormat(object , "os_dv_date" , "dd/MM/yyyy");
                 checkBoolean(object , "vat_calc");
                 checkBoolean(object , "v_status");
@@ -408,7 +409,7 @@ public class GetDataToSync {
         else if( index == t_order_item_void_logIndex ){
             try{
                 // This pattern expects the text form of java.util.Date, with day name, month name
-                // and zone, parsed with the default locale.
+                // and zone, parsed with the English locale.
                 checkTimeFormat(object , "void_date" , "EEE MMM dd HH:mm:ss ZZZZ yyyy");
                 checkBoolean(object,"void_by_sys");
             }catch (JSONException e){
