@@ -85,14 +85,19 @@ public class InternetCheckTask
 		if (!((activeNetwork != null) && activeNetwork.isConnected())) {
 			return false;
 		}
+		HttpURLConnection urlc = null;
 		try {
-			HttpURLConnection urlc = (HttpURLConnection) (
+			urlc = (HttpURLConnection) (
 					(HttpURLConnection) new URL(ConfigHTTP.URLPingTest).openConnection());
 			urlc.setConnectTimeout(3 * 1000);
 			urlc.connect();
 			return (urlc.getResponseCode() == 200);
 		} catch (IOException e) {
 			return false;
+		} finally {
+			if (urlc != null) {
+				urlc.disconnect();
+			}
 		}
 	}
 
