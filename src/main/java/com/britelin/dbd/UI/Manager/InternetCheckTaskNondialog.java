@@ -79,9 +79,13 @@ public class InternetCheckTaskNondialog
 		try {
 			HttpURLConnection urlc = (HttpURLConnection) (
 					(HttpURLConnection) new URL(ConfigHTTP.URLPingTest).openConnection());
-			urlc.setConnectTimeout(3 * 1000);
-			urlc.connect();
-			return (urlc.getResponseCode() == 200);
+			try {
+				urlc.setConnectTimeout(3 * 1000);
+				urlc.connect();
+				return (urlc.getResponseCode() == 200);
+			} finally {
+				urlc.disconnect();
+			}
 		} catch (IOException e) {
 			return false;
 		}
