@@ -290,7 +290,7 @@ public class PDFCreater {
         switch (text.length){
             case 2:
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow(18),paint);
+                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow((int)SizeOfText),paint);
                 paint.setTextAlign(Paint.Align.RIGHT);
                 // Reuses the baseline CalRow has just returned, so the cells share one line. This
                 // must come after the CalRow call on the first cell.
@@ -298,7 +298,7 @@ public class PDFCreater {
                 break;
             case 3:
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow(18),paint);
+                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow((int)SizeOfText),paint);
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(text[1], PositionX(Paint.Align.CENTER), oldHeight,paint);
                 paint.setTextAlign(Paint.Align.RIGHT);
@@ -337,8 +337,8 @@ public class PDFCreater {
             directory.mkdirs();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
             Toast.makeText(mContext,"Done",Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -390,8 +390,8 @@ public class PDFCreater {
             directory.mkdirs();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
             Toast.makeText(mContext,"Done",Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
