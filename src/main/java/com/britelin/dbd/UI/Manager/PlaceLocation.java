@@ -175,7 +175,7 @@ public class PlaceLocation {
     private JSONObject getPlaceInfo(double lat, double lng) {
         Geocoder geocoder;
 
-        geocoder = new Geocoder(mContext, new Locale("th-TH"));
+        geocoder = new Geocoder(mContext, new Locale("th", "TH"));
 
         try {
             JSONObject response = new JSONObject();
