@@ -48,6 +48,7 @@ public class PrinterBluetoothManager {
      * be changed with setLanguageStr.
      */
     private String LanguageStr = "ISO-8859-11";
+    private Target imageTarget;
 
     public CallBackDialogPrinter callBackDialogPrinterlistener;
     /**
@@ -310,7 +311,7 @@ public class PrinterBluetoothManager {
     public boolean printImage(String url, final Context context) {
         Log.d("bitmapJJ", "" + url);
         if (url != null) {
-            Picasso.get().load(url).into(new Target() {
+            Picasso.get().load(url).into(imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     Send(getImage(bitmap));
@@ -446,9 +447,9 @@ public class PrinterBluetoothManager {
         int index = 0;
         for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
-                r = (input[index] & 0xff000000) >> 24;
-                g = (input[index] & 0xff0000) >> 16;
-                b = (input[index] & 0xff00) >> 8;
+                r = (input[index] & 0xff0000) >> 16;
+                g = (input[index] & 0xff00) >> 8;
+                b = input[index] & 0xff;
                 //rgb to yuv420
                 y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
                 // Clip the luma to [0, 255] range.
