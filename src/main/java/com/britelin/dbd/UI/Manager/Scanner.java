@@ -56,8 +56,9 @@ public class Scanner {
                     mListener.returnVal(strBarcodeData);
                     if(ScanContinue){
                         ScanContinue();
+                    }else {
+                        Stop();
                     }
-                    Stop();
                 }
             }
         }
@@ -130,9 +131,9 @@ public class Scanner {
     }
 
     public void ScanClose(){
-        // Only acts when getScannerOn() is positive. A value of 0 skips closing, though Start
-        // treats 0 as a hardware scanner.
-        if (barcodeConfig.getScannerOn() > 0) {
+        // Only acts when getScannerOn() is zero or positive, which Start treats as a hardware
+        // scanner.
+        if (barcodeConfig.getScannerOn() >= 0) {
             ScanOpen=false;
             try {
                 // Drains pending reads until getBarcode returns null before the scanner is
