@@ -81,8 +81,10 @@ public class SyncImage extends AsyncTask<Integer,Integer,String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogPopup.CustomProgress();
-        dialogPopup.CustomShow();
+        if (dialogPopup != null) {
+            dialogPopup.CustomProgress();
+            dialogPopup.CustomShow();
+        }
         // imageFile is built from the URI's path component, so deleteFile only removes something
         // when that path names a local file.
         imageFile = new File(uri.getPath());
@@ -117,7 +119,8 @@ public class SyncImage extends AsyncTask<Integer,Integer,String> {
 
         // The dialog is dismissed last, so the progress dialog stays up until the path has been
         // delivered.
-        dialogPopup.CustomDimiss();
+        if (dialogPopup != null)
+            dialogPopup.CustomDimiss();
     }
 
     /**
