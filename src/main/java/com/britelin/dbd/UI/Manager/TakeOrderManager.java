@@ -356,28 +356,28 @@ public class TakeOrderManager {
                     JSONObject jsonAddr = T_OrderAddrLogic.GetOrderAddrData(outletID, orderID, sqlOsmHelper.getReadableDatabase());
                     if (jsonAddr.getInt("ERRORCODE") == 1) {
                         JSONObject objAddr = jsonAddr.getJSONObject("DATA").getJSONObject("OrderAddr");
-                        if (objAddr.getString("cust_fname") == null || objAddr.getString("cust_fname").trim().length() == 0) {
+                        if (objAddr.isNull("cust_fname") || objAddr.getString("cust_fname").trim().length() == 0) {
                             errMsg = "กรุณากรอกข้อมูลชื่อผู้สั่งจอง ก่อนการชำระเงิน";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                             return false;
                         }
-                        if (objAddr.getString("cust_lname") == null || objAddr.getString("cust_lname").trim().length() == 0) {
+                        if (objAddr.isNull("cust_lname") || objAddr.getString("cust_lname").trim().length() == 0) {
                             errMsg = "กรุณากรอกข้อมูลนามสกุลผู้สั่งจอง ก่อนการชำระเงิน";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                             return false;
                         }
-                        if (objAddr.getString("cust_mobile") == null || objAddr.getString("cust_mobile").trim().length() == 0) {
+                        if (objAddr.isNull("cust_mobile") || objAddr.getString("cust_mobile").trim().length() == 0) {
                             errMsg = "กรุณากรอกข้อมูลหมายเลขโทรศัพท์ผู้สั่งจอง ก่อนการชำระเงิน";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                             return false;
                         }
-                        if (objAddr.getString("recv_addr1") == null || objAddr.getString("recv_addr1").trim().length() == 0) {
+                        if (objAddr.isNull("recv_addr1") || objAddr.getString("recv_addr1").trim().length() == 0) {
                             errMsg = "กรุณากรอกข้อมูลที่อยู่จัดส่งสินค้า ก่อนการชำระเงิน";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
@@ -432,28 +432,28 @@ public class TakeOrderManager {
                             JSONObject jsonAddr = T_OrderAddrLogic.GetOrderAddrData(outletID, orderID, sqlOsmHelper.getReadableDatabase());
                             if (jsonAddr.getInt("ERRORCODE") == 1) {
                                 JSONObject objAddr = jsonAddr.getJSONObject("DATA").getJSONObject("OrderAddr");
-                                if (objAddr.getString("cust_fname") == null || objAddr.getString("cust_fname").trim().length() == 0) {
+                                if (objAddr.isNull("cust_fname") || objAddr.getString("cust_fname").trim().length() == 0) {
                                     errMsg = "กรุณากรอกข้อมูลชื่อผู้สั่งจอง ก่อนปิดบิล";
                                     if (showAlert && context != null)
                                         Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                                     return false;
                                 }
-                                if (objAddr.getString("cust_lname") == null || objAddr.getString("cust_lname").trim().length() == 0) {
+                                if (objAddr.isNull("cust_lname") || objAddr.getString("cust_lname").trim().length() == 0) {
                                     errMsg = "กรุณากรอกข้อมูลนามสกุลผู้สั่งจอง ก่อนปิดบิล";
                                     if (showAlert && context != null)
                                         Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                                     return false;
                                 }
-                                if (objAddr.getString("cust_mobile") == null || objAddr.getString("cust_mobile").trim().length() == 0) {
+                                if (objAddr.isNull("cust_mobile") || objAddr.getString("cust_mobile").trim().length() == 0) {
                                     errMsg = "กรุณากรอกข้อมูลหมายเลขโทรศัพท์ผู้สั่งจอง ก่อนปิดบิล";
                                     if (showAlert && context != null)
                                         Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
 
                                     return false;
                                 }
-                                if (objAddr.getString("recv_addr1") == null || objAddr.getString("recv_addr1").trim().length() == 0) {
+                                if (objAddr.isNull("recv_addr1") || objAddr.getString("recv_addr1").trim().length() == 0) {
                                     errMsg = "กรุณากรอกข้อมูลที่อยู่จัดส่งสินค้า ก่อนปิดบิล";
                                     if (showAlert && context != null)
                                         Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
