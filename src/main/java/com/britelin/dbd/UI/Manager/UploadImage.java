@@ -30,6 +30,7 @@ public class UploadImage extends AsyncTask<Integer, Integer, String> {
     private Activity mActivity;
     private DialogPopup dialogPopup;
     private String responseText;
+    private String errorText;
     private JSONObject jResp;
 
     public interface AsyncResponse {
@@ -58,8 +59,8 @@ public class UploadImage extends AsyncTask<Integer, Integer, String> {
 
     @Override
     protected String doInBackground(Integer... integers) {
-        // run returns null on a network error or a non-2xx status. onPostExecute then skips the
-        // callback.
+        // run returns null on a network error or a non-2xx status. onPostExecute then shows the
+        // error and skips the callback.
         responseText = run(URIPATHIMAGE, DBTYPE, USERS_ID, OUTLET_ID, AppPreference.getToken(mContext));
         return responseText;
     }
@@ -75,6 +76,8 @@ public class UploadImage extends AsyncTask<Integer, Integer, String> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            dialogPopup.Alert(errorText);
         }
 
         try {
@@ -145,6 +148,7 @@ public class UploadImage extends AsyncTask<Integer, Integer, String> {
                 return response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
+                errorText = e.toString();
             }
         return null;
     }
