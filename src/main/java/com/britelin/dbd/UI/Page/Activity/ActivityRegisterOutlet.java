@@ -502,7 +502,7 @@ public class ActivityRegisterOutlet extends AppCompatActivity{
                 if (!isValid(edt_password.getText().toString().trim()) && !isValid(edt_re_password.getText().toString().trim())) {
                     dialog.Alert("รหัสผ่านต้องไม่มีอักษรพิเศษ");
                     return;
-                } else if (!edt_password.getText().toString().trim().equalsIgnoreCase(edt_re_password.getText().toString().trim())) {
+                } else if (!edt_password.getText().toString().trim().equals(edt_re_password.getText().toString().trim())) {
                     dialog.Alert("ตรวจสอบรหัสผ่านอีกครั้ง !");
                     return;
 
