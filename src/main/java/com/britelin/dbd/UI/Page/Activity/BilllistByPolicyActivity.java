@@ -155,6 +155,10 @@ public class BilllistByPolicyActivity extends AppCompatActivity {
     }
 
     private class LoadOpenBill extends AsyncTask <Void, Integer, Void> {
+        private final ArrayList<String> rOrderId    = new ArrayList<>();
+        private final ArrayList<String> rTotal      = new ArrayList<>();
+        private final ArrayList<String> rOrderDate  = new ArrayList<>();
+        private final ArrayList<String> rOrder      = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -173,12 +177,12 @@ public class BilllistByPolicyActivity extends AppCompatActivity {
                         if (jReturn.getInt("ERRORCODE") > 0) {
                             jArr = jReturn.getJSONObject("DATA").getJSONArray("ARRAY");
                             for (int i = 0; i < jArr.length(); i++) {
-                                order_id.add(checkJson(jArr.getJSONObject(i), "order_id")) ;
-                                total.add(checkJson(jArr.getJSONObject(i), "total")) ;
-                                order_date.add(checkJson(jArr.getJSONObject(i), "order_date")) ;
+                                rOrderId.add(checkJson(jArr.getJSONObject(i), "order_id")) ;
+                                rTotal.add(checkJson(jArr.getJSONObject(i), "total")) ;
+                                rOrderDate.add(checkJson(jArr.getJSONObject(i), "order_date")) ;
                                 // Held bills carry no maxitem value, so an empty string keeps this
                                 // list the same length as the others.
-                                order.add("");    //maxItem
+                                rOrder.add("");    //maxItem
                             }
                         }
                     } catch (JSONException e) {
@@ -198,13 +202,21 @@ public class BilllistByPolicyActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs on the UI thread after doInBackground has filled the lists, so the list redraws
+            // Runs on the UI thread after doInBackground has read the rows, so the list redraws
             // once with all rows.
+            order_id.addAll(rOrderId);
+            total.addAll(rTotal);
+            order_date.addAll(rOrderDate);
+            order.addAll(rOrder);
             adapterListView.notifyDataSetChanged();
         }
     } //ดึงบิลพักขาย
 
     private class LoadViewTask extends AsyncTask <Void, Integer, Void> {
+        private final ArrayList<String> rOrderId    = new ArrayList<>();
+        private final ArrayList<String> rTotal      = new ArrayList<>();
+        private final ArrayList<String> rOrderDate  = new ArrayList<>();
+        private final ArrayList<String> rOrder      = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -220,10 +232,10 @@ public class BilllistByPolicyActivity extends AppCompatActivity {
                         if (jReturn.getInt("ERRORCODE") > 0) {
                             jArr = jReturn.getJSONObject("DATA").getJSONArray("ARRAY");
                             for (int i = 0; i < jArr.length(); i++) {
-                                order_id.add(checkJson(jArr.getJSONObject(i), "order_id")) ;
-                                total.add(checkJson(jArr.getJSONObject(i), "total")) ;
-                                order_date.add(checkJson(jArr.getJSONObject(i), "order_date")) ;
-                                order.add(checkJson(jArr.getJSONObject(i), "maxitem")) ;
+                                rOrderId.add(checkJson(jArr.getJSONObject(i), "order_id")) ;
+                                rTotal.add(checkJson(jArr.getJSONObject(i), "total")) ;
+                                rOrderDate.add(checkJson(jArr.getJSONObject(i), "order_date")) ;
+                                rOrder.add(checkJson(jArr.getJSONObject(i), "maxitem")) ;
                             }
                         }
                     } catch (JSONException e) {
@@ -243,6 +255,10 @@ public class BilllistByPolicyActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            order_id.addAll(rOrderId);
+            total.addAll(rTotal);
+            order_date.addAll(rOrderDate);
+            order.addAll(rOrder);
             adapterListView.notifyDataSetChanged();
         }
     } //ดึงบิลสำเร็จ+พักขาย
