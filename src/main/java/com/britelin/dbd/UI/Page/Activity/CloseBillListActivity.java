@@ -169,7 +169,7 @@ public class CloseBillListActivity extends AppCompatActivity{
 				// An empty search box matches every row, because every string contains "", so
 				// searching with no text restores the full list.
 				for(int i = 0 ; i < _order.size() ; i ++  )
-					if (_order_id.get(i).contains(edtTextForSearch.getText().toString()))
+					if (PriceFormat.setGuestChkFormat(_order_id.get(i)).contains(edtTextForSearch.getText().toString()))
 					{
 						order_id.add(_order_id.get(i));
 						total.add(_total.get(i));
@@ -242,15 +242,10 @@ public class CloseBillListActivity extends AppCompatActivity{
 				if (jReturn.getInt("ERRORCODE") > 0) {
 					jArr = jReturn.getJSONObject("DATA").getJSONArray("ARRAY");
 					for (int i = 0; i < jArr.length(); i++) {
-						order_id.add(checkJson(jArr.getJSONObject(i), "order_id"));
-						total.add(checkJson(jArr.getJSONObject(i), "total"));
-						order_date.add(checkJson(jArr.getJSONObject(i), "order_date"));
-						order.add(checkJson(jArr.getJSONObject(i), "maxitem"));
-
-						// Only the search copy stores the order id through
-						// PriceFormat.setGuestChkFormat. Search compares against this form, and
-						// filtered rows copy it into order_id.
-						_order_id.add( PriceFormat.setGuestChkFormat(checkJson(jArr.getJSONObject(i), "order_id")));
+						// The search copy stores the raw order id. Search compares against its
+						// PriceFormat.setGuestChkFormat form, and filtered rows copy the raw id
+						// into order_id.
+						_order_id.add(checkJson(jArr.getJSONObject(i), "order_id"));
 						_total.add(checkJson(jArr.getJSONObject(i), "total"));
 						_order_date.add(checkJson(jArr.getJSONObject(i), "order_date"));
 						_order.add(checkJson(jArr.getJSONObject(i), "maxitem"));
@@ -269,7 +264,12 @@ public class CloseBillListActivity extends AppCompatActivity{
 		//after executing the code in the thread
 		@Override
 		protected void onPostExecute(Void params) {
-			// The adapter is notified once, after all rows have been added in the background.
+			// The displayed lists are filled here on the UI thread from the rows read in the
+			// background, and the adapter is notified once.
+			order_id.addAll(_order_id);
+			total.addAll(_total);
+			order_date.addAll(_order_date);
+			order.addAll(_order);
 			adapterListView.notifyDataSetChanged();
 		}
 	}
