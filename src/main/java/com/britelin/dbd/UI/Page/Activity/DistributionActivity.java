@@ -100,6 +100,10 @@ public class DistributionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         finish();
         ActivityTransition.GoRight(DistributionActivity.this);
@@ -361,6 +365,7 @@ public class DistributionActivity extends AppCompatActivity {
                                         arr_list_item.add(jArr.getJSONObject(i).getString("order_qty"));
                                     }
                                     distributeAdapter.notifyDataSetChanged();
+                                    getArrPosition();
                                 }
 
                             }
@@ -749,6 +754,9 @@ public class DistributionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (viewPager != null && mSectionsPagerAdapter != null && viewPager.getAdapter() == mSectionsPagerAdapter) {
+            mSectionsPagerAdapter = null;
+        }
         // System.gc is only a request to the runtime. Collection is not guaranteed to happen here.
         System.gc();
     }
