@@ -245,6 +245,8 @@ public class IdCardPaymentActivity extends AppCompatActivity {
 
                         if(!Build.MODEL.toLowerCase().equals("n5"))
                         setPrinter();
+                        else
+                        confirmCloseBill();
                         }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -347,6 +349,8 @@ public class IdCardPaymentActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(bluetoothManager != null)
+                            bluetoothManager.StopBluetooth();
                         setBluetooth();
                         setPrinter();
                     }
