@@ -176,6 +176,9 @@ public class ItemRegisOnlineActivity extends AppCompatActivity {
                     r_GetItemInfo.setOnServiceListener(new runService.CallBackListener() {
                         @Override
                         public void returnVal(JSONObject result) throws JSONException {
+                            if (getSupportFragmentManager().findFragmentByTag("AddItemMPFragment") != null) {
+                                return;
+                            }
                             // Only the first row of the detail response is kept as the selected
                             // item.
                             shareData.setItemObj(result.getJSONObject("Data").getJSONArray("m_price_tpl_head").getJSONObject(0));
@@ -191,16 +194,17 @@ public class ItemRegisOnlineActivity extends AppCompatActivity {
                             ft.add(R.id.frame_item, obj, "AddItemMPFragment");
                             ft.addToBackStack("AddItemMPFragment");
                             ft.commit();
+                            getSupportFragmentManager().executePendingTransactions();
                         }
                     });
                     try {
                         // The row position is used as an index into jArr. This holds because all
                         // four adapter lists are filled in jArr order. outlet_item_id is taken
-                        // from the first row of the most recently loaded list.
+                        // from the same row of the most recently loaded list.
                         r_GetItemInfo.getItemInfoOnline(jArr.getJSONObject(position).getInt("item_id"),
                                 shareData.getUserInfo().getInt("user_id"),
                                 shareData.getOutletInfo().getInt("outlet_id"),
-                                shareData.getItemMPInfo().getJSONObject(0).getInt("outlet_item_id"));
+                                jArr.getJSONObject(position).getInt("outlet_item_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -234,8 +238,8 @@ public class ItemRegisOnlineActivity extends AppCompatActivity {
 
                             jArr = obj.getJSONObject("Data").getJSONArray("m_price_tpl_head");
 
-                            // This is stored for the row-click handler, which reads outlet_item_id
-                            // from it.
+                            // This is stored for the adapter's delete button, which reads
+                            // outlet_item_id from it.
                             shareData.setItemMPInfo(jArr);
 
                             System.out.println(jArr);
