@@ -196,6 +196,10 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         finish();
         ActivityTransition.GoRight(this);
@@ -230,6 +234,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                         checkResult(resultIs);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        checkResult(false);
                     }
                 } else {
                     resultIs = false;
@@ -254,6 +259,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                 checkResult(resultIs);
             } catch (JSONException e) {
                 e.printStackTrace();
+                checkResult("00".equals(jsonObjectRespone.optString("respCode")));
             }
         }
     }
@@ -305,7 +311,12 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                                     T_OrderManager t_orderManager = new T_OrderManager();
                                     JSONObject o_status = t_orderManager.updateStatusSyncOrder(shareData.getOutletInfo().getInt("outlet_id"), Integer.parseInt(ShopID), sqlHelper);
                                     if (o_status.getInt("ERRORCODE") != 1) {
-
+                                        Toast.makeText(ListFullFillMentOrderActivity.this, "updateStatusSyncOrder -> " + o_status.optString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
+                                        if (getSupportFragmentManager().findFragmentByTag("RESERVATION") != null) {
+                                            getSupportFragmentManager().popBackStack("RESERVATION", 1);
+                                            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("RESERVATION")).commit();
+                                        }
+                                        loadOrderBooking();
                                     } else {
                                         JSONObject jsonObjectOrder = t_orderManager.GetOrderForSync(shareData.getOutletInfo().getString("outlet_id"), false, sqlHelper);
                                         if (jsonObjectOrder.getInt("ERRORCODE") == 1) {
