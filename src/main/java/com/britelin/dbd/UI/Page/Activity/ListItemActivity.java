@@ -100,6 +100,8 @@ public class ListItemActivity extends AppCompatActivity {
     private Fonts fonts;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Bitmap bm;
+    private Target galleryTarget, cameraTarget;
+    private boolean destroyed;
 
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 
@@ -455,7 +457,7 @@ public class ListItemActivity extends AppCompatActivity {
      */
     private void setImageGallary(Uri uri, final String strFlag, final String imgName) {
         try {
-            Picasso.get().load(uri).resize(100, 100).into(new Target() {
+            Picasso.get().load(uri).resize(100, 100).into(galleryTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (strFlag.equals("ITEM")) {
@@ -603,7 +605,7 @@ public class ListItemActivity extends AppCompatActivity {
             Picasso.get()
                     .load(uri)
                     .resize(100, 100)
-                    .into(new Target() {
+                    .into(cameraTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (strFlag.equals("ITEM")) {
@@ -787,6 +789,10 @@ public class ListItemActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
@@ -796,6 +802,7 @@ public class ListItemActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // The listener is cleared before closing so no scan result is delivered to an activity
         // that is being destroyed.
         if (scanner != null) {
@@ -842,6 +849,9 @@ public class ListItemActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (destroyed) {
+                                        return;
+                                    }
                                     searchItem();
                                     adapterListViewSearch.notifyDataSetChanged();
                                 }
