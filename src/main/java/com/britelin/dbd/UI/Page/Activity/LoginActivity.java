@@ -476,7 +476,7 @@ public class LoginActivity extends AppCompatActivity {
             // On the second press SplashScreenActivity is started with the "CloseApp" extra after
             // super.onBackPressed.
             Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.putExtra("CloseApp", true);
             startActivity(i);
             return;
@@ -528,7 +528,7 @@ public class LoginActivity extends AppCompatActivity {
                                     Log.d("LoginActivity", "setToken: " + "Success ");
 
                                     // If user_id is missing, pushNoti throws before startActivity
-                                    // and the catch below swallows it, so MainActivity is not
+                                    // and the catch below shows an alert, so MainActivity is not
                                     // opened.
                                     pushNoti();
 
@@ -550,6 +550,13 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialogPopup.Alert("แจ้งเตือน", "เชื่อมต่อกับเซิฟเวอร์ ผิดพลาด");
+                                dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                    @Override
+                                    public void onSuccess(int val) {
+
+                                    }
+                                });
                             }
                         }
                     });
@@ -597,10 +604,11 @@ public class LoginActivity extends AppCompatActivity {
                                 ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // Both fields are trimmed before login, and any exception from the login
-                        // flow is only printed.
+                        // flow is printed and reported with a short message.
                         forTestLogin(edtUsername.getText().toString().trim(), edtPassword.getText().toString().trim());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Error occurred! ", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     requestAllPermission();
