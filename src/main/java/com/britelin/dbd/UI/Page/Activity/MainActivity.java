@@ -102,6 +102,8 @@ public class MainActivity extends AppCompatActivity {
     private TextView textView_navHead_edit;
     private InternetCheckTask netCheck;
     private runService runImage;
+    // Picasso holds targets weakly, so the thumbnail targets are kept here until they load.
+    private Target galleryTarget, cameraTarget;
 
     private static final String TAG = "MainActivity";
 
@@ -793,7 +795,7 @@ public class MainActivity extends AppCompatActivity {
             int targetHeight = 100;
             Picasso.get().load(uri)
                     .resize(targetWidth, targetHeight)
-                    .into(new Target() {
+                    .into(galleryTarget = new Target() {
                         @Override
                         public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
                             if (val.equals("ITEM")){
@@ -981,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
             int targetHeight = 100;
             Picasso.get().load(uri)
                     .resize(targetWidth, targetHeight)
-                    .into(new Target() {
+                    .into(cameraTarget = new Target() {
                         @Override
                         public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
                             if (val.equals("ITEM")){
