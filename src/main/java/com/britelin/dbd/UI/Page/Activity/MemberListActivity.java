@@ -349,6 +349,10 @@ public class MemberListActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         finish();
         ActivityTransition.GoRight(this);
