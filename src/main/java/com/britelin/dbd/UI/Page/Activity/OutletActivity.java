@@ -124,7 +124,11 @@ public class OutletActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
+        boolean popsFragment = getSupportFragmentManager().getBackStackEntryCount() > 0;
         super.onBackPressed();
+        if (popsFragment) {
+            return;
+        }
         finish();
         overridePendingTransition(R.animator.anim_slide_in_right,R.animator.anim_slide_out_right);
     }
