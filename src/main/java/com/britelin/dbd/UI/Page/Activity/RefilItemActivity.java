@@ -415,7 +415,6 @@ public class RefilItemActivity extends AppCompatActivity {
 
     public void getItemAndSupplier(String outlet_item_Id, final String item_id) {
         String intentdata = outlet_item_Id + " // " + item_id;
-        itemmodelArrayList.clear();
         final InternetCheckTask task = new InternetCheckTask(this, this);
         task.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
             @Override
@@ -428,6 +427,8 @@ public class RefilItemActivity extends AppCompatActivity {
                             Log.d("Val", "Response" + json);
                             try {
                                 if (json.getInt("ErrorCode") == 1) {
+                                    itemmodelArrayList.clear();
+                                    adapterMenuItem.notifyDataSetChanged();
                                     if (!json.getJSONObject("Data").isNull("itemInfo")) {
                                             setDataSupplierToRecyclerView(fetchJSon(json));
                                     } else {
@@ -590,6 +591,7 @@ public class RefilItemActivity extends AppCompatActivity {
                                     } else {
                                         textView_Cart_count.setVisibility(View.GONE);
                                         textView_Cart_count.setText("0");
+                                        AppPreference.setCartNoti(RefilItemActivity.this, 0);
                                         notiCountCache();
                                     }
 
@@ -668,6 +670,7 @@ public class RefilItemActivity extends AppCompatActivity {
                     }
                 } else {
                     loadItemToList();
+                    tv_title_refil.setText("สั่งสินค้าเข้าร้าน");
                     button_barcode.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.VISIBLE);
                     isClick = false;
@@ -1050,6 +1053,7 @@ public class RefilItemActivity extends AppCompatActivity {
             }
         } else {
             loadItemToList();
+            tv_title_refil.setText("สั่งสินค้าเข้าร้าน");
             button_barcode.setVisibility(View.VISIBLE);
             ll_search.setVisibility(View.VISIBLE);
             isClick = false;
