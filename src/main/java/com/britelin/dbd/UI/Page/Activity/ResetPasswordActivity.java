@@ -203,10 +203,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
         sendPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // FlagReset is set on the tap itself, before the connection check or any server
-                // reply. It is stored in SharedPrefer, so it outlives this activity. It is cleared
-                // only once the code is confirmed and the edit fragment is shown.
-                SharedPrefer.saveBoolean(ResetPasswordActivity.this, "FlagReset", true);
+                // FlagReset is set once the request reply has stored the ids. It is stored in
+                // SharedPrefer, so it outlives this activity. It is cleared only once the code is
+                // confirmed and the edit fragment is shown.
                 loadRequestPassWord();
             }
         });
@@ -254,8 +253,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs first, and finish follows regardless of what it did.
+        // super.onBackPressed runs first. If it popped a fragment, the activity stays open.
+        boolean popped = getSupportFragmentManager().getBackStackEntryCount() > 0;
         super.onBackPressed();
+        if (popped) {
+            return;
+        }
         ResetPasswordActivity.this.finish();
         ResetPasswordActivity.this.overridePendingTransition(R.animator.anim_slide_in_right,
                 R.animator.anim_slide_out_right);
@@ -283,6 +286,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
                             // keeps its old value. Both are read back when the code is confirmed.
                             SharedPrefer.saveInt(ResetPasswordActivity.this, "IDforget", json.getJSONObject("Data").getInt("user_id"));
                             SharedPrefer.saveInt(ResetPasswordActivity.this, "TypeForget", json.getJSONObject("Data").getInt("reset_id"));
+                            SharedPrefer.saveBoolean(ResetPasswordActivity.this, "FlagReset", true);
                             dialogPopup = new DialogPopup(ResetPasswordActivity.this, ResetPasswordActivity.this);
                             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                 @Override
@@ -328,7 +332,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Confirming is refused until the send button has set FlagReset. This keeps
+                // Confirming is refused until a request reply has set FlagReset. This keeps
                 // confirmResetPassword from running without the IDforget and TypeForget values it
                 // needs.
                 if (SharedPrefer.getBoolean(ResetPasswordActivity.this, "FlagReset")) {
