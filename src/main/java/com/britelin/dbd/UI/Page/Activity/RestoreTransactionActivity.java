@@ -462,6 +462,9 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                         // for every order, so the ListView redraws from complete,
                                         // aligned lists.
                                         restoreAdapter.notifyDataSetChanged();
+                                    }else{
+                                        textView_transaction_restore_QTY.setText("0");
+                                        restoreAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
