@@ -184,6 +184,8 @@ public class RetailSaleActivity extends AppCompatActivity {
     private InternetCheckTask netCheck;
     private ScannerUSBController scannerUSBController;
     private int oldType;
+    // Keeps the pending image load target reachable, because the loader holds it only weakly.
+    private Target imageTarget;
 
     /**
      * The bill is redrawn on every resume. The handlers in this class also call onResume directly
@@ -826,20 +828,19 @@ public class RetailSaleActivity extends AppCompatActivity {
                         JSONObject jDelRe = tOrderItem.DeleteOrderItem(items, sqlHelper);
                         System.out.println("jDelRe :" + jDelRe);
                         if (jDelRe.getInt("ERRORCODE") == 1) {
+                            M_Item_WhManager item_whManager = new M_Item_WhManager();
+                            item_whManager.Restore_Stock(outlet_item_id, item_id, qty, sqlHelper);
+
+                            JSONObject jOrder = recalculationManager.Recalculation(new DB_T_ORDER(
+                                            shareData.getOutletInfo().getString("outlet_id"),
+                                            shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"),
+                                            shareData.getUserInfo().getLong("user_id")),
+                                    shareData.getUserInfo().getString("user_id"), sqlHelper, ItemFunction.DELETE);
+
+                            shareData.setOrderInfo(jOrder);
                         } else {
                             Toast.makeText(RetailSaleActivity.this, jDelRe.getString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
                         }
-
-                        M_Item_WhManager item_whManager = new M_Item_WhManager();
-                        item_whManager.Restore_Stock(outlet_item_id, item_id, qty, sqlHelper);
-
-                        JSONObject jOrder = recalculationManager.Recalculation(new DB_T_ORDER(
-                                        shareData.getOutletInfo().getString("outlet_id"),
-                                        shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"),
-                                        shareData.getUserInfo().getLong("user_id")),
-                                shareData.getUserInfo().getString("user_id"), sqlHelper, ItemFunction.DELETE);
-
-                        shareData.setOrderInfo(jOrder);
 
 
                     } catch (JSONException e) {
@@ -1368,6 +1369,15 @@ public class RetailSaleActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else if (requestCode == 6001) {
+            if (data == null) {
+                dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                    @Override
+                    public void onSuccess(int selectType) {
+                    }
+                });
+                dialogPopup.Alert("รายการยังไม่ถูกชำระ");
+                return;
+            }
             if (shareData.DEBUG_MODE) {
                 System.out.println(data.getStringExtra("return_code"));
                 System.out.println(data.getStringExtra("return_msg"));
@@ -1405,7 +1415,7 @@ public class RetailSaleActivity extends AppCompatActivity {
              *  สถานะการชำระเงิน
              *  OK  = หักเงินเรียบร้อย
              * */
-            if (data.getStringExtra("trade_state").equals("OK")) {
+            if ("OK".equals(data.getStringExtra("trade_state"))) {
                 paymentGSB(data);
             } else {
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
@@ -1434,7 +1444,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 Log.d("VoidActivity", "onActivityResult Card_Approval : " + data.getStringExtra("Card_Approval"));
 
             }
-            if (data.getStringExtra("result_code") == null) {
+            if (data == null || data.getStringExtra("result_code") == null) {
                 Toast.makeText(this, "ยกเลิกรายการไม่สำเร็จ", Toast.LENGTH_SHORT).show();
             } else if (resultCode == Activity.RESULT_OK) {
                 if (data.getStringExtra("trade_state").equals("OK")) {
@@ -1465,7 +1475,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 Log.d("VoidActivity", "onActivityResult Batch_NO : " + data.getStringExtra("Batch_NO"));
                 Log.d("VoidActivity", "onActivityResult Card_Approval : " + data.getStringExtra("Card_Approval"));
             }
-            if (data.getStringExtra("result_code") == null) {
+            if (data == null || data.getStringExtra("result_code") == null) {
                 Toast.makeText(this, "ยกเลิกรายการไม่สำเร็จ", Toast.LENGTH_SHORT).show();
                 DialogPopup dp = new DialogPopup(this, this);
                 dp.setOnDialogListener(new DialogPopup.CallBackListener() {
@@ -1594,7 +1604,7 @@ public class RetailSaleActivity extends AppCompatActivity {
      */
     private void setImageGallary(final Uri filePath, final String strFlag, final String imgName) {
         try {
-            Picasso.get().load(filePath).resize(100, 100).into(new Target() {
+            Picasso.get().load(filePath).resize(100, 100).into(imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (strFlag.equals("ITEM"))
@@ -1727,7 +1737,7 @@ public class RetailSaleActivity extends AppCompatActivity {
      */
     private void setImageCamera(final Uri filePath, final String strFlag, final String imgName) {
         try {
-            Picasso.get().load(filePath).resize(100, 100).into(new Target() {
+            Picasso.get().load(filePath).resize(100, 100).into(imageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (strFlag.equals("ITEM"))
@@ -2201,7 +2211,12 @@ public class RetailSaleActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity is finished, and then the Bluetooth and scanner listeners are released.
+        // An open fragment on the back stack is only popped. Otherwise the activity is finished,
+        // and then the Bluetooth and scanner listeners are released.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         finish();
         removeListener();
@@ -2573,6 +2588,8 @@ public class RetailSaleActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        removeListener();
+        timer.cancel();
         super.onDestroy();
         System.gc();
     }
