@@ -114,7 +114,7 @@ public class RetailSaleReadOnly extends AppCompatActivity {
     public void initial() throws JSONException {
 
         if(shareData.getOrderInfo() == null) {
-            txtView_dateTime.setText(convertDateformat(Calendar.getInstance().getTime().toString()));
+            txtView_dateTime.setText(convertDateformat(new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime())));
             txtView_billNo.setText("-");
             txtView_price.setText("-");
             //init arraylist
