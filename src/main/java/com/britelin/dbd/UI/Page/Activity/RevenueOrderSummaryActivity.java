@@ -115,6 +115,10 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
         super.onBackPressed();
         finish();
         ActivityTransition.GoRight(RevenueOrderSummaryActivity.this);
