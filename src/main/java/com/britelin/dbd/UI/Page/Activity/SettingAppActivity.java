@@ -147,6 +147,9 @@ public class SettingAppActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any checked id other than radio_th is saved as language "1". The language is
                 // stored only after the dialog is confirmed.
+                if((checkedId == R.id.radio_th) == AppPreference.getLang(SettingAppActivity.this).equals("2")){
+                    return;
+                }
                 if(checkedId == R.id.radio_th){
                     dialogConfirm("ยืนยันการเปลี่ยนภาษา ?","2");
                 }else{
@@ -254,6 +257,11 @@ public class SettingAppActivity extends AppCompatActivity {
                     startActivity(i);
                 }else{
                     dialogPopup.DimissChoice();
+                    if(AppPreference.getLang(SettingAppActivity.this).equals("2")){
+                        radio_th.setChecked(true);
+                    }else{
+                        radio_en.setChecked(true);
+                    }
                 }
             }
         });
