@@ -317,6 +317,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                                     jsonObject.getJSONObject("DATA").getString("version_name"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                            startActivity(intent);
+                            finish();
                         }
                     } else {
                         Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
