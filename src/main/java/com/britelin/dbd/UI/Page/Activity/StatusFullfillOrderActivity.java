@@ -229,7 +229,6 @@ public class StatusFullfillOrderActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        super.onBackPressed();
         // A visible DetailFullFill fragment is removed with an animation. Otherwise the activity
         // finishes and slides right.
         DetailFullfillmentFragment frag = (DetailFullfillmentFragment) getSupportFragmentManager().findFragmentByTag("DetailFullFill");
@@ -239,6 +238,7 @@ public class StatusFullfillOrderActivity extends AppCompatActivity {
         }
         else
         {
+            super.onBackPressed();
             finish();
             ActivityTransition.GoRight(StatusFullfillOrderActivity.this);
         }
