@@ -48,6 +48,7 @@ public class TestDB extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testdb);
+        shareData = (CenterParam) getApplication();
         systemManager = new SystemManager();
         dialogPopup = new DialogPopup(this, this);
         // The listener is empty, so any index the dialog reports is ignored.
