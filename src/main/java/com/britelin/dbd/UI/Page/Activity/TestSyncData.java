@@ -186,8 +186,8 @@ public class TestSyncData extends AppCompatActivity implements View.OnClickListe
     }
 
     private void getUser_2() throws JSONException {
-        // This text stays on screen if the lookup or the parsing below throws, because the final
-        // setText is then never reached.
+        // If the lookup or the parsing below throws, the final setText is never reached and
+        // searchData replaces this text with the error.
         tvData1.setText("Loading...");
 
         DB_Z_USER db_z_user = new DB_Z_USER(edID.getText().toString());
@@ -311,13 +311,21 @@ public class TestSyncData extends AppCompatActivity implements View.OnClickListe
 
     private void searchData() throws JSONException {
 
-        // The local lookup runs first. If it throws, the exception skips the online call, so no
-        // request is sent for that search.
+        // The local lookup runs first. If it throws, the error is shown in the local pane and
+        // the online call still runs.
         if(table.equals("Z_USER")){
-            getUser_2();
+            try {
+                getUser_2();
+            } catch (JSONException e) {
+                tvData1.setText(e.toString());
+            }
             getUserOnline();
         }else{
-            getOutlet();
+            try {
+                getOutlet();
+            } catch (JSONException e) {
+                tvData1.setText(e.toString());
+            }
             getOutletOnline();
         }
     }
