@@ -2079,6 +2079,8 @@ public class AddItemFragment extends Fragment {
             strGroup_id = getArguments().getString("ig_id");
             strCategory_id = getArguments().getString("ic_id");
             strSubgroup_id = getArguments().getString("isg_id");
+            strGroup = strGroup_id;
+            strSubgroup = strSubgroup_id;
 
             edt_additem_product_id.setText(getArguments().getString("item_code"));
             edt_barcode.setText(getArguments().getString("barcode"));
@@ -2093,7 +2095,7 @@ public class AddItemFragment extends Fragment {
             edt_minimum_inven.setText(getArguments().getString("min_qty"));
 
             sw_stock.setChecked(Boolean.parseBoolean(getArguments().getString("auto_recal") != null && getArguments().getString("auto_recal").equals("1") ? "true" : "false"));
-            sw_specifics.setChecked(Boolean.parseBoolean(getArguments().getString("inclusive") != null && getArguments().getString("inclusive").equals("1") ? "true" : "false" ));
+            sw_inclusive_vat.setChecked(Boolean.parseBoolean(getArguments().getString("inclusive") != null && getArguments().getString("inclusive").equals("1") ? "true" : "false" ));
 
             // The group list is loaded only for a real category id, and the subgroup list only for
             // a real group id. Otherwise those spinners keep their placeholder-only lists.
