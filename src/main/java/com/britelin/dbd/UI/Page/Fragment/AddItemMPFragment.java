@@ -1022,11 +1022,14 @@ public class AddItemMPFragment extends Fragment {
         if (images != null && !images.isEmpty()) {
             Log.d("images", images.get(0).getPath() + "");
             uri = Uri.parse(images.get(0).getPath());
+        } else {
+            uri = null;
         }
+        final Uri pickedUri = uri;
         // Camera and gallery results are handled alike. The first picked image is synced,
         // uploaded, and passed to uriCheck with the server's content_id and file_path.
         if (uri != null) {
-            SyncImage task = new SyncImage(getContext(), uri, uuid, "item", false, true);
+            SyncImage task = new SyncImage(getContext(), pickedUri, uuid, "item", false, true);
             task.setOnInternetCheckListener(new SyncImage.CallBackListener() {
                 @Override
                 public void returnVal(String path) {
@@ -1037,7 +1040,7 @@ public class AddItemMPFragment extends Fragment {
                             public void returnVal(JSONObject jsonObject) throws JSONException {
                                 // The grid shows the local URI string, while the submitted list
                                 // gets the server's content id and path.
-                                uriCheck(uri.toString(),
+                                uriCheck(pickedUri.toString(),
                                         jsonObject.getJSONObject("Data").getString("content_id"),
                                         jsonObject.getJSONObject("Data").getString("file_path"));
                             }
@@ -1065,10 +1068,10 @@ public class AddItemMPFragment extends Fragment {
             e.printStackTrace();
         }
         // Keeps the grid at five entries or fewer, with the empty add slot last. While fewer than
-        // five entries exist, the new picture goes in at index 0 so the slot stays at the end.
+        // five entries exist, the new picture goes in just before the slot so the slot stays at the end.
         // When the list holds four pictures and the slot, index 4 is that slot; it is replaced by
         // the picture, leaving a full grid with no add slot. Example: [""] becomes [a, ""]; after
-        // four pictures it is [d, c, b, a, ""], and a fifth gives [d, c, b, a, e].
+        // four pictures it is [a, b, c, d, ""], and a fifth gives [a, b, c, d, e].
         if (strPathIMGList.size() == 5) {
             jsonArrayImage.remove(4);
             jsonArrayImage.put(object);
@@ -1076,7 +1079,7 @@ public class AddItemMPFragment extends Fragment {
             strPathIMGList.remove(4);
             strPathIMGList.add(val);
         } else {
-            strPathIMGList.add(0, val);
+            strPathIMGList.add(strPathIMGList.size() - 1, val);
             jsonArrayImage.put(object);
         }
         adapterGridView.notifyDataSetChanged();
