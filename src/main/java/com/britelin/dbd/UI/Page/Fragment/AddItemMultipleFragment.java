@@ -337,10 +337,12 @@ public class AddItemMultipleFragment extends Fragment {
                         goToAddItemInfo(position);
                         break;
                     case 1:
-                        // Delete removes the row from listitem and itemShowList by the same
-                        // position.
+                        // Delete removes the row from every list by the same position.
                         listitem.remove(position);
                         itemShowList.remove(position);
+                        listitwh.remove(position);
+                        listitft.remove(position);
+                        jsarrItem.remove(position);
                         addItemMultipleAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -388,8 +390,7 @@ public class AddItemMultipleFragment extends Fragment {
                                 jsOb.put("item_name", "");
                                 jsOb.put("price", "0.0");
                                 itemShowList.put(jsOb);
-                                DB_M_ITEM model = new DB_M_ITEM(barcode_keydown, "", "0.0");
-                                listitem.add(model);
+                                setJSToModel(jsOb, -1);
                                 addItemMultipleAdapter.notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -467,11 +468,13 @@ public class AddItemMultipleFragment extends Fragment {
     }
 
     private boolean ckeckDupInArray(JSONArray ar, String searchText) {
-        if (ar.toString().contains(searchText)) {
-            return true;
-        } else {
-            return false;
+        for (int i = 0; i < ar.length(); i++) {
+            JSONObject row = ar.optJSONObject(i);
+            if (row != null && searchText.equals(row.optString("barcode"))) {
+                return true;
+            }
         }
+        return false;
 
     }
 
@@ -521,6 +524,9 @@ public class AddItemMultipleFragment extends Fragment {
                 netCheck.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
                     @Override
                     public void returnVal(Boolean result) {
+                        // Online responses still to arrive, and whether one of them has failed.
+                        final int[] pending = {result ? listitem.size() : 0};
+                        final boolean[] failed = {false};
 
                         // One connectivity result decides the path for every row. Online rows are
                         // posted to the service one by one, and offline rows are written straight
@@ -585,6 +591,7 @@ public class AddItemMultipleFragment extends Fragment {
                                 runService.setOnServiceListener(new runService.CallBackListener() {
                                     @Override
                                     public void returnVal(org.json.JSONObject result) {
+                                        pending[0]--;
                                         try {
                                             int checkResult = result.getInt("ErrorCode");
                                             if (checkResult == 1) {
@@ -613,7 +620,8 @@ public class AddItemMultipleFragment extends Fragment {
                                                     setJSToModel(data.getJSONObject(0), k);
                                                     JSONObject dataResult = new JSONObject();
                                                     dataResult = addSqliteItem(listitem.get(k), listitwh.get(k), listitft.get(k));
-                                                    if (!dataResult.getString("ERRORCODE").equals("1")) {
+                                                    if (!dataResult.getString("ERRORCODE").equals("1") && !failed[0]) {
+                                                        failed[0] = true;
                                                         DialogPopup dialog = new DialogPopup(getContext(), getActivity());
                                                         dialog.Alert(dataResult.getString("ERRORMESSAGE"));
                                                         shareData.setURI(null);
@@ -628,8 +636,23 @@ public class AddItemMultipleFragment extends Fragment {
                                                 }
                                             }
                                         } catch (Exception ex) {
+                                            if (failed[0]) {
+                                                return;
+                                            }
+                                            failed[0] = true;
                                             DialogPopup dialog = new DialogPopup(getContext(), getActivity());
                                             dialog.Alert("เกิดข้อผิดพลาด!!");
+                                            shareData.setURI(null);
+                                            removeListener();
+                                            getActivity().getSupportFragmentManager().popBackStack("ADDITEMMULTIPLE", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                            getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right)
+                                                    .remove(getActivity().getSupportFragmentManager().findFragmentByTag(("ADDITEMMULTIPLE"))).commit();
+                                        }
+                                        // The last response to arrive closes the screen when every
+                                        // row was saved.
+                                        if (pending[0] == 0 && !failed[0]) {
+                                            DialogPopup dialog = new DialogPopup(getContext(), getActivity());
+                                            dialog.Alert("เพิ่มสินค้าสำเร็จแล้ว");
                                             shareData.setURI(null);
                                             removeListener();
                                             getActivity().getSupportFragmentManager().popBackStack("ADDITEMMULTIPLE", FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -662,9 +685,11 @@ public class AddItemMultipleFragment extends Fragment {
                                 }
                             }
                         }
-                        // This runs as soon as the loop has dispatched every post. Responses for
-                        // online rows arrive later through their own callbacks, after this alert
-                        // and the screen removal.
+                        // Offline rows are all saved by now. Online rows report through their own
+                        // callbacks, and the last of those shows the result.
+                        if (result) {
+                            return;
+                        }
                         DialogPopup dialog = new DialogPopup(getContext(), getActivity());
                         dialog.Alert("เพิ่มสินค้าสำเร็จแล้ว");
                         shareData.setURI(null);
@@ -813,6 +838,14 @@ public class AddItemMultipleFragment extends Fragment {
                 // notifies the existing adapter.
                 addItemMultipleAdapter = new AddItemMultipleAdapter(getContext(), listitem);
                 rvitemlist.setAdapter(addItemMultipleAdapter);
+                addItemMultipleAdapter.setOnChange(new AddItemMultipleAdapter.OnChange() {
+                    @Override
+                    public void OnTextChange(int position, String number) {
+                        DB_M_ITEM model = listitem.get(position);
+                        model.setprice(number);
+                        listitem.set(position, model);
+                    }
+                });
             }
         } catch (Exception ex) {
             Log.w("MutiItem", ex);
