@@ -109,9 +109,13 @@ public class AddItemOnOutletFragment extends Fragment {
      */
     private JSONObject dataImage;
     /**
-     * Server matches from the most recent online barcode lookup. Offline lookups do not assign it.
+     * Server matches from the most recent online barcode lookup. Offline lookups reset it to empty.
      */
     private JSONArray itemByBarcode;
+    /**
+     * Keeps the picture download target referenced until the bitmap arrives.
+     */
+    private Target imageTarget;
     @Override
     public void onResume() {
         super.onResume();
@@ -1086,7 +1090,7 @@ public class AddItemOnOutletFragment extends Fragment {
                 if (subgroup_id == 0) {
                     subgroup_id = CheckType.checkInteger(response, "isg_id");
                 }
-                String item_desc = binding.editTextAddItemDesc.getText().toString().trim().length() > 0 ? binding.editTextAddItemDesc.getText().toString().trim() : CheckType.checkString(response, "item_name");
+                String item_desc = binding.editTextAddItemDesc.getText().toString().trim().length() > 0 ? binding.editTextAddItemDesc.getText().toString().trim() : CheckType.checkString(response, "item_desc");
                 String price = binding.editTextAddItemPrice.getText().toString().trim().length() > 0 ? binding.editTextAddItemPrice.getText().toString().trim() : CheckType.checkString(response, "price");
                 String cost = binding.editTextAddItemCost.getText().toString().trim().length() > 0 ? binding.editTextAddItemCost.getText().toString().trim() : CheckType.checkString(response, "cost");
                 if (this.unit_id == 0) {
@@ -1407,6 +1411,7 @@ public class AddItemOnOutletFragment extends Fragment {
                     });
                     runService.getitemnondialog(barcode.toString());
                 }else{//Offline Mode
+                    itemByBarcode = new JSONArray();
                     checkItemOnOutlet(barcode.toString());
                 }
             }
@@ -1470,7 +1475,7 @@ public class AddItemOnOutletFragment extends Fragment {
 
     private void LoadBitmap(JSONObject data) throws JSONException {
         Picasso.get().load(ConfigHTTP.URLimage + Utility.checkNull(data.getJSONObject("pic"), "content_path"))
-                .into(new Target() {
+                .into(imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         try {
