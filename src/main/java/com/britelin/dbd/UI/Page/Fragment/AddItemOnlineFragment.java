@@ -597,7 +597,6 @@ public class AddItemOnlineFragment extends Fragment {
                     } else {
                         // Without network, the spinner shows only locally built entries and no
                         // server categories.
-                        arrCategory.add(mapCategory);
                         spn_product_type.setAdapter(new CustomSpinnerAdapter(getActivity(), arrCategory, "value_name"));
                     }
                 }
@@ -662,7 +661,6 @@ public class AddItemOnlineFragment extends Fragment {
                         });
                         runService.postGetUnit();
                     } else {
-                        arrUnit.add(mapUnit);
                         spn_product_unit.setAdapter(new CustomSpinnerAdapter(getActivity(), arrUnit, "value_name"));
                     }
                 }
