@@ -400,6 +400,7 @@ public class AddItemOnlineMainFragment extends Fragment {
             // The shared URI is set to the item's file name, for example UUID "abc" gives
             // "item/abc.png". This happens before any upload starts.
             shareData.setURI("item/" + IMGfileName + ".png");
+            final AddItemOnlineModel target = arrItemOnline.get(onPosition);
 
             netCheck = new InternetCheckTask(getContext(),getActivity());
             netCheck.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
@@ -418,6 +419,9 @@ public class AddItemOnlineMainFragment extends Fragment {
                                             // The server reply must carry Data.content_id and
                                             // Data.file_path. Otherwise a JSONException is thrown
                                             // here and the image is not recorded.
+                                            int pos = arrItemOnline.indexOf(target);
+                                            if (pos < 0) return;
+                                            onPosition = pos;
                                             uriCheck(uri.toString(),
                                                     data.getJSONObject("Data").getString("content_id"),
                                                     data.getJSONObject("Data").getString("file_path")
@@ -469,6 +473,7 @@ public class AddItemOnlineMainFragment extends Fragment {
         if (uri != null && Flag.equalsIgnoreCase("ITEM")) {
 
             shareData.setURI("item/" + IMGfileName + ".png");
+            final AddItemOnlineModel target = arrItemOnline.get(onPosition);
 
             netCheck = new InternetCheckTask(getContext(),getActivity());
             netCheck.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
@@ -484,6 +489,9 @@ public class AddItemOnlineMainFragment extends Fragment {
                                     runImage.setOnServiceListener(new runService.CallBackListener() {
                                         @Override
                                         public void returnVal(JSONObject data) throws JSONException {
+                                            int pos = arrItemOnline.indexOf(target);
+                                            if (pos < 0) return;
+                                            onPosition = pos;
                                             uriCheck(uri.toString(),
                                                     data.getJSONObject("Data").getString("content_id"),
                                                     data.getJSONObject("Data").getString("file_path")
@@ -514,8 +522,8 @@ public class AddItemOnlineMainFragment extends Fragment {
         try{
 
 
-                    // onPosition is read when the upload finishes, not when it starts. If the user
-                    // touches another row in the meantime, the image is attached to that row.
+                    // onPosition is set by the caller to the row that started the upload, just
+                    // before this is called.
                     ArrayList<String>  arrimg = arrItemOnline.get(onPosition).getArrBMImgs();
                     if(arrimg == null){
                         arrimg = new ArrayList<>();
@@ -639,7 +647,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                             public void returnVal(JSONObject data) {
                                 try {
                                     // Only ErrorCode 1 is treated as success. Any other code shows
-                                    // nothing, and the screen stays open.
+                                    // a failure message, and the screen stays open.
                                     if (data.getInt("ErrorCode") == 1) {
 
                                         dialogPopup.Alert("บันทึกสำเร็จ");
@@ -657,6 +665,8 @@ public class AddItemOnlineMainFragment extends Fragment {
                                                 }
 
                                             });
+                                        } else {
+                                            dialogPopup.Alert("บันทึกไม่สำเร็จ");
                                         }
 
                                 } catch (Exception err) {
@@ -794,8 +804,8 @@ public class AddItemOnlineMainFragment extends Fragment {
                                                 // extra images, but only when a main image is
                                                 // present. Both lists receive the same entries in
                                                 // the same order.
+                                                arrimg.add("");
                                                 if (!joQI.isNull("item_pic_path")) {
-                                                    arrimg.add("");
                                                     arrimg.add(joQI.getJSONObject("item_pic_path").getString("content_path"));
                                                     joaImg.put(joQI.getJSONObject("item_pic_path"));
                                                     if (!joQI.isNull("item_pics_path")) {
