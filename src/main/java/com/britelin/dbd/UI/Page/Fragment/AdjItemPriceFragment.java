@@ -88,7 +88,7 @@ public class AdjItemPriceFragment extends Fragment {
                                 .commit();
                         return true;
                     }
-                } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (event.getAction() == KeyEvent.ACTION_DOWN && scannerUSBController != null) {
                     // Every key down is fed to the USB controller, and the read callback is set
                     // again on each key.
                     scannerUSBController.initScannerUSB(keyCode, event);
@@ -307,7 +307,13 @@ public class AdjItemPriceFragment extends Fragment {
             public void onClick(View v) {
                 // Grouping commas are stripped before parsing, so "1,250.50" becomes 1250.5. The
                 // search that follows reloads the form with the stored values.
-                Double price = Double.parseDouble(binding.editTextAdjItpPrice.getText().toString().trim().replace(",", ""));
+                Double price;
+                try {
+                    price = Double.parseDouble(binding.editTextAdjItpPrice.getText().toString().trim().replace(",", ""));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 updateItemPrice(price);
                 searchItem();
             }
@@ -465,6 +471,7 @@ public class AdjItemPriceFragment extends Fragment {
     private void searchItem() {
         if (validateEdittext()) {
             JSONObject jsonObject = new JSONObject();
+            try {
 
             // Branches run from most to least specific, so the first one whose fields all hold
             // non-blank text wins. A field that is left out is sent as "", or as 0L for the
@@ -473,7 +480,7 @@ public class AdjItemPriceFragment extends Fragment {
                     binding.editTextAdjItpItemCode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemName.getText().toString().trim().length() > 0) {
                 // The barcode is passed as a long, so leading zeros are dropped: "00123" is looked
-                // up as 123. These parse calls sit outside the try below.
+                // up as 123. These parse calls sit inside the try around this search.
                 jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextAdjItpBarcode.getText().toString().trim()),
                         binding.editTextAdjItpItemCode.getText().toString().trim(),
                         binding.editTextAdjItpItemName.getText().toString().trim(),
@@ -513,7 +520,6 @@ public class AdjItemPriceFragment extends Fragment {
                         sqlHelper);
             }
 
-            try {
                 if (CenterParam.DEBUG_MODE)
                     Log.d("jsonObject", "" + jsonObject);
                 if (jsonObject.getInt("ERRORCODE") == 1) {
