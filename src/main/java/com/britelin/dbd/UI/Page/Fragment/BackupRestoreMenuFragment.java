@@ -461,7 +461,7 @@ public class BackupRestoreMenuFragment extends Fragment {
 
             Log.w("count",""+count);
             // Each page's share of 100, by integer division: with 3 pages it is 33.
-            progressValue = maxProgress / count;
+            progressValue = count > 0 ? maxProgress / count : maxProgress;
 
              if (pageCount == 0) {
                  // The progress bar counts items, not pages; its maximum is the total item count.
@@ -565,6 +565,9 @@ public class BackupRestoreMenuFragment extends Fragment {
                     // On a failed page the progress is closed and the server's Title and
                     // ErrorDetail are shown. No further pages are sent.
                     dialogPopup.dismissProgress(progressDialog);
+                    progressValue = 0;
+                    sumprogressValue = 0;
+                    pageCount = 0;
                     dialogPopup.Alert(value.getString("Title"),value.getString("ErrorDetail"));
                 }
             }
@@ -732,9 +735,10 @@ public class BackupRestoreMenuFragment extends Fragment {
                                 System.out.println("Response code of the object is "+responseCode);
                                 if (responseCode == 200) {
                                     //Read File from the connection
-                                    InputStream input = imageUrl.openStream();
+                                    InputStream input = connection.getInputStream();
                                     Log.d("InputStream", "" + input);
                                     Bitmap bmp = BitmapFactory.decodeStream(input);
+                                    input.close();
 
                                     String[] separated = path.split("/");
                                     Log.w("separated", "" + separated);
@@ -749,6 +753,7 @@ public class BackupRestoreMenuFragment extends Fragment {
                                         imageSaver.setFileName(ImagensName).setDirectoryName(directoryStore).save(bmp);
                                     }
                                 }
+                                connection.disconnect();
                             }
                         } catch (Exception e) {
                             Log.e("Error", e.getMessage());
@@ -775,6 +780,7 @@ public class BackupRestoreMenuFragment extends Fragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
