@@ -196,18 +196,20 @@ public class BindInfoEWallet extends Fragment {
                             run.setOnServiceListener(new runService.CallBackListener() {
                                 @Override
                                 public void returnVal(JSONObject json) {
-                                    // The full service response is logged.
-                                    Log.d("VALUE", "postBindEWallet: "+json);
+                                    // Only the service error code is logged.
+                                    Log.d("VALUE", "postBindEWallet: "+json.opt("ErrorCode"));
 
                                     try {
-                                        // Only ErrorCode 1 leads to a local insert. Any other code
-                                        // is only logged and the user sees no message. A response
-                                        // without ErrorCode throws and is also only logged.
+                                        // Only ErrorCode 1 leads to a local insert. Any other code,
+                                        // or a response without ErrorCode, shows a failure alert.
                                         if(json.getInt("ErrorCode")==1){
                                             InsertRespEW(json);
+                                        }else{
+                                            showBindFailed();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        showBindFailed();
                                     }
                                 }
                             });
@@ -318,9 +320,9 @@ public class BindInfoEWallet extends Fragment {
 
                 JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("m_ewallet_owner");
                 JSONObject owner;
-                // Each pass overwrites the fields of the same owner object and reassigns res, so
-                // the check after the loop sees only the result of the last owner row inserted.
-                for(int i=0; i< jsonArray.length(); i++) {
+                // Each pass overwrites the fields of the same owner object and reassigns res. The
+                // loop stops at the first failed row, so the check after it sees that failure.
+                for(int i=0; i< jsonArray.length() && (res == null || res.getInt("ERRORCODE")==1); i++) {
                     owner = jsonArray.getJSONObject(i);
                     // Owner ids go through chkNull, so a missing or JSON-null key is stored as
                     // null instead of throwing. The wallet fields above read keys directly, so one
@@ -333,7 +335,7 @@ public class BindInfoEWallet extends Fragment {
                     dB_m_ewallet_owner.setObject(dB_m_ewallet_owner);
                     res  = m_EwalletManager.InsertEwallet_Owner(sqlHelper, dB_m_ewallet_owner);
                 }
-                if(res.getInt("ERRORCODE")==1){
+                if(res == null || res.getInt("ERRORCODE")==1){
                     dialog.Alert("ผูกบัญชี E-Wallet กับร้านค้านี้เรียบร้อย");
                     dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
                         @Override
@@ -368,6 +370,15 @@ public class BindInfoEWallet extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private void showBindFailed(){
+        dialog.Alert("ผูกบัญชี E-Wallet ไม่สำเร็จ");
+        dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
+            @Override
+            public void onSuccess(int p_modify) {
+            }
+        });
     }
 
     /**
