@@ -227,6 +227,10 @@ public class CatalogCategoryFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Relies on index 1 of the id stack holding the chosen category id.
+                        while (stackPageCategory.size() > 2) {
+                            stackPageCategory.remove(stackPageCategory.size()-1);
+                            stackPageCategory_id.remove(stackPageCategory_id.size()-1);
+                        }
                         loadCategory("Group", stackPageCategory_id.get(1));
                     }
                 }
