@@ -146,10 +146,13 @@ public class CatalogFragment extends Fragment {
                         if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")!=null) {
                             // removeListener also closes the camera scanner. onClickButton rebinds
                             // only the view click listeners.
+                            ll_search.setVisibility(View.VISIBLE);
+                            ll_tab.setVisibility(View.VISIBLE);
                             removeListener();
                             onClickButton();
                             getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.below_to_top, R.animator.top_to_below).remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
+                            onSetTab();
                         } else {
                             removeListener();
                             onClickButton();
@@ -166,8 +169,10 @@ public class CatalogFragment extends Fragment {
                         if (flagload.equals("Price")) {
                             loadItemCatalog_first(null);
                         } else if (flagload.equals("NewProduct")) {
+                            count_tabProduct = 0;
                             loadNewProduct(null);
                         } else if (flagload.equals("BestSaller")) {
+                            count_tabBaseSale = 0;
                             loadBestSaller(null);
                         }
                         isClick = false;
@@ -1005,6 +1010,7 @@ public class CatalogFragment extends Fragment {
             ConfigTheme.setBGViewTitle(view_tab_NewProduct);
             view_tab_TopSale.setVisibility(View.GONE);
             view_tab_Category.setVisibility(View.GONE);
+            count_tabProduct = 0;
             loadNewProduct(null);
         } else if (flagload.equals("BestSaller")) {
             isg_id_load = null;
@@ -1013,6 +1019,7 @@ public class CatalogFragment extends Fragment {
             view_tab_TopSale.setVisibility(View.VISIBLE);
             ConfigTheme.setBGViewTitle(view_tab_TopSale);
             view_tab_Category.setVisibility(View.GONE);
+            count_tabBaseSale = 0;
             loadBestSaller(null);
         }
     }
@@ -1062,6 +1069,7 @@ public class CatalogFragment extends Fragment {
                                     ConfigTheme.setBGViewTitle(view_tab_NewProduct);
                                     view_tab_TopSale.setVisibility(View.GONE);
                                     view_tab_Category.setVisibility(View.GONE);
+                                    count_tabProduct = 0;
                                     loadNewProduct(null);
                                 } else if (flagload.equals("BestSaller")) {
                                     isg_id_load = null;
@@ -1070,6 +1078,7 @@ public class CatalogFragment extends Fragment {
                                     view_tab_TopSale.setVisibility(View.VISIBLE);
                                     ConfigTheme.setBGViewTitle(view_tab_TopSale);
                                     view_tab_Category.setVisibility(View.GONE);
+                                    count_tabBaseSale = 0;
                                     loadBestSaller(null);
                                 }
 
@@ -1113,6 +1122,7 @@ public class CatalogFragment extends Fragment {
                                 ConfigTheme.setBGViewTitle(view_tab_NewProduct);
                                 view_tab_TopSale.setVisibility(View.GONE);
                                 view_tab_Category.setVisibility(View.GONE);
+                                count_tabProduct = 0;
                                 loadNewProduct(null);
                             } else if (flagload.equals("BestSaller")) {
                                 isg_id_load = null;
@@ -1121,6 +1131,7 @@ public class CatalogFragment extends Fragment {
                                 view_tab_TopSale.setVisibility(View.VISIBLE);
                                 ConfigTheme.setBGViewTitle(view_tab_TopSale);
                                 view_tab_Category.setVisibility(View.GONE);
+                                count_tabBaseSale = 0;
                                 loadBestSaller(null);
                             }
 
@@ -1147,9 +1158,11 @@ public class CatalogFragment extends Fragment {
                         loadItemCatalog_first(null);
                     } else if (flagload.equals("NewProduct")) {
                         isg_id_load = null;
+                        count_tabProduct = 0;
                         loadNewProduct(null);
                     } else if (flagload.equals("BestSaller")) {
                         isg_id_load = null;
+                        count_tabBaseSale = 0;
                         loadBestSaller(null);
                     }
                     isClick = false;
@@ -1364,6 +1377,15 @@ public class CatalogFragment extends Fragment {
         this.onPageBack = onPageBack;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scanner != null) {
+            scanner.setOnScannerListener(null);
+            scanner.ScanClose();
+        }
+        super.onDestroyView();
+    }
+
     public interface OnBackListener {
         void onBack();
     }
@@ -1432,10 +1454,11 @@ public class CatalogFragment extends Fragment {
                                                 ll_search.setVisibility(View.VISIBLE);
                                                 ll_tab.setVisibility(View.VISIBLE);
                                                 if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
-                                                    // Here the panel is closed without calling
-                                                    // onClickButton afterwards, so the view listeners
-                                                    // stay detached until onClickButton is called again.
+                                                    // Here the panel is closed and onClickButton is
+                                                    // called afterwards, so the view listeners are
+                                                    // bound again.
                                                     removeListener();
+                                                    onClickButton();
                                                     getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                                 }
@@ -1447,6 +1470,7 @@ public class CatalogFragment extends Fragment {
                                                 ll_tab.setVisibility(View.VISIBLE);
                                                 if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                     removeListener();
+                                                    onClickButton();
                                                     getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                                 }
@@ -1525,6 +1549,7 @@ public class CatalogFragment extends Fragment {
                                             ll_tab.setVisibility(View.VISIBLE);
                                             if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                 removeListener();
+                                                onClickButton();
                                                 getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                 getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                             }
@@ -1536,6 +1561,7 @@ public class CatalogFragment extends Fragment {
                                             ll_tab.setVisibility(View.VISIBLE);
                                             if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                 removeListener();
+                                                onClickButton();
                                                 getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                 getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                             }
@@ -1643,6 +1669,7 @@ public class CatalogFragment extends Fragment {
                                                 ll_tab.setVisibility(View.VISIBLE);
                                                 if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                     removeListener();
+                                                    onClickButton();
                                                     getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                                 }
@@ -1654,6 +1681,7 @@ public class CatalogFragment extends Fragment {
                                                 ll_tab.setVisibility(View.VISIBLE);
                                                 if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                     removeListener();
+                                                    onClickButton();
                                                     getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                     getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                                 }
@@ -1732,6 +1760,7 @@ public class CatalogFragment extends Fragment {
                                             ll_tab.setVisibility(View.VISIBLE);
                                             if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                 removeListener();
+                                                onClickButton();
                                                 getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                 getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                             }
@@ -1743,6 +1772,7 @@ public class CatalogFragment extends Fragment {
                                             ll_tab.setVisibility(View.VISIBLE);
                                             if (getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT") != null) {
                                                 removeListener();
+                                                onClickButton();
                                                 getActivity().getSupportFragmentManager().popBackStack("CATALOG_CAT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                 getActivity().getSupportFragmentManager().beginTransaction().remove(getActivity().getSupportFragmentManager().findFragmentByTag("CATALOG_CAT")).commit();
                                             }
