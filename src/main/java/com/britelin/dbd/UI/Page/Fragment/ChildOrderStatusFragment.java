@@ -152,7 +152,7 @@ public class ChildOrderStatusFragment extends Fragment{
                                             rv_shoppingCart_history.setVisibility(View.GONE);
                                         }
                                     }
-                                } else {
+                                } else if (count == 0) {
                                     ll_cart_empty.setVisibility(View.VISIBLE);
                                     rv_shoppingCart_history.setVisibility(View.GONE);
                                 }
