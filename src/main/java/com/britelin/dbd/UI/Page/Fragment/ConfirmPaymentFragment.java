@@ -39,6 +39,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -402,7 +403,7 @@ public class ConfirmPaymentFragment extends Fragment {
         // stripped and "00" appended, e.g. 1250.0 gives "1250" and then "125000".
         if (price%1>0){
             Intent intent = new Intent(getContext(), GSBPaymentWebView.class);
-            intent.putExtra("amount",String.format("%.2f", price).replace(".",""));
+            intent.putExtra("amount",String.format(Locale.US, "%.2f", price).replace(".",""));
             intent.putExtra("outletid",Outlet_id);
             intent.putExtra("desc",desc);
             // The result is delivered to the activity's onActivityResult under request code 8001,
@@ -436,7 +437,7 @@ public class ConfirmPaymentFragment extends Fragment {
         // Same hundredths conversion as paymentGSBWEB, e.g. 99.0 gives "9900" and 99.75 gives
         // "9975".
         if (price%1>0){
-            new GSBFunction(getContext(), getActivity()).showPaymentSupplier(6003, String.format("%.2f", price).replace(".",""),"supplier","GSB_ID_1_PLACEHOLDER","GSB_ID_2_PLACEHOLDER");
+            new GSBFunction(getContext(), getActivity()).showPaymentSupplier(6003, String.format(Locale.US, "%.2f", price).replace(".",""),"supplier","GSB_ID_1_PLACEHOLDER","GSB_ID_2_PLACEHOLDER");
         }else {
             new GSBFunction(getContext(), getActivity()).showPaymentSupplier(6003, String.valueOf(price).replace(".00","").replace(".0","") + "00","supplier","GSB_ID_1_PLACEHOLDER","GSB_ID_2_PLACEHOLDER");
         }
@@ -489,7 +490,8 @@ public class ConfirmPaymentFragment extends Fragment {
                 Log.d("Val", ""+jsonObject);
                 if(jsonObject.getInt("ErrorCode")==1) {
                     // Success and failure both clear the stored payment, reload the cart and close
-                    // this screen. Only success also hides the cart count badge.
+                    // this screen. Only success also hides the cart count badge; failure shows the
+                    // server's error message.
                     shareData.setPaymentData(null);
                     // The tag check skips closing if this screen was already removed. It also
                     // assumes the "CART" fragment is still present.
@@ -502,6 +504,8 @@ public class ConfirmPaymentFragment extends Fragment {
                     }
                 }else{
                     shareData.setPaymentData(null);
+                    DialogPopup alertDia = new DialogPopup(getContext(), getActivity());
+                    alertDia.Alert(jsonObject.getString("ErrorMesg"));
                     if (getActivity().getSupportFragmentManager().findFragmentByTag("CONFIRM_PAYMENT") != null) {
                         ((ShoppingCartFragment) getActivity().getSupportFragmentManager().findFragmentByTag("CART")).LoadCartList();
                         getActivity().getSupportFragmentManager().popBackStack("CONFIRM_PAYMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
