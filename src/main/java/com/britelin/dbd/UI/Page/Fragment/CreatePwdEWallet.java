@@ -148,6 +148,14 @@ public class CreatePwdEWallet extends Fragment{
                                                         }
                                                     });
                                                 }
+                                            } else {
+                                                dialog.Alert("ไม่สามารถตั้งรหัส E-Wallet ได้");
+                                                dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                                    @Override
+                                                    public void onSuccess(int result) {
+                                                        dialog.DimissAlert();
+                                                    }
+                                                });
                                             }
                                         }catch (JSONException e){
                                             e.printStackTrace();
