@@ -29,6 +29,7 @@ import com.britelin.dbd.UI.Manager.DialogPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -248,7 +249,25 @@ public class CreditCardPaymentFragment extends Fragment {
         });
     }
 
+    private boolean isCashAmountNumber() {
+        try {
+            Double.parseDouble(edt_credit_m_cash.getText().toString().trim().replace(",", ""));
+            return true;
+        } catch (NumberFormatException e) {
+            DialogPopup dialogPopup = new DialogPopup(getContext(), getActivity());
+            dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                @Override
+                public void onSuccess(int CallBackCode) {
+
+                }
+            });
+            dialogPopup.Alert("กรุณากรอกจำนวนเงินให้ถูกต้อง");
+            return false;
+        }
+    }
+
     public void GSBPayment() {
+        if (!isCashAmountNumber()) return;
         // Commas are stripped because the fields hold PriceFormat output with thousands
         // separators. Both fields must parse as numbers after that. An amount above the balance
         // goes to the last alert.
@@ -257,9 +276,8 @@ public class CreditCardPaymentFragment extends Fragment {
             Double db_balance = Double.valueOf(edt_credit_m_balance.getText().toString().trim().replace(",", ""));
             Double db_m_cash = Double.valueOf(edt_credit_m_cash.getText().toString().trim().replace(",", ""));
 
-            // The zero check compares the raw text with exactly "0.0", so another spelling of zero
-            // does not match it.
-            if (!(edt_credit_m_cash.getText().toString().equals("0.0")) || db_m_cash - db_balance > 1) {
+            // The amount must be above zero.
+            if (db_m_cash > 0) {
                 // The form is removed before the terminal call. If the sale fails or is cancelled,
                 // the user has to open this screen again.
                 getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
@@ -273,7 +291,7 @@ public class CreditCardPaymentFragment extends Fragment {
                 if (testdb % 1 > 0.0) {
 
                     GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-                    gsbFunction.showPaymentSale(6001, String.format("%.2f", testdb).replace(".", ""), "asdavaqc");
+                    gsbFunction.showPaymentSale(6001, String.format(Locale.US, "%.2f", testdb).replace(".", ""), "asdavaqc");
                 } else {
 
                     // For a whole amount, 1500.0 becomes "1500.0", then "1500" once ".0" is
@@ -309,12 +327,13 @@ public class CreditCardPaymentFragment extends Fragment {
     }
 
     public void My2C2PPayment() {
+        if (!isCashAmountNumber()) return;
         if (Double.parseDouble(edt_credit_m_cash.getText().toString().trim().replace(",", "")) <= Double.parseDouble(edt_credit_m_balance.getText().toString().trim().replace(",", ""))) {
 
             Double db_balance = Double.valueOf(edt_credit_m_balance.getText().toString().trim().replace(",", ""));
             Double db_m_cash = Double.valueOf(edt_credit_m_cash.getText().toString().trim().replace(",", ""));
 
-            if (!(edt_credit_m_cash.getText().toString().equals("0.0")) || db_m_cash - db_balance > 1) {
+            if (db_m_cash > 0) {
                 // As with GSB, the fragment is removed before the sale starts.
                 getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
                 String testdb_text = PriceFormat.setPriceFormat(edt_credit_m_cash.getText().toString());
