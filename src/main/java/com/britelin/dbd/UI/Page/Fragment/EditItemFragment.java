@@ -719,7 +719,7 @@ public class EditItemFragment extends Fragment {
                         }
                     });
                 }
-               else if (!(Double.valueOf(edt_item_cost.getText().toString()) <= Double.valueOf(edt_item_price.getText().toString()))) {
+               else if (!(parseAmount(edt_item_cost.getText().toString()) <= parseAmount(edt_item_price.getText().toString()))) {
                     DialogPopup dialog = new DialogPopup(getContext(), getActivity());
                     dialog.Alert("\u0e23\u0e32\u0e04\u0e32\u0e15\u0e49\u0e19\u0e17\u0e38\u0e19\u0e21\u0e32\u0e01\u0e01\u0e27\u0e48\u0e32\u0e23\u0e32\u0e04\u0e32\u0e02\u0e32\u0e22");
                     dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
@@ -833,6 +833,14 @@ public class EditItemFragment extends Fragment {
         return position;
     }
 
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
     /**
      * A newly chosen image URI held in shareData replaces the current local path. With no local
      * path, the shared URI is used even when it is null.
@@ -910,17 +918,17 @@ public class EditItemFragment extends Fragment {
                                 bundle.putString("Outlet_id", strOutlet_item_id);
                                 bundle.putString("Item_id", stritem_id);
                                 itemInfoFragment.setArguments(bundle);
+                                // The edit screen is popped and removed before the new item-info
+                                // fragment is committed, so the new entry stays on the stack.
+                                getActivity().getSupportFragmentManager().popBackStack("EDITITEM", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                getActivity().getSupportFragmentManager().beginTransaction().remove(
+                                        getActivity().getSupportFragmentManager().findFragmentByTag("EDITITEM")).commit();
                                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 transaction.setCustomAnimations(R.animator.anim_slide_in_left, R.animator.anim_slide_out_left,
                                         R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
                                 transaction.add(R.id.framemanage, itemInfoFragment, "ITEMINFO");
                                 transaction.addToBackStack("ITEMINFO");
                                 transaction.commit();
-                                // The new item-info fragment is committed before the edit screen
-                                // is popped and removed, so it remains on the stack underneath.
-                                getActivity().getSupportFragmentManager().popBackStack("EDITITEM", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                                getActivity().getSupportFragmentManager().beginTransaction().remove(
-                                        getActivity().getSupportFragmentManager().findFragmentByTag("EDITITEM")).commit();
                             }
 
                             if (getActivity().getClass().getName().equals("com.britelin.dbd.UI.Page.Activity.ListItemActivity")) {
