@@ -331,11 +331,17 @@ public class EditItemFragmentV2 extends Fragment {
 
             Utility utility = new Utility();
 
-            // These ids are assigned before the null check, so they are always set from the object
-            // at this point.
-            category_id = CheckType.checkInteger(mObj, "ic_id");
-            group_id = CheckType.checkInteger(mObj, "ig_id");
-            subgroup_id = CheckType.checkInteger(mObj, "isg_id");
+            // These ids are assigned before the combined check, each one only when the object
+            // holds a value for it.
+            if (CheckType.checkInteger(mObj, "ic_id") != null) {
+                category_id = CheckType.checkInteger(mObj, "ic_id");
+            }
+            if (CheckType.checkInteger(mObj, "ig_id") != null) {
+                group_id = CheckType.checkInteger(mObj, "ig_id");
+            }
+            if (CheckType.checkInteger(mObj, "isg_id") != null) {
+                subgroup_id = CheckType.checkInteger(mObj, "isg_id");
+            }
             if (CheckType.checkInteger(mObj, "ic_id") != null && CheckType.checkInteger(mObj, "ig_id") != null && CheckType.checkInteger(mObj, "isg_id") != null) {
                 // Passing unit 0 and the three category ids fills the category text. The unit call
                 // below passes the unit id with zeros for the category ids.
@@ -363,14 +369,14 @@ public class EditItemFragmentV2 extends Fragment {
                 binding.editTextAddItemPrice.setText(PriceFormat.setPriceFormat(Utility.checkNull(mObj, "price")));
             }
 
-            // This repeats the id assignment above for keys that checkHas accepts.
-            if (Utility.checkHas(mObj, "ic_id")) {
+            // This repeats the id assignment above, again only for ids that hold a value.
+            if (CheckType.checkInteger(mObj, "ic_id") != null) {
                 category_id = CheckType.checkInteger(mObj,"ic_id");
             }
-            if (Utility.checkHas(mObj, "ig_id")) {
+            if (CheckType.checkInteger(mObj, "ig_id") != null) {
                 group_id = CheckType.checkInteger(mObj,"ig_id");
             }
-            if (Utility.checkHas(mObj, "isg_id")) {
+            if (CheckType.checkInteger(mObj, "isg_id") != null) {
                 subgroup_id = CheckType.checkInteger(mObj,"isg_id");
             }
             if (Utility.checkHas(mObj, "pic_path_local")) {
@@ -527,10 +533,12 @@ public class EditItemFragmentV2 extends Fragment {
                                 JSONObject mainJsonObject = null;
                                 mainJsonObject = new JSONObject(s);
                                 // Levels in order: category, group, subgroup
+                                group_id = 0;
+                                subgroup_id = 0;
                                 for (int i = 0; i < mainJsonObject.getJSONArray("Data").length(); i++) {
 
                                     // Entries beyond the third are ignored. With fewer than three,
-                                    // the remaining ids keep their previous values.
+                                    // the remaining ids stay 0.
                                     if (i == 0) {
                                         category_id = mainJsonObject.getJSONArray("Data").getJSONObject(i).getInt("id");
 
