@@ -127,8 +127,8 @@ public class EditOutletInfoFragment extends Fragment {
     private String strCurrentPic_path = "";
     private String strCurrentLocal_path = "";
     String strPicpath="",strLocalPath="";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
+    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
     LocationService locationService;
     boolean flag_open_gps=false;
     ArrayList<HashMap<String, String>> arrBank = new ArrayList<HashMap<String, String>>();
@@ -177,7 +177,8 @@ public class EditOutletInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Any exception during setup is only printed, and the inflated view is still returned. A
-        // failure here leaves a partly wired screen and skips the steps after the failing one.
+        // failure in setView() skips the rest of it but onEvent() still runs; any other failure
+        // skips the steps after the failing one.
         try{
             ConfigTheme.setTheme(getActivity());
             myViewEditOutlet = inflater.inflate(R.layout.fragment_regis_detail_outlet, container, false);
@@ -265,7 +266,11 @@ public class EditOutletInfoFragment extends Fragment {
             // so the province listener runs once for the saved province and cascades into the
             // border and district lists.
             setupViewTheme();
-            setView();
+            try {
+                setView();
+            } catch (Exception e) {
+                System.out.print(e.getMessage());
+            }
             onEvent();
         }catch (Exception e ){
             System.out.print(e.getMessage());
@@ -295,8 +300,8 @@ public class EditOutletInfoFragment extends Fragment {
     public void setView(){
         getLocation();
         // Only "Edit" (in any case) fills the form, while the fonts below are applied in every
-        // mode. If "flag" is missing, this line throws, and the fonts and onEvent() are skipped
-        // via the catch in onCreateView().
+        // mode. If "flag" is missing, this line throws, and the fonts are skipped via the catch
+        // around setView() in onCreateView().
         if (getArguments().getString("flag").equalsIgnoreCase("Edit")){
             //แก้ไขข้อมูลร้านค้า
             tvregis_detail_outlet.setText("แก้ไขข้อมูลร้านค้า");
@@ -318,8 +323,10 @@ public class EditOutletInfoFragment extends Fragment {
                 edt_uid.setText(checkJSON(jsonObject,"id_card"));
                 edt_outletid.setText(checkJSON(jsonObject,"branch_no"));
 
-                if (jsonObject.has("pic_path"))
+                if (jsonObject.has("pic_path")) {
                     strCurrentPic_path = jsonObject.getString("pic_path");
+                    strPicpath = jsonObject.getString("pic_path");
+                }
 
                 if (jsonObject.has("pic_path_local")) {
                     strCurrentLocal_path = jsonObject.getString("pic_path_local");
@@ -438,6 +445,7 @@ public class EditOutletInfoFragment extends Fragment {
                                             }
                                             CustomSpinnerAdapter customSpinnerAdapter = new CustomSpinnerAdapter(getActivity(), arrBank, "value_name");
                                             spn_bank.setAdapter(customSpinnerAdapter);
+                                            spn_bank.setSelection(getPositionArr(arrBank, str_bank_id, "value_id"));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1037,14 +1045,14 @@ public class EditOutletInfoFragment extends Fragment {
         }
     }
     /**
-     * Returns "" only when the key is absent or the read fails; a JSON null comes back as the text
-     * "null". checkJson is the variant that maps that text to "".
+     * Returns "" when the key is absent, holds a JSON null, or the read fails. checkJson also maps
+     * the text "null" to "".
      */
     private String checkJSON(JSONObject jsonObject, String strID){
         String strReturn = "";
         try {
             if(jsonObject.has(strID)){
-                if(!jsonObject.getString(strID).equals(null)){
+                if(!jsonObject.isNull(strID)){
                     try {
                         strReturn = jsonObject.getString(strID);
                     } catch (JSONException e) {
@@ -1052,7 +1060,7 @@ public class EditOutletInfoFragment extends Fragment {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
