@@ -548,11 +548,11 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
         buttonPlace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the same test as createJSONBody. An empty field opens the place picker
-                // with no start point. Otherwise the first two comma-separated parts are parsed
-                // with Double.valueOf, and a non-numeric part throws NumberFormatException before
-                // the picker opens.
-                if (editText_register_outlet_location.getText().toString().trim().length() <= 0 && Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length < 2) {
+                // This uses the same test as createJSONBody. An empty field, or one with fewer than
+                // two comma-separated parts, opens the place picker with no start point. Otherwise
+                // the first two comma-separated parts are parsed with Double.valueOf, and a
+                // non-numeric part throws NumberFormatException before the picker opens.
+                if (editText_register_outlet_location.getText().toString().trim().length() <= 0 || Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length < 2) {
 
                     placeLocation = new PlaceLocation(getContext(), getActivity());
                     placeLocation.selectPlaceLocation(EditOutletInfoFragmentV2.this);
@@ -974,11 +974,11 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
             jsonEditOutlet.put("province_id", strProvinceID);
             jsonEditOutlet.put("postcode", editText_register_outlet_postcode.getText().toString().trim());
             jsonEditOutlet.put("recv_news", "");
-            // The first clause alone needs an empty field. Any non-empty text goes to the else
-            // branch, which reads parts [0] and [1]. setDataToView always fills this field with
-            // latitude + "," + longitude, so right after loading it holds at least "," and this
-            // branch is taken only if the user clears the field.
-            if (editText_register_outlet_location.getText().toString().trim().length() <= 0 && Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length < 2) {
+            // An empty field, or one with fewer than two comma-separated parts, sends no location.
+            // Otherwise the else branch reads parts [0] and [1]. setDataToView always fills this
+            // field with latitude + "," + longitude, so when both are missing it holds only ","
+            // and this branch is taken.
+            if (editText_register_outlet_location.getText().toString().trim().length() <= 0 || Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length < 2) {
                 jsonEditOutlet.put("latitude", null);
                 jsonEditOutlet.put("longitude", null);
             } else {
@@ -1419,7 +1419,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
             }
 
             // Ids are parsed with Integer.parseInt, so a non-numeric id throws
-            // NumberFormatException. That is not caught by the JSONException handler.
+            // NumberFormatException. The outer handler catches it, and the later fields stay unset.
             if(!Utility.checkNull(jsonObject,"outlet_id").equals("")){
                 outletID = Integer.parseInt(jsonObject.getString("outlet_id"));
 
@@ -1533,7 +1533,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
             // outlet_id of the shared session outlet, not outletID.
             loadLogistic(editText_register_outlet_shipment);
 
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
         }
     }
