@@ -377,6 +377,8 @@ public class EditPasswordFragment extends Fragment {
                             } else {
                                 dialogPopup.Alert("แก้ไขรหัสผ่านผิดพลาด");
                             }
+                        } else {
+                            dialogPopup.Alert("แก้ไขรหัสผ่านผิดพลาด");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
