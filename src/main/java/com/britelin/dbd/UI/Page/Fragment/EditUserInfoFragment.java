@@ -257,7 +257,7 @@ public class EditUserInfoFragment extends Fragment{
             // last element wins. Any exception, including missing arguments or a missing key,
             // stops the remaining fills and is only logged.
             JSONObject jsonObject = new JSONObject(bundle.getString("Data"));
-            Log.d("Data edit", "" + jsonObject);
+            Log.d("Data edit", "" + jsonObject.length());
             JSONArray jsonArray = jsonObject.getJSONObject("DATA").getJSONArray("ARRAY");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject c = jsonArray.getJSONObject(i);
@@ -268,7 +268,7 @@ public class EditUserInfoFragment extends Fragment{
                 locked = c.getString("locked");
                 activate = c.getString("activated");
                 strCurrentPic_path = c.getString("pic_path");
-                Log.d("pic_path_local", "" + jsonObject);
+                Log.d("pic_path_local", "" + checkJson(c,"pic_path_local"));
                 // checkJson returns "" for a missing key. So both an absent key and the string
                 // "null" skip loading the local image.
                 if (!checkJson(c,"pic_path_local").equals("null") && !checkJson(c,"pic_path_local").equals("")){
@@ -560,6 +560,7 @@ public class EditUserInfoFragment extends Fragment{
         edt_id_card_no.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                edt_id_card_no.setHint(hasFocus ? "หมายเลขบัตรประชาชน 13 หลัก" : "");
                 if(!hasFocus) {
                     if (!edt_id_card_no.getText().toString().trim().equals("")) {
                         if (edt_id_card_no.getText().toString().trim().length() < 13) {
