@@ -228,9 +228,8 @@ public class FragmentDistribution extends Fragment {
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The field is editable, so an empty or non-numeric value makes Integer.valueOf
-                // throw NumberFormatException.
-                Integer minusQty = Integer.valueOf(tv_qty_result.getText().toString()) - 1;
+                // The field is editable, so an empty or non-numeric value is read as 0.
+                Integer minusQty = parseQty() - 1;
                 // Clamps at 1, so pressing minus at 1 gives 0, which is shown as 1.
                 if (minusQty < 1 ){
                     tv_qty_result.setText("1");
@@ -243,7 +242,7 @@ public class FragmentDistribution extends Fragment {
             @Override
             public void onClick(View view) {
                 // There is no upper limit on the box quantity.
-                Integer minusQty = Integer.valueOf(tv_qty_result.getText().toString()) + 1;
+                Integer minusQty = parseQty() + 1;
                 tv_qty_result.setText(minusQty.toString());
             }
         });
@@ -262,6 +261,14 @@ public class FragmentDistribution extends Fragment {
 
             }
         });
+    }
+
+    private int parseQty() {
+        try {
+            return Integer.parseInt(tv_qty_result.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void setupViewTheme() {
@@ -435,6 +442,11 @@ public class FragmentDistribution extends Fragment {
                                     String url_img = jSlip.getString(i);
 
                                 }
+
+                                // The activity is recreated from its own intent once the slip
+                                // request has answered.
+                                getActivity().finish();
+                                getActivity().startActivity(getActivity().getIntent());
                             } else {
                                 dialogPopup.Alert(object.getString("ErrorMesg"));
                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
@@ -699,11 +711,6 @@ public class FragmentDistribution extends Fragment {
                                 if (id==R.id.btnOK){
                                     dialogPopup.DimissChoice();
                                     getSlipprint();
-
-                                    // The activity is recreated from its own intent right after
-                                    // the slip request starts.
-                                    getActivity().finish();
-                                    getActivity().startActivity(getActivity().getIntent());
                                 } else {
                                     dialogPopup.DimissChoice();
                                 }
