@@ -615,8 +615,8 @@ public class FragmentMemberRegister extends Fragment {
                                     input_build.getText().toString(),
                                     input_bank_acc.getText().toString(),
                                     input_bank_no.getText().toString(),
-                                    str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
-                                    str_bank_id.equals("0") ? null : str_bank_name
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : str_bank_name
                             );
 
                         } catch (JSONException e) {
@@ -779,8 +779,8 @@ public class FragmentMemberRegister extends Fragment {
                                     input_build.getText().toString().trim(),
                                     input_bank_acc.getText().toString(),
                                     input_bank_no.getText().toString(),
-                                    str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
-                                    str_bank_id.equals("0") ? null : str_bank_name
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : str_bank_name
                             );
 
                         } catch (JSONException e) {
