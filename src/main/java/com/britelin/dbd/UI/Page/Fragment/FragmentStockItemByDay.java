@@ -159,6 +159,9 @@ public class FragmentStockItemByDay extends Fragment {
         // nothing to stop.
         if (bluetoothManager != null){
             bluetoothManager.StopBluetooth();
+            if (shareData.bluetoothManager == bluetoothManager){
+                shareData.bluetoothPageClass = "";
+            }
         }
         super.onDestroy();
         System.gc();
@@ -345,6 +348,9 @@ public class FragmentStockItemByDay extends Fragment {
                 && shareData.bluetoothPageClass.equals(getClass().getName())){
             bluetoothManager = shareData.bluetoothManager;
         }else {
+            if (bluetoothManager != null){
+                bluetoothManager.StopBluetooth();
+            }
             bluetoothManager = new BluetoothManager(getContext());
             bluetoothManager.StartBluetooth();
             bluetoothManager.OpenBluetooth();
