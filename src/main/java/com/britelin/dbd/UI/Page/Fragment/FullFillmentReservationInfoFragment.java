@@ -286,10 +286,9 @@ public class FullFillmentReservationInfoFragment extends Fragment {
                 } else {
                     OS_ADDR_TEL = null;
                 }
-                // The call icon is shown whenever the key exists, even if the number was blank and
-                // set to null just above. A click then throws in replaceAll inside the click
-                // handler's try, so only a stack trace results.
-                imgCall1.setVisibility(View.VISIBLE);
+                // The call icon is shown only when a non-blank number was found above, so the
+                // click handler always has a number to use.
+                imgCall1.setVisibility(OS_ADDR_TEL != null ? View.VISIBLE : View.GONE);
             }
 
             textViewOrderDetailResult.setText(CUST_ADDR_DETAIL);
