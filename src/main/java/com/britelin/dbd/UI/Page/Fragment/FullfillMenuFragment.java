@@ -121,13 +121,15 @@ public class FullfillMenuFragment extends Fragment {
      * RevenueOrderSummaryActivity.
      */
     public void setDataTogrid() {
-        imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_wait_for_payment));
-        imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_order_tracking));
-        imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_statistic));
+        if (imageId.isEmpty()) {
+            imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_wait_for_payment));
+            imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_order_tracking));
+            imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.ic_statistic));
 
-        strMenu.add("รายการรอชำระเงิน");
-        strMenu.add("สถานะสินค้า");
-        strMenu.add("สรุปรายได้");
+            strMenu.add("รายการรอชำระเงิน");
+            strMenu.add("สถานะสินค้า");
+            strMenu.add("สรุปรายได้");
+        }
 
 
         adapterMenu = new MenuGridCustom(getContext(), imageId, strMenu);
