@@ -311,17 +311,14 @@ public class HotkeyMenuFragment extends Fragment {
     }
 
     /**
-     * Resets navigation to the root: clears the stack, hides Back, then loads the details of the
-     * first Hotkey row only. The outlet id is then replaced by that row's hk_outlet_id for the
-     * detail query. A null kid asks for the top-level entries.
+     * Returns navigation to the root: loads the details of the first Hotkey row only and, once they
+     * load, clears the stack and hides Back. The outlet id is replaced by that row's hk_outlet_id
+     * for the detail query. A null kid asks for the top-level entries.
      */
     private void loadHotkeyFirstLevel() {
         try {
             JSONObject jsonObject = null;
 
-            ll_back.setVisibility(View.GONE);
-            HKStack.clear();
-            jsArrHKCurrLvl = new JSONArray();
             long outletID = shareData.getOutletInfo().getLong("outlet_id");
 
             jsonObject = hkMng.GetHotKey(outletID, CenterParam.PROJECT_APP, null, sqlHelper);
@@ -334,6 +331,9 @@ public class HotkeyMenuFragment extends Fragment {
 
                 jsonObject = hkMng.GetHotKeyDetail(outletID, hkID, kID, sqlHelper);
                 if (jsonObject.getInt("ERRORCODE") == 1) {
+                    ll_back.setVisibility(View.GONE);
+                    HKStack.clear();
+                    jsArrHKCurrLvl = new JSONArray();
                     jsArr = jsonObject.getJSONObject("DATA").getJSONArray("HotkeyList");
                     showHotkey(jsArr);
                 } else {
@@ -705,8 +705,13 @@ public class HotkeyMenuFragment extends Fragment {
             JSONObject orderInfo = null;
             try {
                 orderInfo = tOrderManager.CreateBill(String.valueOf(shareData.getUserInfo().getLong("user_id")), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
+                if (orderInfo.getInt("ERRORCODE") != 1) {
+                    dialogPopup.Alert("แจ้งข้อมูล", orderInfo.getString("ERRORMESSAGE"));
+                    return this;
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return this;
             }
             shareData.setOrderInfo(orderInfo);
         }
