@@ -434,13 +434,13 @@ public class ItemInfoFragmentV2 extends Fragment {
                     if (Utility.checkHas(dataInfo, "for_sale")) {
                         if (!Utility.checkNull(dataInfo, "for_sale").equals(""))
                             binding.edtItemInfoItemLevel.setText(
-                                    BigDecimal.valueOf(dataInfo.getDouble("for_sale")).toString().replaceAll("\\.0$", ""));
+                                    BigDecimal.valueOf(dataInfo.getDouble("for_sale")).toPlainString().replaceAll("\\.0$", ""));
 
                     }
                     if (Utility.checkHas(dataInfo, "min_qty")) {
                         if (!Utility.checkNull(dataInfo, "min_qty").equals(""))
                             binding.editTextItemInfoItemMin.setText(
-                                    BigDecimal.valueOf(dataInfo.getDouble("min_qty")).toString().replaceAll("\\.0$", ""));
+                                    BigDecimal.valueOf(dataInfo.getDouble("min_qty")).toPlainString().replaceAll("\\.0$", ""));
                     }
                 } else {
                     binding.switchItemInfoItemStock.setChecked(false);
