@@ -286,6 +286,7 @@ public class ItemOnlineShowCat extends Fragment {
                         arrItem = new JSONArray();
                         arrBitmap = new ArrayList<String>();
                         arrMessage = new ArrayList<String>();
+                        setGridAdapter();
                     }
 
                 }
@@ -339,6 +340,7 @@ public class ItemOnlineShowCat extends Fragment {
                         arrItem = new JSONArray();
                         arrBitmap = new ArrayList<String>();
                         arrMessage = new ArrayList<String>();
+                        setGridAdapter();
                     }
                 }
             });
