@@ -56,6 +56,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
     private Fonts fonts;
     private  EndlessRecyclerViewScrollListener scrollListener;
     private int countPage = 1;
+    private int requestSeq = 0;
     private int isgID;
     @Override
     public void onResume() {
@@ -145,6 +146,8 @@ public class ItemOnlineShowListFragment  extends Fragment{
      * page_num starts at 1 and page_size is fixed at 10.
      */
     private void loadOnlineItem(int icID,int igID,int isgID,String itemName,int pagenum) {
+        final int seq = requestSeq;
+        final int page = pagenum;
         try {
             JSONObject datarq = new JSONObject();
             datarq.put("outlet_id",shareData.getOutletInfo().getString("outlet_id"));
@@ -170,10 +173,14 @@ public class ItemOnlineShowListFragment  extends Fragment{
                             public void returnVal(JSONObject val) throws JSONException {
                                 try {
                                     Log.d("GetItemQO", "Response" + val);
+                                    if (seq != requestSeq) {
+                                        return;
+                                    }
                                     int errCode =val.getInt("ErrorCode");
                                     // Only ErrorCode 1 appends rows. Any other code adds nothing,
                                     // but the adapter is still notified below.
                                     if(errCode ==1){
+                                       countPage = page;
                                        for(int i=0;i<val.getJSONObject("Data").getJSONArray("GetQOItems").length();i++)
                                        {
                                            jData.put(val.getJSONObject("Data").getJSONArray("GetQOItems").getJSONObject(i));
@@ -225,9 +232,9 @@ public class ItemOnlineShowListFragment  extends Fragment{
             scrollListener.setOnLoadMoreItem(new EndlessRecyclerViewScrollListener.CallBackLastItem() {
                 @Override
                 public void onLastItemVisible() {
-                    // The pre-increment means the first load-more after page 1 asks for page 2. It
-                    // keeps the current search text and the chosen subgroup.
-                    loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),++countPage);
+                    // The first load-more after page 1 asks for page 2; the counter moves on only
+                    // when that page arrives. It keeps the current search text and the chosen subgroup.
+                    loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),countPage + 1);
                 }
             });
             rvitemonline.addOnScrollListener(scrollListener);
@@ -268,6 +275,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                 arrItemPrice.clear();
                 arrDocID.clear();
 
+                requestSeq++;
                 countPage = 1;
                 loadOnlineItem(0,0,isgID,editTextSearch.getText().toString(),countPage);
             }
@@ -283,6 +291,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                 arrItemPrice.clear();
                 arrDocID.clear();
 
+                requestSeq++;
                 countPage = 1;
                 loadOnlineItem(0, 0, 0, "", countPage);
             }
