@@ -60,6 +60,7 @@ public class KioskOrderItemDetailFragment extends Fragment {
     private ArrayList<JSONObject> mjsonObjects = new ArrayList<>();
 
     private JSONObject jsonObjectDetail;
+    private int itemsAdded = 0;
 
     private Fonts fonts;
     private CenterParam shareData;
@@ -201,7 +202,7 @@ public class KioskOrderItemDetailFragment extends Fragment {
                 try {
                     /*Batch add item*/
                     JSONArray jsonItems = jsonObjectDetail.getJSONArray("items");
-                    for (int i = 0; i < jsonItems.length(); i++) {
+                    for (int i = itemsAdded; i < jsonItems.length(); i++) {
                         JSONObject jsonItem = jsonItems.getJSONObject(i);
                         // Header booking fields are copied into an item only when the item lacks
                         // the key and the header value is present and not null. The put writes
@@ -226,9 +227,10 @@ public class KioskOrderItemDetailFragment extends Fragment {
                         if (!addItemOS(jsonItem)) {
                             // The loop stops at the first item that fails, and the page stays
                             // open. Items added before it are already in the order, and a second
-                            // tap on pay starts again from the first item.
+                            // tap on pay starts again from the item that failed.
                             return;
                         }
+                        itemsAdded = i + 1;
                         // The page closes only after the last item is added. An empty items array
                         // never closes it.
                         if (i == jsonItems.length() - 1) {
@@ -296,10 +298,10 @@ public class KioskOrderItemDetailFragment extends Fragment {
                 addItemOSModel.os_shop_name = item.getString("shop_name");
             }
             if (item.has("s_delivery_day") && !item.isNull("s_delivery_day")) {
-                addItemOSModel.os_dv_sday = item.getJSONObject("item").getLong("s_delivery_day");
+                addItemOSModel.os_dv_sday = item.getLong("s_delivery_day");
             }
             if (item.has("e_delivery_day") && !item.isNull("e_delivery_day")) {
-                addItemOSModel.os_dv_eday = item.getJSONObject("item").getLong("e_delivery_day");
+                addItemOSModel.os_dv_eday = item.getLong("e_delivery_day");
             }
 
             // Optional fields stay unset when the key is absent or null. Only item_id,
