@@ -199,19 +199,20 @@ public class KioskOrderListFragment extends Fragment {
                             // The whole response is kept so that a row click can fetch the full
                             // booking object at the same index.
                             globalVal = jsonObject;
-                            if(jsonObject.getJSONObject("Data")!=null){
-                                // Both lists are cleared and then filled in step, so row i of each
-                                // describes Booking[i]. Row order follows the array order in the
-                                // response.
-                                orderName.clear();
-                                orderPrice.clear();
-                                JSONArray jArray = jsonObject.getJSONObject("Data").getJSONArray("Booking");
+                            JSONObject data = jsonObject.optJSONObject("Data");
+                            // Both lists are cleared and then filled in step, so row i of each
+                            // describes Booking[i]. Row order follows the array order in the
+                            // response.
+                            orderName.clear();
+                            orderPrice.clear();
+                            if(data!=null){
+                                JSONArray jArray = data.getJSONArray("Booking");
                                 for (int i = 0 ; i <jArray.length();i++) {
                                     orderName.add("รหัสการจอง "+jArray.getJSONObject(i).getString("booking_no"));
                                     orderPrice.add(PriceFormat.setPriceFormat(jArray.getJSONObject(i).getString("total_price"))+" บาท");
                                 }
-                                KiosksearchAdapter.notifyDataSetChanged();
                             }
+                            KiosksearchAdapter.notifyDataSetChanged();
                         }
                     });
 
