@@ -385,6 +385,7 @@ public class ListLoadItemTemplateFragment extends Fragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonItem = new JSONArray();
             }
         }
     }
