@@ -160,6 +160,7 @@ public class ListPaymentTypeFragment extends Fragment {
         py_name.clear();
         py_fee_price.clear();
         py_price_type.clear();
+        listview_ListItem_Showitem.setAdapter(null);
 
         InternetCheckTask internetCheckTask = new InternetCheckTask(getContext(), getActivity());
         internetCheckTask.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
@@ -214,7 +215,8 @@ public class ListPaymentTypeFragment extends Fragment {
                     });
 
                 } else {
-                    // With no connection only an alert is shown, and no fetch is attempted.
+                    // With no connection an alert is shown, the spinner stops, and no fetch is attempted.
+                    swipeRefreshLayout.setRefreshing(false);
                     dialogPopup.Alert("แจ้งข้อมูล", "การเชื่อมต่อขัดข้อง\nกรุณาตรวจสอบสัญญาณอินเตอร์เน็ต");
                     dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                         @Override
