@@ -110,6 +110,8 @@ public class ManageMenuFragment extends Fragment{
         // ListItemActivityV2, 2 LoadItemtoOLMenuFragment, 3 StockFragmentV2, 4
         // AdjItemPriceFragment. Reordering images or labels without the cases mislabels the
         // entries.
+        imageId.clear();
+        strMenu.clear();
         imageId.add(BitmapFactory.decodeResource(getResources(), R.drawable.add_retail_product_single));
         imageId.add(BitmapFactory.decodeResource(getResources(), R.drawable.product_list_2));
         imageId.add(BitmapFactory.decodeResource(getResources(), R.drawable.select_template_3));
