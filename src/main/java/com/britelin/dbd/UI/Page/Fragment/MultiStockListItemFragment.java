@@ -159,7 +159,7 @@ public class MultiStockListItemFragment extends Fragment {
                 // Blank or whitespace-only text reloads the full argument list instead of
                 // filtering.
                 if (binding.editTextListItemSearch.getText().toString().trim().length() > 0) {
-                    adapterListViewSearch.getFilter().filter(binding.editTextListItemSearch.getText().toString().trim());
+                    if (adapterListViewSearch != null) adapterListViewSearch.getFilter().filter(binding.editTextListItemSearch.getText().toString().trim());
                 }else{
                     if(getArguments() != null && getArguments().containsKey("SearchDatalist")) {
                         Log.d("SearchDatalist", "" + getArguments().getString("SearchDatalist"));
@@ -179,7 +179,7 @@ public class MultiStockListItemFragment extends Fragment {
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (binding.editTextListItemSearch.getText().toString().trim().length() > 0) {
-                        adapterListViewSearch.getFilter().filter(binding.editTextListItemSearch.getText().toString().trim());
+                        if (adapterListViewSearch != null) adapterListViewSearch.getFilter().filter(binding.editTextListItemSearch.getText().toString().trim());
                     }else{
                         if(getArguments() != null && getArguments().containsKey("SearchDatalist")) {
                             Log.d("SearchDatalist", "" + getArguments().getString("SearchDatalist"));
