@@ -83,6 +83,7 @@ public class OnlineCatalogFragment extends Fragment {
      * to 0 before loading.
      */
     private int count = 0;
+    private int loadGeneration = 0;
 
     public OnlineCatalogFragment() {
         // Required empty public constructor
@@ -191,12 +192,18 @@ public class OnlineCatalogFragment extends Fragment {
                 // it is.
                 if(true == isConnect)
                 {
+                    final int page = count;
+                    final int generation = loadGeneration;
                     runService service = new runService(getContext(),getActivity());
                     service.setOnServiceListener(new runService.CallBackListener() {
                         @Override
                         public void returnVal(JSONObject jObj) throws JSONException {
 
                             Log.d("Val","Response"+jObj);
+
+                            if (generation != loadGeneration || page != count) {
+                                return;
+                            }
 
                             // On the first page, drop every earlier row so that the three lists
                             // and jData restart together. The lists are cleared in place because
@@ -563,6 +570,7 @@ public class OnlineCatalogFragment extends Fragment {
                 public void onRefresh() {
 
                     count = 0;
+                    loadGeneration++;
                     loadOnlineCatalog();
                     // The spinner is stopped at once, not when the reload's response arrives.
                     swiperefreshOnlineCatelog.setRefreshing(false);
@@ -577,6 +585,7 @@ public class OnlineCatalogFragment extends Fragment {
                     // Restarting from page 0 makes the search text replace the current results
                     // instead of appending to them.
                     count = 0;
+                    loadGeneration++;
                     loadOnlineCatalog();
 
                 }
