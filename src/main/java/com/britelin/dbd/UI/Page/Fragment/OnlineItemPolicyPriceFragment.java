@@ -194,11 +194,14 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
         _textBarcodeOnlineItemPolicyPrice   = ((TextInputEditText) _viewOnlineItemPolicyPrice.findViewById(R.id.text_barcode_online_item_policy_price));
         _textItemnameOnlineItemPolicyPrice  = ((TextInputEditText) _viewOnlineItemPolicyPrice.findViewById(R.id.text_itemname_online_item_policy_price));
 
-        // The field is cleared before the request, even for editor actions that getQOItem ignores.
-        // In those cases the text is lost and nothing is sent.
+        // The field is cleared before the request. Editor actions that getQOItem ignores leave
+        // the text in place.
         _textBarcodeOnlineItemPolicyPrice.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
+                if (event != null) actionId = EditorInfo.IME_ACTION_DONE;
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT) return false;
                 String barcode = _textBarcodeOnlineItemPolicyPrice.getText().toString();
                 _textBarcodeOnlineItemPolicyPrice.setText("");
                 // A barcode search sends null as the item name. The item-name search below sends
@@ -211,6 +214,9 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
         _textItemnameOnlineItemPolicyPrice.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
+                if (event != null) actionId = EditorInfo.IME_ACTION_DONE;
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT) return false;
                 String _code = _textItemnameOnlineItemPolicyPrice.getText().toString();
                 _textItemnameOnlineItemPolicyPrice.setText("");
                 getQOItem(actionId,null,_code);
@@ -226,6 +232,7 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        removeListener();
         super.onDestroy();
         System.gc();
     }
