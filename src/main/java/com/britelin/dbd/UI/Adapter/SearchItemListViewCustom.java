@@ -183,7 +183,7 @@ public class SearchItemListViewCustom extends BaseAdapter {
         if (!mStock.get(position).equals("") && !mflag.equalsIgnoreCase("Kiosk")) {
             Double strStock = Double.valueOf(mStock.get(position));
             // Stripping ".0" drops the decimal from whole counts: "12.0" becomes "12".
-            txtStock.setText("คงคลัง " + BigDecimal.valueOf(strStock).toString().replaceAll("\\.0+$", ""));
+            txtStock.setText("คงคลัง " + BigDecimal.valueOf(strStock).toPlainString().replaceAll("\\.0+$", ""));
         } else {
             txtStock.setText("");
         }
