@@ -222,21 +222,27 @@ public class LoginActivity extends AppCompatActivity {
     public void copyDataBase() throws IOException {
 //Open your local db as the input stream
         InputStream myinput = getAssets().open(DB_NAME);
+        try {
 //Open the empty db as the output stream
-        String outfilename = getDatabasePath(DB_NAME).getPath();
-        OutputStream myoutput = new FileOutputStream(outfilename);
+            String outfilename = getDatabasePath(DB_NAME).getPath();
+            OutputStream myoutput = new FileOutputStream(outfilename);
+            try {
 //transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, so the loop stops there; the final short chunk is
-        // written with its real length.
-        while ((length = myinput.read(buffer)) > 0) {
-            myoutput.write(buffer, 0, length);
-        }
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, so the loop stops there; the final short chunk is
+                // written with its real length.
+                while ((length = myinput.read(buffer)) > 0) {
+                    myoutput.write(buffer, 0, length);
+                }
+                myoutput.flush();
+            } finally {
 //Close the streams
-        myoutput.flush();
-        myoutput.close();
-        myinput.close();
+                myoutput.close();
+            }
+        } finally {
+            myinput.close();
+        }
     }
 
     public void setLayout() throws JSONException {
