@@ -379,8 +379,8 @@ public class PDFCreater {
 
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
-        // hh is the 12-hour clock and the pattern has no AM/PM marker.
-        String filetime = new SimpleDateFormat("dd_MM_yyyy(hh_mm_ss)", Locale.US).format(date);
+        // HH is the 24-hour clock, so files made twelve hours apart get different names.
+        String filetime = new SimpleDateFormat("dd_MM_yyyy(HH_mm_ss)", Locale.US).format(date);
         String myFilePath = new File(Environment.getExternalStorageDirectory(),Environment.DIRECTORY_DOCUMENTS) + "/SenatePDF/file_" + filetime + ".pdf";
         File file = new File(myFilePath);
 
