@@ -146,6 +146,7 @@ public class SupplierCatalogItemRefilAdapter extends RecyclerView.Adapter<Suppli
                     // Keep the quantity field from ever being empty
                     if (editTextcount.getText().length() <= 0) {
                         editTextcount.setText("0");
+                        editTextcount.setSelection(1);
                     }
                 }
             });
