@@ -396,10 +396,15 @@ public class BottomMenuFragment extends Fragment {
 
                                     JSONObject jsonObject = null;
                                     boolean check = false;
-                                    // The input must be a decimal integer. Passing it through
+                                    // Non-integer input searches nothing. Passing it through
                                     // Integer.valueOf drops leading zeros, so "00012" is searched
                                     // as "12".
-                                    jsonObject = new T_OrderManager().SearchOrder(String.valueOf(Integer.valueOf(orderId)), orderDate, shareData.getOutletInfo().optString("outlet_id"), new SQLHelper(getContext()));
+                                    try {
+                                        jsonObject = new T_OrderManager().SearchOrder(String.valueOf(Integer.valueOf(orderId)), orderDate, shareData.getOutletInfo().optString("outlet_id"), new SQLHelper(getContext()));
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                        return;
+                                    }
                                     System.out.println(jsonObject);
                                     try {
                                         // Only ERRORCODE 1 counts as found. Anything else, or a
