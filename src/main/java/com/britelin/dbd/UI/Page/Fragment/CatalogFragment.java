@@ -923,6 +923,7 @@ public class CatalogFragment extends Fragment {
                                     } else {
                                         ((RefilItemActivity) getActivity()).textView_Cart_count.setVisibility(View.GONE);
                                         ((RefilItemActivity) getActivity()).textView_Cart_count.setText("0");
+                                        AppPreference.setCartNoti(getActivity(), 0);
                                         ((RefilItemActivity) getActivity()).notiCountCache();
 
                                     }
