@@ -95,6 +95,7 @@ public class RegisDetailOutletFragment extends Fragment {
 
     private Fonts fonts;
     private View back;
+    private Target galleryTarget, cameraTarget;
     private Float strLat, strLng, lat, lng;
 
     public EditText edt_outlet_name, edt_open, edt_close, edt_tax_id, edt_vat,
@@ -1362,7 +1363,7 @@ public class RegisDetailOutletFragment extends Fragment {
         try {
             // The 100 by 100 copy is saved in the "_outlet" directory under the uid. Load failures
             // are ignored.
-            Picasso.get().load(dataUri).resize(100, 100).into(new Target() {
+            Picasso.get().load(dataUri).resize(100, 100).into(cameraTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (strFlag.equals("OUTLET")) {
@@ -1426,7 +1427,7 @@ public class RegisDetailOutletFragment extends Fragment {
     private void setImageGallary(final Uri dataUri, String strFlag, final String uid) {
         Log.d("uri", "" + dataUri);
         try {
-            Picasso.get().load(dataUri).resize(100, 100).into(new Target() {
+            Picasso.get().load(dataUri).resize(100, 100).into(galleryTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     saveImgToInternal("_outlet", uid, bitmap);
