@@ -958,6 +958,7 @@ public class RefilItemActivity extends AppCompatActivity {
                     checkResult(jsonArg.getString("failReason").equals("Approved"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    checkResult(false);
                 }
             } else {
                 checkResult(false);
@@ -972,6 +973,7 @@ public class RefilItemActivity extends AppCompatActivity {
                 checkResult(json.getString("respCode").equals("00"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                checkResult("00".equals(json.optString("respCode")));
             }
         }
     }
