@@ -102,6 +102,8 @@ public class ReportManager {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bluetoothManager != null)
+                            bluetoothManager.StopBluetooth();
                         setBluetooth();
                         setPrinter();
                     }

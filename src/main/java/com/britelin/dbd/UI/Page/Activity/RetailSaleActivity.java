@@ -2326,6 +2326,8 @@ public class RetailSaleActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bluetoothManager != null)
+                            bluetoothManager.StopBluetooth();
                         setBluetooth();
                         setPrinter(oldType);
                     }

@@ -729,6 +729,8 @@ public class FragmentDistribution extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bluetoothManager != null)
+                            bluetoothManager.StopBluetooth();
                         setBluetooth();
                         setPrinter();
                     }

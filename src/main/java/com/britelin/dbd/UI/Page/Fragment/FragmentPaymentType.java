@@ -394,6 +394,8 @@ public class FragmentPaymentType extends Fragment {
                                 // A failed selection clears the stored printer, rebuilds the
                                 // manager and reopens the picker, so the picker keeps returning
                                 // until a printer is chosen.
+                                if (bluetoothManager != null)
+                                    bluetoothManager.StopBluetooth();
                                 setBluetooth();
                                 getBtPrinter();
                             } catch (Exception e)

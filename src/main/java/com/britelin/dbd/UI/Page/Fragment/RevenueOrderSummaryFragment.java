@@ -419,6 +419,8 @@ public class RevenueOrderSummaryFragment extends Fragment {
                         public void run() {
                             try{
 
+                                if (bluetoothManager != null)
+                                    bluetoothManager.StopBluetooth();
                                 setBluetooth();
                                 getBtPrinter();
 

@@ -296,6 +296,8 @@ public class StatCashSattlementFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bluetoothManager != null)
+                            bluetoothManager.StopBluetooth();
                         setBluetooth();
                         setPrinter();
                     }

@@ -449,6 +449,8 @@ public class StatRetailFragment extends Fragment {
                         @Override
                         public void run() {
                             try {
+                                if (bluetoothManager != null)
+                                    bluetoothManager.StopBluetooth();
                                 setBluetooth();
                                 getBtPrinter();
                             } catch (Exception e) {
@@ -526,6 +528,8 @@ public class StatRetailFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
+                            if (bluetoothManager != null)
+                                bluetoothManager.StopBluetooth();
                             setBluetooth();
                             setPrinter();
                         } catch (Exception e) {
