@@ -445,6 +445,10 @@ public class ListItemActivityV2 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressed();
+            return;
+        }
         super.onBackPressed();
         finish();
         ActivityTransition.GoRight(this);
