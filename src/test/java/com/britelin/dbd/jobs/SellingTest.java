@@ -154,6 +154,10 @@ public class SellingTest {
     @Test
     public void aBillIsCancelledWithAReasonAndThePasswordOnly() throws Exception {
         Device d = saleScreenWithItem("20");
+        d.click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 4).type("editText_dialog_searchbill_NumberBill", "A12")
+                .click("button_dialog_searchbill_OK");
+        assertTrue(d.screen(), d.screen().startsWith("== RetailSaleActivity"));
+        d.click("textView_retailsale_etc");
         d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 4);
         assertTrue(d.screen(), d.screen().contains("คุณต้องการยกเลิกรายการสินค้าทั้งหมด ใช่หรือไม่?"));
         d.click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ").click("btn_void_bill")
