@@ -203,6 +203,9 @@ public class SellingTest {
         Device d = saleScreenWithItem("20");
         d.click("linear_retailsale_box_scanner").scan(BARCODE);
         org.robolectric.shadows.ShadowBuild.setModel("N5");
+        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment").answerCard("CANCEL");
+        assertTrue(d.screen(), d.screen().contains("รายการยังไม่ถูกชำระ"));
+        assertEquals("10.00", sum(d.click("btnconfirm")));
         d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment");
         assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
         d.answerCard("OK");
