@@ -69,7 +69,12 @@ public class AccountTest {
     @Test
     public void signUpRefusesAWrongInvitationAndAnEmptyField() throws Exception {
         Device d = new Device().start().waitFor(Duration.ofSeconds(4));
-        d.click("textView_login_register")
+        Shop.signUpUser(d, "INVITE-0002", "").click("btnconfirm").type("edt_username", "owner2")
+                .type("edt_email", "owner2@example.com").type("edt_re_password", "PASS1234").click("btn_mconfirm");
+        assertTrue(d.screen(), d.screen().contains("ตรวจสอบรหัสผ่านอีกครั้ง !"));
+        assertEquals("0", one("SELECT count(*) FROM z_user WHERE username = ?", "owner2"));
+
+        d.click("btnconfirm").back().click("textView_login_register")
                 .type("editText_dialog_token_outlet", "INVITE-9999").click("button_dialog_token_outlet_OK");
         assertTrue(d.screen(), d.screen().contains("รหัสเปิดร้านค้าไม่ถูกต้อง"));
         assertEquals(LoginActivity.class, d.activity().getClass());
