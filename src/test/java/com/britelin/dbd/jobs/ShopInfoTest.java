@@ -78,6 +78,8 @@ public class ShopInfoTest {
         assertShows(d, "ชื่อ มานี มีนา", "รหัส M00001");
         d.click("ชื่อ มานี มีนา").settle();
         assertShows(d, "ข้อมูลสมาชิก", "\"5 หมู่ 2\"", "\"0891112222\"", "\"9876543210\"");
+        assertShows(d.click("tv_edit").type("txt_phone", "0").back(), "== MemberListActivity\n", "list of 1");
+        d.click("ชื่อ มานี มีนา");
 
         d.click("tv_edit").type("txt_phone", "0899998888").click("txt_bookbank_code")
                 .type("txt_bookbank_code", "1112223334").click("bt_accep").click("bt_accep").settle();
