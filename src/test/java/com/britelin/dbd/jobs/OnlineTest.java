@@ -263,6 +263,7 @@ public class OnlineTest {
                 .click("อาหาร").waitFor(Duration.ofSeconds(1)).click("ขนม").waitFor(Duration.ofSeconds(1))
                 .click("ขนมไทย").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("น้ำพริกเผา") && !d.screen().contains("น้ำมะพร้าว"));
+        d.click("tabTopSale").waitFor(Duration.ofSeconds(1)).find("view_tab_TopSale");
         d.click("น้ำพริกเผา").waitFor(Duration.ofSeconds(1))
                 .click("buttonplus").click("img_item_addtocart").waitFor(Duration.ofSeconds(1));
         assertEquals("2", ((TextView) d.find("textView_Cart_count")).getText().toString());
