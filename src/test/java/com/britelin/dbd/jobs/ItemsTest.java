@@ -160,11 +160,13 @@ public class ItemsTest {
     @Test
     public void aStockWithDecimalsIsShownAsSavedInTheItemListAndTheStockCount() throws Exception {
         Device d = shopItems("INVITE-0005", "items9").click("เพิ่มสินค้าในร้าน");
-        addItem(addItem(d, "1003", "ขนมชั้น", "2.05"), "1004", "ขนมกล้วย", "20").click("back");
+        addItem(addItem(addItem(d, "1003", "ขนมชั้น", "2.05"), "1004", "ขนมกล้วย", "20"), "1005", "ขนมต้ม", "10000000").click("back");
         String list = d.click("รายการสินค้า").waitFor(SECOND).screen();
-        assertTrue(list, list.contains("คงคลัง 2.05") && list.contains("คงคลัง 20"));
+        assertTrue(list, list.contains("คงคลัง 2.05") && list.contains("คงคลัง 20") && list.contains("คงคลัง 10000000"));
+        String info = d.click("ขนมต้ม").waitFor(SECOND).screen();
+        assertTrue(info, info.contains("field \"10000000\""));
 
-        d.back().click("นับสินค้าคงคลัง").type("editText_check_stock_item_name", "ขนม")
+        d.back().back().click("นับสินค้าคงคลัง").type("editText_check_stock_item_name", "ขนม")
                 .click("button_check_stock_search").waitFor(SECOND);
         assertTrue(d.screen(), d.screen().contains("คงคลัง 2.05"));
     }
