@@ -96,8 +96,8 @@ public class ActivityRegisterOutlet extends AppCompatActivity{
     private View back;
     ScrollView scrollview;
     Point p;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
+    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
     /**
      * Mirrors chb_news only through its click listener. It is sent as recv_news and stored as text
      * with the user row.

@@ -108,12 +108,12 @@ public class EditOutletInfoFragmentV2  extends Fragment {
     private int strProvinceID,strOutletTypeID,strBankID,strDistrictID,strCantonID,content_id_old,content_id;
     private String content_path;
     String mPath, mUniqueID, mStrDirectory;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
     /**
      * An address must match either pattern, so the domain may have two or three dot-separated
-     * lowercase parts and no more.
+     * parts of letters, digits or hyphens, with letters only in the last, and no more.
      */
-    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
     /**
      * Holds at most one object, the latest uploaded image, written by uriCheck and read by
      * createJSONBody.

@@ -91,10 +91,10 @@ public class EditUserInfoFragment extends Fragment{
     String strPicpath = "";
     String strLocalPath = "";
     /**
-     * The second pattern accepts one extra lowercase domain label after the first.
+     * The second pattern accepts one extra domain label after the first.
      */
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
+    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
     Uri uri;
 
     @Override

@@ -1087,10 +1087,10 @@ public class FragmentMemberRegister extends Fragment {
                 }
             }
 
-            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+")){
 
             }else {
-                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+")){
+                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+")){
 
                 }else {
                     input_email.setText("");
@@ -1137,10 +1137,10 @@ public class FragmentMemberRegister extends Fragment {
             }
 
             // Same email rule as for a person.
-            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+")){
 
             }else {
-                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+")){
+                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+")){
 
                 }else {
                     input_email.setText("");

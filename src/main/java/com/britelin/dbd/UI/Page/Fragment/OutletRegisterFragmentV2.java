@@ -105,8 +105,8 @@ public class OutletRegisterFragmentV2 extends Fragment {
      * resets the levels below it to 0.
      */
     private int memberType = 1,strProvinceID,strDistrictID,strCantonID,strBankID,strOutletTypeID;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    String emailPattern2= "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
+    String emailPattern2= "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
     private String strBankCardID,strAccountName,strBankNumber;
     private ArrayList<String> arrLogistic_name = new ArrayList<>();
     Bitmap bitmap;

@@ -147,8 +147,8 @@ public class RegisDetailOutletFragment extends Fragment {
      * Used with matches(), so each pattern has to match the whole trimmed email. The second one
      * allows one more dotted suffix after the domain.
      */
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+";
+    String emailPattern2 = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+";
 
     private boolean flag_vat = false, flag_news = false;
     int strUser_id = 0;
