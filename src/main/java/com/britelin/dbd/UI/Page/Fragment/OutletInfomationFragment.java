@@ -438,15 +438,14 @@ public class OutletInfomationFragment extends Fragment {
         return data;
     }
     /**
-     * Returns the field as text, or empty when the key is absent or unreadable. Exceptions are
-     * printed and swallowed. Unlike checkJson, this does not blank a JSON null, which arrives as
-     * the text "null".
+     * Returns the field as text, or empty when the key is absent, holds a JSON null or is
+     * unreadable. Exceptions are printed and swallowed.
      */
     private String checkJSON(JSONObject json,String obj_name){
         String data = "";
         try {
             if (json.has(obj_name)){
-                if (!json.getString(obj_name).equals(null) ){
+                if (!json.isNull(obj_name)){
                     try {
                         data = json.getString(obj_name);
                     } catch (JSONException e) {
@@ -455,7 +454,7 @@ public class OutletInfomationFragment extends Fragment {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             data = "";
         }
