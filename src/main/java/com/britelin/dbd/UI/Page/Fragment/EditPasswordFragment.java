@@ -113,7 +113,7 @@ public class EditPasswordFragment extends Fragment {
             try {
 
                 JSONObject json_data = new JSONObject(getArguments().getString("Data"));
-                Log.d("Data edit", ""+json_data);
+                Log.d("Data edit", ""+json_data.length());
                 JSONArray json_array = json_data.getJSONObject("DATA").getJSONArray("ARRAY");
                 for (int i = 0; i < json_array.length(); i++) {
                     JSONObject jsonObject = json_array.getJSONObject(i);

@@ -213,7 +213,7 @@ public class UserInfoFragment extends Fragment {
             // The id comes from shared app state rather than fragment arguments, so this screen
             // always shows the logged-in user.
             JSONObject jsonUserinfo = userManager.GetUserByID(new DB_Z_USER(shareData.getUserInfo().getString("user_id")),sqlHelp);
-            Log.d("jsonUserinfo",""+jsonUserinfo+shareData.getUserInfo().getString("user_id"));
+            Log.d("jsonUserinfo",""+shareData.getUserInfo().getString("user_id"));
             // Kept whatever ERRORCODE is. The edit and password screens receive this whole
             // response as their "Data" argument.
             jsonData = jsonUserinfo;
@@ -223,7 +223,7 @@ public class UserInfoFragment extends Fragment {
                 JSONObject object = jsonUserinfo.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0);
                 edt_fname.setText(object.getString("f_name"));
                 edt_lname.setText(object.getString("l_name"));
-                Log.d("pic_path_local",""+object);
+                Log.d("pic_path_local",""+checkJson(object,"pic_path_local"));
                 // checkJson returns "" for a missing key, and org.json turns a JSON null into the
                 // text "null". All three cases skip loading the picture.
                 if(!checkJson(object,"pic_path_local").equals("null")&&!checkJson(object,"pic_path_local").equals("")){
