@@ -2033,6 +2033,15 @@ public class RetailSaleActivity extends AppCompatActivity {
                         // below has an order_id to attach to.
                         if (shareData.getOrderInfo() == null) { // empty order
                             JSONObject createOrder = tOrderManager.CreateBill(shareData.getUserInfo().getString("user_id"), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
+                            if (createOrder.getInt("ERRORCODE") != 1) {
+                                dialogPopup.Alert("แจ้งข้อมูล", createOrder.getString("ERRORMESSAGE"));
+                                dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                    @Override
+                                    public void onSuccess(int id) {
+                                    }
+                                });
+                                return;
+                            }
                             shareData.setOrderInfo(createOrder);
                         }
 

@@ -296,8 +296,13 @@ public class SearchItemFragment extends Fragment {
 
             try {
                 bill = orderManager.CreateBill(String.valueOf(shareData.getUserInfo().getLong("user_id")), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
+                if (bill.getInt("ERRORCODE") != 1) {
+                    dialogPopup.Alert("แจ้งข้อมูล", bill.getString("ERRORMESSAGE"));
+                    return;
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             shareData.setOrderInfo(bill);
