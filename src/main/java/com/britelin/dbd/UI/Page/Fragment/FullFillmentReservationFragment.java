@@ -40,6 +40,7 @@ import com.britelin.dbd.UI.Page.WebView.GSBPaymentWebView;
 import com.britelin.dbd.Utility.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -534,7 +535,7 @@ public class FullFillmentReservationFragment extends Fragment {
         // A positive fractional part means the amount has cents.
         if (summary_amount % 1 > 0) {
             GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-            gsbFunction.showPaymentSupplier(6003, String.format("%.2f", summary_amount).replace(".", ""), "supplier o2o", "YOUR_MERCHANT_ID", "YOUR_TERMINAL_ID");
+            gsbFunction.showPaymentSupplier(6003, String.format(Locale.US, "%.2f", summary_amount).replace(".", ""), "supplier o2o", "YOUR_MERCHANT_ID", "YOUR_TERMINAL_ID");
         } else  {
             GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
             // String.valueOf of a whole double ends in ".0", and that suffix is removed before
@@ -764,7 +765,7 @@ public class FullFillmentReservationFragment extends Fragment {
     private void paymentGSBWEB(Double summary_amount, String outlet_id) {
         if (summary_amount % 1 > 0) {
             Intent intent_GSB = new Intent(getContext(), GSBPaymentWebView.class);
-            intent_GSB.putExtra("amount", String.format("%.2f", summary_amount).replace(".", ""));
+            intent_GSB.putExtra("amount", String.format(Locale.US, "%.2f", summary_amount).replace(".", ""));
             intent_GSB.putExtra("outletid", outlet_id);
             // The description is the outlet id followed directly by the supplier label, with no
             // separator.
