@@ -317,6 +317,7 @@ public class StockFragmentV2 extends Fragment {
             public void onClick(View view) {
                 if (validateEdittext()) {
                     JSONObject jsonObject = new JSONObject();
+                    try {
 
                     // Fields are tried from the fullest combination down to a single field, and
                     // each blank field is passed as "" or, for the barcode, 0. For example,
@@ -341,7 +342,6 @@ public class StockFragmentV2 extends Fragment {
                         jsonObject = new ItemManager().NEW_get_itemInfo(0, "", binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
                     }
 
-                    try {
                         Log.d("jsonObject", jsonObject + "");
                         // ERRORCODE 1 is success. -1 shows the message under a title, and any
                         // other code is shown together with its message.
@@ -416,7 +416,7 @@ public class StockFragmentV2 extends Fragment {
                             });
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
