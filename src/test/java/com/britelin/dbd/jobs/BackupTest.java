@@ -73,6 +73,10 @@ public class BackupTest {
     @Test
     public void itemsBackUpWithTheirPicturesAndComeBackOnAFreshInstall() throws Exception {
         Device d = Shop.open("INVITE-0001", "owner1");
+        d.click("สำรองและเรียกคืนข้อมูล").click("สำรองข้อมูลสินค้า").click("btnOK").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("สำรองข้อมูลเรียบร้อย"));
+        d.click("btnconfirm").back();
+
         d.click("จัดการสินค้าในร้าน").click("เพิ่มสินค้าในร้าน").click("imageview_product_item");
         d.answer(Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         d.click("editText_add_item_catagory").pick("rv_select_data", 0).pick("rv_select_data", 0).pick("rv_select_data", 0)
