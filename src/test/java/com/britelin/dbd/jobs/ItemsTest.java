@@ -174,6 +174,7 @@ public class ItemsTest {
     @Test
     public void adjustPriceSavesANewPrice() throws Exception {
         Device d = loadTemplate(shopItems("INVITE-0001", "items6")).click("ปรับราคาสินค้า")
+                .type("editText_adj_itp_barcode", "ABC").click("button_adj_itp_search").type("editText_adj_itp_barcode", "")
                 .type("editText_adj_itp_item_name", "ขนม").click("button_adj_itp_search").waitFor(SECOND)
                 .click("ขนมชั้น").waitFor(SECOND);
         d.type("editText_adj_itp_price", "40").click("button_adj_itp_edit_price").waitFor(SECOND);
