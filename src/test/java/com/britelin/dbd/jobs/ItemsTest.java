@@ -145,7 +145,8 @@ public class ItemsTest {
     public void stockCountPicksOneOfSeveralMatchesAndAdjustsItsStock() throws Exception {
         Device d = shopItems("INVITE-0005", "items5").click("เพิ่มสินค้าในร้าน");
         addItem(addItem(d, "1001", "ขนมปัง", "10"), "1002", "ขนมครก", "20").click("back")
-                .click("นับสินค้าคงคลัง").type("editText_check_stock_item_name", "ขนม")
+                .click("นับสินค้าคงคลัง").type("editText_check_stock_barcode", "ABC").click("button_check_stock_search")
+                .type("editText_check_stock_barcode", "").type("editText_check_stock_item_name", "ขนม")
                 .click("button_check_stock_search").waitFor(SECOND);
         assertTrue(d.screen(), d.screen().contains("ขนมปัง") && d.screen().contains("ขนมครก"));
 
