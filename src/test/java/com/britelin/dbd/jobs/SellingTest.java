@@ -154,6 +154,10 @@ public class SellingTest {
     @Test
     public void aBillIsCancelledWithAReasonAndThePasswordOnly() throws Exception {
         Device d = saleScreenWithItem("20");
+        d.click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 4).type("editText_dialog_searchbill_NumberBill", "A12")
+                .click("button_dialog_searchbill_OK");
+        assertTrue(d.screen(), d.screen().startsWith("== RetailSaleActivity"));
+        d.click("textView_retailsale_etc");
         d.click("linear_retailsale_box_scanner").scan(BARCODE).click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 4);
         assertTrue(d.screen(), d.screen().contains("คุณต้องการยกเลิกรายการสินค้าทั้งหมด ใช่หรือไม่?"));
         d.click("btnOK").type("edt_void_bill", "ลูกค้าเปลี่ยนใจ").click("btn_void_bill")
@@ -199,6 +203,9 @@ public class SellingTest {
         Device d = saleScreenWithItem("20");
         d.click("linear_retailsale_box_scanner").scan(BARCODE);
         org.robolectric.shadows.ShadowBuild.setModel("N5");
+        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment").answerCard("CANCEL");
+        assertTrue(d.screen(), d.screen().contains("รายการยังไม่ถูกชำระ"));
+        assertEquals("10.00", sum(d.click("btnconfirm")));
         d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment");
         assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
         d.answerCard("OK");

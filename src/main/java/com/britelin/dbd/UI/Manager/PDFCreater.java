@@ -290,7 +290,7 @@ public class PDFCreater {
         switch (text.length){
             case 2:
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow(18),paint);
+                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow((int)SizeOfText),paint);
                 paint.setTextAlign(Paint.Align.RIGHT);
                 // Reuses the baseline CalRow has just returned, so the cells share one line. This
                 // must come after the CalRow call on the first cell.
@@ -298,7 +298,7 @@ public class PDFCreater {
                 break;
             case 3:
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow(18),paint);
+                canvas.drawText(text[0], PositionX(Paint.Align.LEFT), CalRow((int)SizeOfText),paint);
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(text[1], PositionX(Paint.Align.CENTER), oldHeight,paint);
                 paint.setTextAlign(Paint.Align.RIGHT);
@@ -337,8 +337,8 @@ public class PDFCreater {
             directory.mkdirs();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
             Toast.makeText(mContext,"Done",Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -379,8 +379,8 @@ public class PDFCreater {
 
         Calendar calendar = Calendar.getInstance();
         Date date = calendar.getTime();
-        // hh is the 12-hour clock and the pattern has no AM/PM marker.
-        String filetime = new SimpleDateFormat("dd_MM_yyyy(hh_mm_ss)", Locale.US).format(date);
+        // HH is the 24-hour clock, so files made twelve hours apart get different names.
+        String filetime = new SimpleDateFormat("dd_MM_yyyy(HH_mm_ss)", Locale.US).format(date);
         String myFilePath = new File(Environment.getExternalStorageDirectory(),Environment.DIRECTORY_DOCUMENTS) + "/SenatePDF/file_" + filetime + ".pdf";
         File file = new File(myFilePath);
 
@@ -390,8 +390,8 @@ public class PDFCreater {
             directory.mkdirs();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
             Toast.makeText(mContext,"Done",Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();

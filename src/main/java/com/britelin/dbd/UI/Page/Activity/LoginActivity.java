@@ -222,21 +222,27 @@ public class LoginActivity extends AppCompatActivity {
     public void copyDataBase() throws IOException {
 //Open your local db as the input stream
         InputStream myinput = getAssets().open(DB_NAME);
+        try {
 //Open the empty db as the output stream
-        String outfilename = getDatabasePath(DB_NAME).getPath();
-        OutputStream myoutput = new FileOutputStream(outfilename);
+            String outfilename = getDatabasePath(DB_NAME).getPath();
+            OutputStream myoutput = new FileOutputStream(outfilename);
+            try {
 //transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, so the loop stops there; the final short chunk is
-        // written with its real length.
-        while ((length = myinput.read(buffer)) > 0) {
-            myoutput.write(buffer, 0, length);
-        }
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, so the loop stops there; the final short chunk is
+                // written with its real length.
+                while ((length = myinput.read(buffer)) > 0) {
+                    myoutput.write(buffer, 0, length);
+                }
+                myoutput.flush();
+            } finally {
 //Close the streams
-        myoutput.flush();
-        myoutput.close();
-        myinput.close();
+                myoutput.close();
+            }
+        } finally {
+            myinput.close();
+        }
     }
 
     public void setLayout() throws JSONException {
@@ -476,7 +482,7 @@ public class LoginActivity extends AppCompatActivity {
             // On the second press SplashScreenActivity is started with the "CloseApp" extra after
             // super.onBackPressed.
             Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.putExtra("CloseApp", true);
             startActivity(i);
             return;
@@ -528,7 +534,7 @@ public class LoginActivity extends AppCompatActivity {
                                     Log.d("LoginActivity", "setToken: " + "Success ");
 
                                     // If user_id is missing, pushNoti throws before startActivity
-                                    // and the catch below swallows it, so MainActivity is not
+                                    // and the catch below shows an alert, so MainActivity is not
                                     // opened.
                                     pushNoti();
 
@@ -550,6 +556,13 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                dialogPopup.Alert("แจ้งเตือน", "เชื่อมต่อกับเซิฟเวอร์ ผิดพลาด");
+                                dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                    @Override
+                                    public void onSuccess(int val) {
+
+                                    }
+                                });
                             }
                         }
                     });
@@ -597,10 +610,11 @@ public class LoginActivity extends AppCompatActivity {
                                 ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         // Both fields are trimmed before login, and any exception from the login
-                        // flow is only printed.
+                        // flow is printed and reported with a short message.
                         forTestLogin(edtUsername.getText().toString().trim(), edtPassword.getText().toString().trim());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Error occurred! ", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     requestAllPermission();

@@ -615,8 +615,8 @@ public class FragmentMemberRegister extends Fragment {
                                     input_build.getText().toString(),
                                     input_bank_acc.getText().toString(),
                                     input_bank_no.getText().toString(),
-                                    str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
-                                    str_bank_id.equals("0") ? null : str_bank_name
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : str_bank_name
                             );
 
                         } catch (JSONException e) {
@@ -779,8 +779,8 @@ public class FragmentMemberRegister extends Fragment {
                                     input_build.getText().toString().trim(),
                                     input_bank_acc.getText().toString(),
                                     input_bank_no.getText().toString(),
-                                    str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
-                                    str_bank_id.equals("0") ? null : str_bank_name
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : Integer.valueOf(str_bank_id),
+                                    str_bank_id == null || str_bank_id.equals("0") ? null : str_bank_name
                             );
 
                         } catch (JSONException e) {
@@ -1087,10 +1087,10 @@ public class FragmentMemberRegister extends Fragment {
                 }
             }
 
-            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+")){
 
             }else {
-                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+")){
+                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+")){
 
                 }else {
                     input_email.setText("");
@@ -1137,10 +1137,10 @@ public class FragmentMemberRegister extends Fragment {
             }
 
             // Same email rule as for a person.
-            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+            if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+")){
 
             }else {
-                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.[a-z]+")){
+                if(input_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.[a-zA-Z]+")){
 
                 }else {
                     input_email.setText("");
