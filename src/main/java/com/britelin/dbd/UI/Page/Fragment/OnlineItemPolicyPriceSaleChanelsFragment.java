@@ -81,6 +81,13 @@ public class OnlineItemPolicyPriceSaleChanelsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ConfigTheme.setTheme(getActivity());
         _shareData = (CenterParam) getActivity().getApplication();
+        if (_qoItems == null && savedInstanceState != null && savedInstanceState.containsKey(_TAG_PAGE)) {
+            try {
+                _qoItems = new JSONObject(savedInstanceState.getString(_TAG_PAGE));
+            } catch (JSONException t) {
+                t.printStackTrace();
+            }
+        }
         _viewOnlineItemPolicyPrice = inflater.inflate(R.layout.fragment_online_item_policy_price_sale_chanels, container, false);
         _viewButtonBackOnlineItemPolicyPrice = _viewOnlineItemPolicyPrice.findViewById(R.id.view_button_back_online_item_sale_chanels);
         _layoutOnlineItemPolicyPrice01 = _viewOnlineItemPolicyPrice.findViewById(R.id.layout_online_item_sale_chanels_index_01);
@@ -296,6 +303,12 @@ public class OnlineItemPolicyPriceSaleChanelsFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (_qoItems != null) outState.putString(_TAG_PAGE, _qoItems.toString());
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         System.gc();
@@ -349,7 +362,7 @@ public class OnlineItemPolicyPriceSaleChanelsFragment extends Fragment {
                     on_qo_items.put("doc_id", _qoItems.getInt("doc_id"));
                     on_qo_items.put("item_id", _qoItems.getInt("item_id"));
                     on_qo_items.put("item_name", _qoItems.getString("item_name"));
-                    on_qo_items.put("barcode", _qoItems.getString("barcode"));
+                    on_qo_items.put("barcode", _qoItems.isNull("barcode") ? JSONObject.NULL : _qoItems.getString("barcode"));
                     on_qo_items.put("sale_price", _qoItems.getString("sale_price"));
                     // If channels have not loaded, _qoSaleChanels is null, and put with a null
                     // value leaves qo_sale_chanels out of the request.
