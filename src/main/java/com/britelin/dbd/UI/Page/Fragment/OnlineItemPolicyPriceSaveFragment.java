@@ -234,7 +234,8 @@ public class OnlineItemPolicyPriceSaveFragment extends Fragment {
                            if(position > 0) {
                                JSONObject objPopupLastSub = _priceList.get(position - 1);
                                LastSqty = objPopupLastSub.getInt("s_qty");
-                               LastEqty = objPopupLastSub.getInt("e_qty");
+                               if(!objPopupLastSub.isNull("e_qty"))
+                                   LastEqty = objPopupLastSub.getInt("e_qty");
                            }
                            Integer NextSqty = null;
                            Integer NextEqty = null;
