@@ -552,7 +552,7 @@ public class OrderDetailFragment extends Fragment {
     /**
      * Customer fields come from the form; receiver fields copy the outlet id and name plus the
      * address, postcode and phones loaded by loadAddressInfoOnLocal, which must run first. A
-     * JSONException stops filling the model, but the save below still runs with whatever was set.
+     * JSONException shows its message and nothing is saved.
      */
     private void saveAddrData() {
         OrderAddrModel model = new OrderAddrModel();
@@ -588,6 +588,8 @@ public class OrderDetailFragment extends Fragment {
             model.recv_mobile = strTel;
         } catch (JSONException e) {
             e.printStackTrace();
+            showDialog(e.getMessage());
+            return;
         }
         JSONObject jObjS =
                 TakeOrderManager.I().SaveOrderAddr(getContext(), sqlHelper, model);
@@ -661,7 +663,7 @@ public class OrderDetailFragment extends Fragment {
             strResult = shareData.getOutletInfo().getString("outlet_name");
             // The address goes on a new line only when it is not blank: name "A" with address "B"
             // gives "A\r\nB".
-            if (shareData.getOutletInfo().has("address"))
+            if (shareData.getOutletInfo().has("address") && !shareData.getOutletInfo().isNull("address"))
                 if (shareData.getOutletInfo().getString("address").trim().length() > 0)
                     strResult += "\r\n" + shareData.getOutletInfo().getString("address");
 
