@@ -31,7 +31,7 @@ public class OutletInfoMenuFragment extends Fragment{
     private MenuGridCustom adapterMenu;
     /**
      * imageId and strMenu are parallel lists: index i of one pairs with index i of the other. They
-     * live as long as the fragment instance, and each onCreateView appends one more pair.
+     * live as long as the fragment instance, and each onCreateView clears and refills them.
      */
     private ArrayList<Bitmap> imageId = new ArrayList<>();
     private ArrayList<String> strMenu = new ArrayList<>();
@@ -53,6 +53,8 @@ public class OutletInfoMenuFragment extends Fragment{
         tv_online_additem.setText("จัดการร้านค้า");
 
         // The icon and its label must be added together to keep both lists aligned.
+        imageId.clear();
+        strMenu.clear();
         imageId.add(BitmapFactory.decodeResource(getResources(),R.drawable.store_info));
         strMenu.add("ข้อมูลร้านค้า");
 
