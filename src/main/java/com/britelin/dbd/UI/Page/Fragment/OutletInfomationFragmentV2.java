@@ -99,6 +99,7 @@ public class OutletInfomationFragmentV2 extends Fragment {
     private View back_outlet_info;
     private SQLHelper sqlHelper;
     private JSONObject jsonresponse;
+    private Target saveTarget;
 
     private Fonts fonts;
 
@@ -457,7 +458,7 @@ public class OutletInfomationFragmentV2 extends Fragment {
             Picasso.get().load(ConfigHTTP.URLimage + Utility.checkNull(data, "content_path")).into(imageView_outlet_info);
             // This is a second request for the same image. The first request only displays it;
             // this one exists to get the Bitmap so it can be written to internal storage.
-            Picasso.get().load(ConfigHTTP.URLimage + Utility.checkNull(data, "content_path")).into(new Target() {
+            saveTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
@@ -484,7 +485,8 @@ public class OutletInfomationFragmentV2 extends Fragment {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            Picasso.get().load(ConfigHTTP.URLimage + Utility.checkNull(data, "content_path")).into(saveTarget);
         }
     }
 
