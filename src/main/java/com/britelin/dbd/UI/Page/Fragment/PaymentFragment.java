@@ -515,14 +515,14 @@ public class PaymentFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // All three fields must hold numeric text, with any thousands separators removed,
-                // before the checks below run.
+                // The balance must hold numeric text, and an empty cash or change field counts as
+                // zero. Thousands separators are removed before the checks below run.
                 double dBalance = Double.parseDouble(edt_m_balance.getText().toString().trim().replace(",",""));
-                double dCash = Double.parseDouble(edt_m_cash.getText().toString().trim().replace(",",""));
+                double dCash = parseAmount(edt_m_cash);
                 // The recorded payment amount is the cash kept, which is cash minus change. For
                 // example, cash 500 with change 150 records 350 against a balance of 350.
-                double dPy_amount = Double.parseDouble(edt_m_cash.getText().toString().trim().replace(",","")) - Double.parseDouble(edt_m_change.getText().toString().trim().replace(",",""));
-                double dPy_change = Double.parseDouble(edt_m_change.getText().toString().trim().replace(",",""));
+                double dPy_amount = parseAmount(edt_m_cash) - parseAmount(edt_m_change);
+                double dPy_change = parseAmount(edt_m_change);
 
                 // Cash below the balance is accepted only when partial payment is enabled in the
                 // shared data.
@@ -663,10 +663,17 @@ public class PaymentFragment extends Fragment {
         }
     }
 
+    /** Reads an amount field, treating an empty field as zero. */
+    private double parseAmount(EditText field) {
+        String text = field.getText().toString().trim().replace(",","");
+        return text.isEmpty() ? 0.0 : Double.parseDouble(text);
+    }
+
     /** Edit Cash EditText Enable isEnable || Disable isDisable */
     public void editMoney(boolean status) {
         // Attaches the watcher while the cash field is edited by hand.
         if (status) { //Enable
+            edt_m_cash.removeTextChangedListener(myTextWatcher);
             edt_m_cash.addTextChangedListener(myTextWatcher);
         } else { //Disable
             // Detaches it while the cash is set from the buttons.
@@ -687,11 +694,17 @@ public class PaymentFragment extends Fragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty field, or an amount at or below the balance, goes to the else branch. Only
-            // a larger amount recalculates the change.
-            if (!s.toString().equals("") && Double.valueOf(s.toString().trim().replace(",","")) > Double.parseDouble(edt_m_balance.getText().toString().trim().replace(",",""))) {
+            // An empty or non-numeric field, or an amount at or below the balance, goes to the
+            // else branch. Only a larger amount recalculates the change.
+            double typed;
+            try {
+                typed = Double.parseDouble(s.toString().trim().replace(",",""));
+            } catch (NumberFormatException e) {
+                typed = 0.0;
+            }
+            if (!s.toString().equals("") && typed > Double.parseDouble(edt_m_balance.getText().toString().trim().replace(",",""))) {
                 try {
-                    paymentChange(Double.valueOf(s.toString()));
+                    paymentChange(typed);
 
                 } catch (Exception e) {
                     e.printStackTrace();
