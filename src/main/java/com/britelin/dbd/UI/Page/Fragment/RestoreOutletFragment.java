@@ -135,6 +135,7 @@ public class RestoreOutletFragment extends Fragment {
                     saveoutletDetail(data, position);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialogPopup.Alert("แจ้งข้อมูล", "เรียกคืนข้อมูลร้านค้าไม่สำเร็จ");
                 }
 
             }
@@ -168,6 +169,14 @@ public class RestoreOutletFragment extends Fragment {
 
         JSONObject outlet_detail = data.getJSONObject("Data");
         JSONObject js = null;
+        // Every non-empty table must hold a row at the chosen position before anything is written.
+        for (String table : new String[]{"m_outlet", "m_payment", "m_outlet_non_item", "m_workstation", "m_warehouse",
+                "m_non_item_outlet", "m_outlet_shift", "z_user_outlet", "m_non_item", "m_workstation_outlet"}) {
+            int rows = outlet_detail.getJSONArray(table).length();
+            if (rows > 0 && rows <= position) {
+                throw new JSONException("No row at index " + position + " in " + table);
+            }
+        }
         if (outlet_detail.getJSONArray("m_outlet").length() > 0) {
             JSONObject m_outlet = (JSONObject) outlet_detail.getJSONArray("m_outlet").get(position);
             Log.d("m_outlet", "" + m_outlet);
