@@ -33,6 +33,9 @@ import com.squareup.picasso.Picasso;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class RevenueOrderInfoFragment extends Fragment {
 
     private View veiw, back;
@@ -273,17 +276,17 @@ public class RevenueOrderInfoFragment extends Fragment {
             }
 
             if (jsonObject.has("price_show")) {
-                // This is integer division of longs, so the per-piece price is truncated. For
-                // example, price_show 1000 with qty 3 gives 333. A qty of 0 throws
+                // This is decimal division rounded to two places, so the per-piece price keeps its
+                // fraction. For example, price_show 1000 with qty 3 gives 333.33. A qty of 0 throws
                 // ArithmeticException, which ends in the alert.
-                String total = String.valueOf(jsonObject.getLong("price_show") / q);
+                String total = new BigDecimal(jsonObject.getString("price_show")).divide(BigDecimal.valueOf(q), 2, RoundingMode.HALF_UP).toPlainString();
                 total = "ราคาลูกค้า (ต่อชิ้น) "+ PriceFormat.setPriceFormat(total);
                 textViewPriceShow.setText(total);
             }
 
             if (jsonObject.has("amount")) {
                 // amount is divided the same way: amount 500 with qty 2 gives 250 per piece.
-                String total = String.valueOf(jsonObject.getLong("amount") / q);
+                String total = new BigDecimal(jsonObject.getString("amount")).divide(BigDecimal.valueOf(q), 2, RoundingMode.HALF_UP).toPlainString();
                 total = "ราคาร้านค้า (ต่อชิ้น) "+ PriceFormat.setPriceFormat(total);
                 textViewSalePrice.setText(total);
             }
