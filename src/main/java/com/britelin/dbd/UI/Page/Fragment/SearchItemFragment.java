@@ -92,6 +92,12 @@ public class SearchItemFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        watcherTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * setView must run first, because setupViewTheme, onClick and init all use the views it looks
      * up.
@@ -188,6 +194,7 @@ public class SearchItemFragment extends Fragment {
                 bmpicpathItem.clear();
                 strOrderType.clear();
                 mjsonObjects.clear();
+                searchAdapter.notifyDataSetChanged();
 
                 // Surrounding spaces are trimmed so they do not become part of the search term.
                 itemList = new ItemManager().NEW_search(edtSeachItem.getText().toString().trim(), sqlHelper);
@@ -252,10 +259,12 @@ public class SearchItemFragment extends Fragment {
         });
     }
 
+    private final Timer watcherTimer = new Timer();
+
     public TextWatcher myTextWatcher = new TextWatcher() {
 
         private static final long DELAY = 1000;
-        private Timer timer = new Timer();
+        private Timer timer = watcherTimer;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -334,7 +343,7 @@ public class SearchItemFragment extends Fragment {
                 if (!TakeOrderManager.I().CheckStock(getContext(), getActivity(), sqlHelper, shareData,
                         jItem.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("outlet_item_id"),
                         jItem.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"),
-                        Integer.valueOf(qty), jItem.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_name"))) {
+                        Double.parseDouble(qty.replace(",", "")), jItem.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_name"))) {
 
                     // A failed stock check returns before any order item is written and also skips
                     // the recalculation below.
@@ -369,6 +378,7 @@ public class SearchItemFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "เกิดข้อผิดพลาด " + e, Toast.LENGTH_SHORT).show();
         }
 
         // The bill is recalculated after every add attempt that got past the stock check, even if
