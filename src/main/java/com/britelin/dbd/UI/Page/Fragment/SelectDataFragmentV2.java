@@ -67,6 +67,8 @@ public class SelectDataFragmentV2 extends Fragment {
     private ArrayList<String> stackCat = new ArrayList<>();
     private ArrayList<String> stackCatname = new ArrayList<>();
     private ArrayList<Integer> stackCatID = new ArrayList<>();
+    // Bumped by each hierarchy load. A callback whose value is no longer current adds no rows.
+    private int loadSeq = 0;
 
     private View myViewSelectData;
     private OnItemSelectListener onItemSelectListener;
@@ -115,7 +117,7 @@ public class SelectDataFragmentV2 extends Fragment {
                                     tv_title_select_data.setText("หมวดหมู่สินค้า");
                                     adapter.notifyDataSetChanged();
                                 } else if (stackCatname.get(stackCatname.size() - 1).equals("กลุ่มสินค้า")) {
-                                    loadGroup(String.valueOf(stackCatID.get(stackCatID.size() - 1)));
+                                    loadGroup(String.valueOf(stackCatID.isEmpty() ? getArguments().getInt("category_id") : stackCatID.get(stackCatID.size() - 1)));
                                     tv_title_select_data.setText("กลุ่มสินค้า");
                                     adapter.notifyDataSetChanged();
                                 } else if (stackCatname.get(stackCatname.size() - 1).equals("กลุ่มย่อยสินค้า")) {
@@ -465,12 +467,14 @@ public class SelectDataFragmentV2 extends Fragment {
     }
 
     private void loadCategory() {
+        final int seq = ++loadSeq;
         arrID.clear();
         arrName.clear();
         InternetCheckTaskNondialog internetCheckTaskNondialog = new InternetCheckTaskNondialog(getContext(),getActivity());
         internetCheckTaskNondialog.setOnInternetCheckListener(new InternetCheckTaskNondialog.CallBackListener() {
             @Override
             public void returnVal(Boolean isConnected) {
+                if (seq != loadSeq) return;
                 if (isConnected) {
                     runService Services = new runService(getContext(), getActivity());
                     Services.setOnServiceListener(new runService.CallBackListener() {
@@ -479,6 +483,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
+                                if (seq != loadSeq) return;
                                 if (data.getInt("ErrorCode") == 1) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetCategory").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetCategory").getJSONObject(i);
@@ -529,12 +534,14 @@ public class SelectDataFragmentV2 extends Fragment {
      * and the offline lookup.
      */
     private void loadGroup(final String ic_id) {
+        final int seq = ++loadSeq;
         arrID.clear();
         arrName.clear();
         InternetCheckTaskNondialog internetCheckTaskNondialog = new InternetCheckTaskNondialog(getContext(),getActivity());
         internetCheckTaskNondialog.setOnInternetCheckListener(new InternetCheckTaskNondialog.CallBackListener() {
             @Override
             public void returnVal(Boolean isConnected) {
+                if (seq != loadSeq) return;
                 if (isConnected) {
                     runService Services = new runService(getContext(), getActivity());
                     Services.setOnServiceListener(new runService.CallBackListener() {
@@ -543,6 +550,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
+                                if (seq != loadSeq) return;
                                 if (data.getInt("ErrorCode") == 1) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetGroup").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetGroup").getJSONObject(i);
@@ -595,12 +603,14 @@ public class SelectDataFragmentV2 extends Fragment {
      * was opened at this level.
      */
     private void loadSubgroup(final String isg_id) {
+        final int seq = ++loadSeq;
         arrID.clear();
         arrName.clear();
         InternetCheckTaskNondialog internetCheckTaskNondialog = new InternetCheckTaskNondialog(getContext(),getActivity());
         internetCheckTaskNondialog.setOnInternetCheckListener(new InternetCheckTaskNondialog.CallBackListener() {
             @Override
             public void returnVal(Boolean isConnected) {
+                if (seq != loadSeq) return;
                 if (isConnected) {
                     runService Services = new runService(getContext(), getActivity());
                     Services.setOnServiceListener(new runService.CallBackListener() {
@@ -609,6 +619,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
+                                if (seq != loadSeq) return;
                                 if (data.getInt("ErrorCode") == 1) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetSubGroup").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetSubGroup").getJSONObject(i);
@@ -761,7 +772,7 @@ public class SelectDataFragmentV2 extends Fragment {
                                 tv_title_select_data.setText("หมวดหมู่สินค้า");
                                 adapter.notifyDataSetChanged();
                             } else if (stackCatname.get(stackCatname.size() - 1).equals("กลุ่มสินค้า")) {
-                                loadGroup(String.valueOf(stackCatID.get(stackCatID.size() - 1)));
+                                loadGroup(String.valueOf(stackCatID.isEmpty() ? getArguments().getInt("category_id") : stackCatID.get(stackCatID.size() - 1)));
                                 tv_title_select_data.setText("กลุ่มสินค้า");
                                 adapter.notifyDataSetChanged();
                             } else if (stackCatname.get(stackCatname.size() - 1).equals("กลุ่มย่อยสินค้า")) {
