@@ -155,14 +155,15 @@ public class SelectMultiFragmentV2 extends Fragment {
                     arrDocTypeSelect.add(arrDocType.get(pos));
                     arrLogisticNameSelect.add(arrLogisticName.get(pos));
                 }else {
-                    // An unchecked row is matched by name rather than position. The same index is
-                    // removed from all three lists to keep them aligned.
+                    // An unchecked row is matched by the doc id and doc type of the row at pos. The
+                    // same index is removed from all three lists to keep them aligned.
                     if(arrDocIDSelect.size()>0 && arrDocTypeSelect.size()>0 && arrLogisticNameSelect.size()>0) {
                         for (int i=0; i<arrLogisticNameSelect.size(); i++) {
-                            if(arrLogisticNameSelect.get(i).equals(str_name)) {
+                            if(arrDocIDSelect.get(i).equals(arrDocID.get(pos)) && arrDocTypeSelect.get(i).equals(arrDocType.get(pos))) {
                                 arrDocIDSelect.remove(i);
                                 arrDocTypeSelect.remove(i);
                                 arrLogisticNameSelect.remove(i);
+                                i--;
                             }
                         }
                     }
