@@ -396,7 +396,7 @@ public class ShoppingCartFragment extends Fragment {
                 if(isConnected) {
                     // Checks for an existing "CONFIRM_PAYMENT" fragment so repeated taps add only
                     // one confirm page.
-                    if (getActivity().getSupportFragmentManager().findFragmentByTag("CONFIRM_PAYMENT") == null) {
+                    if (jsonResponse != null && getActivity().getSupportFragmentManager().findFragmentByTag("CONFIRM_PAYMENT") == null) {
                         ConfirmPaymentFragment fragment = new ConfirmPaymentFragment();
                         Bundle bundle = new Bundle();
                         // Sends the whole last cart response as a string. The price is the
