@@ -122,7 +122,9 @@ public class StatCashSattlementFragment extends Fragment {
             tv_outlet_name_result.setText(shareData.getOutletInfo().getString("outlet_name"));
             tv_date_result.setText(getArguments().getString("Date"));
             tv_sum_price_result.setText(PriceFormat.setPriceFormat(getArguments().getString("sumPrice")) + " บาท");
-            tv_sum_qty_result.setText(getArguments().getString("sumQTY") + " รายการ");
+            if (tv_sum_qty_result != null) {
+                tv_sum_qty_result.setText(getArguments().getString("sumQTY") + " รายการ");
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -171,7 +173,9 @@ public class StatCashSattlementFragment extends Fragment {
         TextView tv_date = (TextView) myView.findViewById(R.id.tv_date);
         tv_date.setTypeface(fonts.getFontContent());
         tv_date_result.setTypeface(fonts.getFontContent());
-        tv_sum_qty_result.setTypeface(fonts.getFontContent());
+        if (tv_sum_qty_result != null) {
+            tv_sum_qty_result.setTypeface(fonts.getFontContent());
+        }
         TextView tv_sum_price = (TextView) myView.findViewById(R.id.tv_sum_price);
         tv_sum_price.setTypeface(fonts.getFontContent());
         tv_sum_price_result.setTypeface(fonts.getFontContent());
