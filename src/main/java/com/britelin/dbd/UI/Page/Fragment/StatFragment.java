@@ -692,11 +692,6 @@ public class StatFragment extends Fragment {
             // quantity, "0" by default, in both the price and quantity slots.
             addDataToList(String.valueOf(strSumQty), String.valueOf(strSumQty), "", "", 3);
 
-
-            // Reached only if nothing above threw. On an exception the lists may be partly
-            // refilled, the adapter is not notified, and the message is shown in an alert.
-            adapterListViewStat.notifyDataSetChanged();
-
         } catch (ParseException e) {
             e.printStackTrace();
             dialogPopup.Alert(e.getMessage());
@@ -708,6 +703,10 @@ public class StatFragment extends Fragment {
         } catch (Exception e) {
 
             dialogPopup.Alert(e.getMessage());
+        } finally {
+            // Also on an exception, when the lists may be partly refilled; the message is then
+            // shown in an alert.
+            adapterListViewStat.notifyDataSetChanged();
         }
     }
 
