@@ -413,7 +413,7 @@ public class StatRetailFragment extends Fragment {
                         public void run() {
                             // OK prints the daily order slip from itemsPrint and the formatted
                             // sum. Any other button only closes the dialog. Print errors are
-                            // written to the stack trace and not shown to the user.
+                            // written to the stack trace and shown to the user in a toast.
                             dialogPopup.Choice("\u0e04\u0e33\u0e16\u0e32\u0e21", "\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e1e\u0e34\u0e21\u0e1e\u0e4c\u0e23\u0e32\u0e22\u0e07\u0e32\u0e19\u0e2a\u0e23\u0e38\u0e1b\u0e01\u0e32\u0e23\u0e02\u0e32\u0e22\u0e43\u0e0a\u0e48\u0e2b\u0e23\u0e37\u0e2d\u0e44\u0e21\u0e48?");
                             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                 @Override
@@ -427,8 +427,10 @@ public class StatRetailFragment extends Fragment {
                                                     , itemsPrint, PriceFormat.setPriceFormat(getArguments().getString("sumPrice")));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getContext(), getClass().getName() + " -> " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(getContext(), getClass().getName() + " -> " + e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     } else {
                                         dialogPopup.DimissChoice();
