@@ -180,7 +180,9 @@ public class StatSattlementFragment extends Fragment{
         tv_date.setTypeface(fonts.getFontContent());
         tv_date_result.setTypeface(fonts.getFontContent());
 
-        tv_sum_qty_result.setTypeface(fonts.getFontContent());
+        if (tv_sum_qty_result != null) {
+            tv_sum_qty_result.setTypeface(fonts.getFontContent());
+        }
 
         TextView tv_sum_price = (TextView)myView.findViewById(R.id.tv_sum_price);
         tv_sum_price.setTypeface(fonts.getFontContent());
