@@ -356,8 +356,7 @@ public class StockFragment extends Fragment {
             }
         });
 
-        // Same update flow as btn_update_stock, but the entered value is passed to updateStock
-        // without the positive check.
+        // Same update flow as btn_update_stock, including the positive check on the entered value.
         tv_update_stock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,6 +366,17 @@ public class StockFragment extends Fragment {
                     @Override
                     public void onSuccess(final int code) {
                         System.out.println(code);
+
+                        if (code <= 0) {
+                            dialogPopup.Alert("\u0e23\u0e30\u0e1a\u0e1a\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e41\u0e01\u0e49\u0e44\u0e02\u0e08\u0e33\u0e19\u0e27\u0e19\u0e15\u0e48\u0e33\u0e2a\u0e38\u0e14\u0e40\u0e1b\u0e47\u0e19 0 \u0e2b\u0e23\u0e37\u0e2d\u0e19\u0e49\u0e2d\u0e22\u0e01\u0e27\u0e48\u0e32 0 \u0e44\u0e14\u0e49");
+                            dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
+                                @Override
+                                public void onSuccess(int code) {
+
+                                }
+                            });
+                            return;
+                        }
 
                         double quantity = 0;
                         JSONObject jResponse = null;
