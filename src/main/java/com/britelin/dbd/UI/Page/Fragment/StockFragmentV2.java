@@ -76,6 +76,7 @@ public class StockFragmentV2 extends Fragment {
                 @Override
                 public void returnVal(String barcode) {
                     if (barcode != null && !barcode.equals("")) {
+                        clearDataFromView();
                         binding.editTextCheckStockBarcode.setText(barcode);
                         // performClick sends the scanned code through the same validation and
                         // search as a manual search. setNewBarcode is only called after that
@@ -126,6 +127,7 @@ public class StockFragmentV2 extends Fragment {
                     scannerUSBController.setOnScannerUSBControllerCallBack(new ScannerUSBController.ScannerUSBCallback() {
                         @Override
                         public void onReadSuccess(String barcode) {
+                            clearDataFromView();
                             binding.editTextCheckStockBarcode.setText(barcode);
                             binding.buttonCheckStockSearch.performClick();
                             scannerUSBController.setNewBarcode();
@@ -302,7 +304,7 @@ public class StockFragmentV2 extends Fragment {
                                     }
                                 });
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
