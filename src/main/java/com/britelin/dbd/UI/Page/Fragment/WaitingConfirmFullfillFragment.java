@@ -137,13 +137,16 @@ public class WaitingConfirmFullfillFragment extends Fragment {
 
                                 // A Data without Orderlist throws JSONException out of this
                                 // callback, leaving the list cleared and the empty view hidden. An
-                                // empty Orderlist also keeps the empty view hidden.
+                                // empty Orderlist shows the empty view.
                                 final JSONArray orderArray = object2.getJSONArray("Orderlist");
                                 for (int i = 0; i < orderArray.length(); i++) {
 
                                     System.out.println("item :" + orderArray.getJSONObject(i));
                                     jsonArrayArrayList.add(orderArray.getJSONObject(i));
 
+                                }
+                                if (orderArray.length() == 0) {
+                                    noOrder.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // show no order
