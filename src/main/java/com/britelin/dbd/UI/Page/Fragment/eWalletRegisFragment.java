@@ -177,7 +177,7 @@ public class eWalletRegisFragment extends Fragment {
 
         JSONObject jsonData = new JSONObject();
         // The payload is built before validation. If a key is missing from the stored outlet data,
-        // the exception leaves jsonData partly filled and it is still used below.
+        // an alert is shown and nothing is posted.
         try {
             JSONObject jsonObject = shareData.getDetailOutletRegis().getJSONObject("Data").getJSONArray("z_user_outlet").getJSONObject(0);
 
@@ -197,9 +197,11 @@ public class eWalletRegisFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.Alert("แจ้งข้อมูล","ลงทะเบียนไม่สำเร็จ\nกรุณาลองใหม่อีกครั้ง");
+            return;
         }
 
-        Log.d("regisEWallet", jsonData+"");
+        Log.d("regisEWallet", ""+jsonData.names());
         // The checks run in field order and stop at the first empty field, so only one alert
         // appears per tap. Email is never checked.
         if (edt_f_name_ewallet.getText().toString().trim().equals("")) {
@@ -234,9 +236,11 @@ public class eWalletRegisFragment extends Fragment {
                                 Log.d("REGIS WALLET RESPONSE", ""+(AllCallBack == null ? null : AllCallBack.opt("ErrorCode")));
                                 try {
                                     // Only ErrorCode 1 leads to the local insert. Any other code
-                                    // ends here without an alert.
+                                    // shows an alert.
                                     if(AllCallBack.getInt("ErrorCode")==1){
                                         insertE_walletData(AllCallBack);
+                                    }else{
+                                        dialog.Alert("แจ้งข้อมูล","ลงทะเบียนไม่สำเร็จ\nกรุณาลองใหม่อีกครั้ง");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -323,9 +327,12 @@ public class eWalletRegisFragment extends Fragment {
                     m_ewallet_owner.user_id = chkNull(ownerArr.getJSONObject(i),"user_id");
                     m_ewallet_owner.setObject(m_ewallet_owner);
                     jsonOwner =  m_ewalletManage.InsertEwallet_Owner(sqlHelper,m_ewallet_owner);
+                    if (jsonOwner.getInt("ERRORCODE") != 1) {
+                        break;
+                    }
                 }
-                // This reads the result of the last owner insert in the loop, so the branch
-                // depends only on the final row.
+                // The loop stops at the first failed owner insert, so this reads that failure or
+                // the final row's result.
                 if(jsonOwner.getInt("ERRORCODE")==1){
 
 
