@@ -19,6 +19,7 @@ public class AddDigit {
             date = sdf.parse(vDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         sdf = new SimpleDateFormat("dd/MM/yyyy");
         return sdf.format(date);
@@ -31,6 +32,7 @@ public class AddDigit {
             date = format.parse(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(date);
@@ -82,6 +84,7 @@ public class AddDigit {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
 
@@ -106,6 +109,7 @@ public class AddDigit {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
 
