@@ -52,7 +52,7 @@ public class Utility {
 
 
             if (script.trim().toLowerCase().startsWith("select")) {
-                db.rawQuery(script, null);
+                db.rawQuery(script, null).close();
             }else {
                 db.execSQL(script);
             }
@@ -425,6 +425,7 @@ public class Utility {
                         }
                     }
 
+                    mCursor.close();
                     int next = Integer.parseInt(setData.getString("Maxid")) + 1;
                     NewData = next;
                     NewSeq = String.valueOf(NewData);
@@ -432,6 +433,7 @@ public class Utility {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                NewSeq = null;
             }
         }
 
@@ -641,13 +643,13 @@ public class Utility {
                 if (imageWidth > imageHeight) {
                     bitmap = Bitmap.createScaledBitmap(bm, (int) imageHeihtReq, reqHeight, true);
                 } else {
-                    bitmap = Bitmap.createScaledBitmap(bm, reqHeight, (int) imageHeihtReq, true);
+                    bitmap = Bitmap.createScaledBitmap(bm, (int) imageHeihtReq, reqHeight, true);
                 }
             }else{
                 if (imageWidth > imageHeight) {
                     bitmap = Bitmap.createScaledBitmap(bm, imageWidth, imageHeight, true);
                 } else {
-                    bitmap = Bitmap.createScaledBitmap(bm, imageHeight, imageWidth, true);
+                    bitmap = Bitmap.createScaledBitmap(bm, imageWidth, imageHeight, true);
                 }
             }
 
@@ -683,12 +685,12 @@ public class Utility {
     }
 
     public static int calculateInSampleSize(int reqWidth, int reqHeight, int imageWidth, int imageHeight) {
-        int sampleSize = 4;
+        int sampleSize = 1;
         if (imageHeight > reqHeight || imageWidth > reqWidth) {
 
-            // Smallest sample size, starting at 4, that brings the width down to the requested width
-            while ((imageWidth / sampleSize) > reqWidth) {
-                sampleSize++;
+            // Largest power-of-two sample size that does not shrink the width below the requested width
+            while ((imageWidth / (sampleSize * 2)) > reqWidth) {
+                sampleSize *= 2;
 
             }
             Log.w("log", "height > reqHeight");
@@ -697,12 +699,12 @@ public class Utility {
     }
 
     public static int calculateInHeightSampleSize(int reqWidth, int reqHeight, int imageWidth, int imageHeight) {
-        int sampleSize = 4;
+        int sampleSize = 1;
         if (imageHeight > reqHeight || imageWidth > reqWidth) {
 
-            // Smallest sample size, starting at 4, that brings the height down to the requested height
-            while ((imageHeight / sampleSize) > reqHeight) {
-                sampleSize++;
+            // Largest power-of-two sample size that does not shrink the height below the requested height
+            while ((imageHeight / (sampleSize * 2)) > reqHeight) {
+                sampleSize *= 2;
 
             }
             Log.w("log", "height > reqHeight");
@@ -722,7 +724,7 @@ public class Utility {
         }
 
         pid = pid.trim();
-        if (pid.length() != 13) {
+        if (pid.length() != 13 || !pid.matches("[0-9]+")) {
             return false;
         }
         int i = 0;
