@@ -1007,6 +1007,9 @@ public class RegisDetailOutletFragment extends Fragment {
 
                                 }
 
+                                if (json == null) {
+                                    return;
+                                }
                                 try {
 
                                     DialogPopup popup = new DialogPopup(getActivity(), getActivity());
