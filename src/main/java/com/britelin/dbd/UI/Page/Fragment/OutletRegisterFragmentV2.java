@@ -1202,6 +1202,9 @@ public class OutletRegisterFragmentV2 extends Fragment {
                         }
 
                     }
+                    if (resultAffected == null) {
+                        return;
+                    }
                     try {
                         // Only the insert result of the last m_outlet entry is checked. An
                         // ERRORCODE above 0 counts as success.
