@@ -84,8 +84,12 @@ public class SellingTest {
         d.click("btnconfirm").type("edt_m_cash", "15").click("btn_payment");
         assertTrue(d.screen(), d.screen().contains("กรุณาระบุจำนวนรับเงินสดให้พอดีหรือมากกว่ายอดเงิน"));
         ((CenterParam) RuntimeEnvironment.getApplication()).PaymentPartial = true;
+        d.click("btnconfirm").type("edt_m_cash", "").click("btn_payment");
+        assertTrue(d.screen(), d.screen().contains("กรุณาระบุจำนวนเงิน"));
+        d.click("btnconfirm").click("btn_re_cal").click("btn_ten_baht").click("btn_ten_baht");
+        assertEquals("20.00", ((android.widget.TextView) d.find("edt_m_cash")).getText().toString());
 
-        d.click("btnconfirm").click("btn_re_cal").click("btn_fifty_baht").click("btn_payment");
+        d.click("btn_re_cal").click("btn_fifty_baht").click("btn_payment");
         assertTrue(d.screen(), d.screen().contains("มีเงินทอน 30.0 บาท"));
         d.click("btnOK").click("button_choice_dialog_print").pick("listview_dialog_blue", 0)
                 .click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
