@@ -141,6 +141,9 @@ public class GetItemFullfillFragment extends Fragment {
                                 for (int i = 0 ; i < arrayList.length() ; i++){
                                     jsonObjectArrayList.add(arrayList.getJSONObject(i));
                                 }
+                                if (arrayList.length() == 0) {
+                                    noOrder.setVisibility(View.VISIBLE);
+                                }
                             }else {
                                 noOrder.setVisibility(View.VISIBLE);
                             }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Lists fulfilment orders for the current outlet and user. The list reloads on every resume and on
- * swipe-to-refresh, and the empty-state panel shows when a response has no Data.
+ * swipe-to-refresh, and the empty-state panel shows when a response has no Data or no orders.
  */
 public class ItemSendingFullfillFragment extends Fragment {
     private DialogPopup dialogPopup;
@@ -109,8 +109,8 @@ public class ItemSendingFullfillFragment extends Fragment {
                             // instead of adding to it.
                             JsonarrayArrayList.clear();
 
-                            // A missing or null Data shows the empty panel. Data with an empty
-                            // Orderlist hides the panel and shows an empty list.
+                            // A missing or null Data, or Data with an empty Orderlist, shows the
+                            // empty panel.
                             if (!val.isNull("Data")) {
                                 sendingFullfillListViewAdapter.notifyDataSetChanged();
                                 noOrder.setVisibility(View.GONE);
@@ -119,6 +119,9 @@ public class ItemSendingFullfillFragment extends Fragment {
                                     System.out.println("item :" + jsonArray.getJSONObject(i));
 
                                     JsonarrayArrayList.add(jsonArray.getJSONObject(i));
+                                }
+                                if (jsonArray.length() == 0) {
+                                    noOrder.setVisibility(View.VISIBLE);
                                 }
                             }
                             else {noOrder.setVisibility(View.VISIBLE);}

@@ -137,6 +137,9 @@ public class WaitingItemFullfillFragment extends Fragment {
                                 for (int i = 0; i < orderArray.length(); i++) {
                                     jsonObjectArrayList.add(orderArray.getJSONObject(i));
                                 }
+                                if (orderArray.length() == 0) {
+                                    noOrder.setVisibility(View.VISIBLE);
+                                }
                             }
                             else
                             {
