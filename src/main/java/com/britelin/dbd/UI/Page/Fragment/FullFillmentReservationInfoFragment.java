@@ -34,6 +34,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Shows one stored booking (looked up by the "os_doc_no" argument) and lets the user call the
  * customer's phone number after confirming.
@@ -209,11 +212,11 @@ public class FullFillmentReservationInfoFragment extends Fragment {
 
             if (bookingObj.has("price_show")) {
 
-                Long price_pershow = bookingObj.getLong("price_show");
-                // Long division truncates. For example, price_show 1000 with qty 3 shows 333 per
-                // piece. A qty of 0 throws ArithmeticException, which the catch turns into an
-                // alert before the later views are bound.
-                String dataShow = String.valueOf(price_pershow / qtyData);
+                BigDecimal price_pershow = new BigDecimal(bookingObj.getString("price_show"));
+                // Decimal division rounded to two places. For example, price_show 1000 with qty 3
+                // shows 333.33 per piece. A qty of 0 throws ArithmeticException, which the catch
+                // turns into an alert before the later views are bound.
+                String dataShow = price_pershow.divide(BigDecimal.valueOf(qtyData), 2, RoundingMode.HALF_UP).toPlainString();
                 String text = "ราคาลูกค้า (ต่อชิ้น) " + PriceFormat.setPriceFormat(dataShow);
 
                 textViewPriceShow.setText(text);
@@ -222,8 +225,8 @@ public class FullFillmentReservationInfoFragment extends Fragment {
 
             if (bookingObj.has("amount")) {
 
-                Long price_persummary = bookingObj.getLong("amount");
-                String dataSummary = String.valueOf(price_persummary / qtyData);
+                BigDecimal price_persummary = new BigDecimal(bookingObj.getString("amount"));
+                String dataSummary = price_persummary.divide(BigDecimal.valueOf(qtyData), 2, RoundingMode.HALF_UP).toPlainString();
 
                 String text = "ราคาร้านค้า (ต่อชิ้น) " + PriceFormat.setPriceFormat(dataSummary);
 
