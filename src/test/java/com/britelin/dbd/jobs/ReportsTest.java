@@ -62,11 +62,11 @@ public class ReportsTest {
      * the counter: what the sale screen's kiosk page (AddItemOS), cash payment and close bill write.
      */
     private static void sellBooking(Device d, String bookingNo, int qty) throws Exception {
-        sellBooking(d, bookingNo, qty, 900L);
+        sellBooking(d, bookingNo, qty, 900L, 30.0);
     }
 
-    /** As above, for the supplier shopId (its shop name as the seeded supplier's). */
-    private static void sellBooking(Device d, String bookingNo, int qty, long shopId) throws Exception {
+    /** As above, for the supplier shopId (its shop name as the seeded supplier's), at price a piece. */
+    private static void sellBooking(Device d, String bookingNo, int qty, long shopId, double price) throws Exception {
         CenterParam app = (CenterParam) d.activity().getApplication();
         SQLHelper db = new SQLHelper(d.activity());
         String outlet = app.getOutletInfo().getString("outlet_id");
@@ -81,7 +81,7 @@ public class ReportsTest {
         m.item_id = 1L;
         m.item_name = "ขนมเปียะ";
         m.qty = (double) qty;
-        m.price = 30.0;
+        m.price = price;
         m.cost = 20.0;
         m.os_shop_id = shopId;
         m.os_shop_name = "ร้านขนมแม่ศรี";
@@ -90,7 +90,7 @@ public class ReportsTest {
         app.setOrderInfo(TakeOrderManager.I().AddItemOS(d.activity(), db, m));
         String order = app.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id");
         new T_Order_PaymentManager().insertTOrderPayment(new DB_T_ORDER_PAYMENT(m.outlet_id, Long.valueOf(order), 1L, 1L, 1L,
-                30.0 * qty, 0.0, "", "", "", "", "", "", "", "", ""), db);
+                price * qty, 0.0, "", "", "", "", "", "", "", "", ""), db);
         app.setOrderInfo(new RecalculationManager().Recalculation(new DB_T_ORDER(outlet, order, user), String.valueOf(user), db));
         JSONObject closed = new T_OrderManager().CloseBill(app, db, d.activity(), d.activity());
         assertEquals(closed.toString(), 1, closed.getInt("ERRORCODE"));
@@ -197,9 +197,18 @@ public class ReportsTest {
         Device d = Shop.open("INVITE-0001", "owner1");
         supplier(d);
         sellBooking(d, "BK0001", 2);
-        sellBooking(d, "BK0003", 1, 901L);
+        sellBooking(d, "BK0003", 1, 901L, 30.0);
         d.click("สรุปการสั่งจอง").click("รายการรอชำระเงิน").waitFor(Duration.ofSeconds(1));
         has(d.screen(), "rv_list_fullfillment\\] list of 2", "textViewPrice\\] 40.00", "textViewPrice\\] 20.00");
+    }
+
+    @Test
+    public void aBookingsPricePerPieceKeepsItsSatang() throws Exception {
+        Device d = Shop.open("INVITE-0001", "owner1");
+        sellBooking(d, "BK0001", 2, 900L, 12.5);
+        d.click("สรุปการสั่งจอง").click("สรุปรายได้").waitFor(Duration.ofSeconds(1));
+        d.pick("listview_ListItem_Showitem", 0).waitFor(Duration.ofSeconds(1)).pick("listview_ListItem", 0).waitFor(Duration.ofSeconds(1));
+        has(d.screen(), "RevenueOrderInfoFragment", "ราคาลูกค้า \\(ต่อชิ้น\\) 12.50", "textViewTotalSummaryResult\\] 25.00");
     }
 
     /** Picks a date in the calendar dialog of the screen on top. */
