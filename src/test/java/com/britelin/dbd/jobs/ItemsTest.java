@@ -154,8 +154,13 @@ public class ItemsTest {
         assertTrue(d.screen(), d.screen().contains("field \"20\""));
         d.click("button_check_stock_edit_stock").type("edt_update_stock", "35").click("btn_void_bill").waitFor(SECOND);
         assertTrue(d.screen(), d.screen().contains("ปรับปรุงสต็อก เรียบร้อย"));
-        assertEquals("35", value("SELECT w.for_sale FROM m_item_wh w JOIN m_item m ON m.item_id = w.item_id"
-                + " AND m.outlet_item_id = w.outlet_item_id WHERE m.item_name = ?", "ขนมครก"));
+        String stock = "SELECT w.for_sale FROM m_item_wh w JOIN m_item m ON m.item_id = w.item_id"
+                + " AND m.outlet_item_id = w.outlet_item_id WHERE m.item_name = ?";
+        assertEquals("35", value(stock, "ขนมครก"));
+
+        d.click("btnconfirm").waitFor(SECOND).type("editText_check_stock_min", "")
+                .click("button_check_stock_edit_stock").type("edt_update_stock", "40").click("btn_void_bill").waitFor(SECOND);
+        assertEquals("35", value(stock, "ขนมครก"));
     }
 
     @Test
