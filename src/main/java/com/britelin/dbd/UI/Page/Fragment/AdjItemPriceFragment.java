@@ -95,6 +95,7 @@ public class AdjItemPriceFragment extends Fragment {
                     scannerUSBController.setOnScannerUSBControllerCallBack(new ScannerUSBController.ScannerUSBCallback() {
                         @Override
                         public void onReadSuccess(String barcode) {
+                            clearDataFromView();
                             binding.editTextAdjItpBarcode.setText(barcode);
                             scannerUSBController.setNewBarcode();
                             searchItem();
@@ -128,6 +129,7 @@ public class AdjItemPriceFragment extends Fragment {
                 public void returnVal(String responseData) {
                     // Null or empty scan results are ignored, so the form keeps its current state.
                     if (responseData != null && !responseData.isEmpty()) {
+                        clearDataFromView();
                         binding.editTextAdjItpBarcode.setText(responseData);
                         searchItem();
                     }
