@@ -192,6 +192,10 @@ public class OnlineTest {
         assertTrue(d.screen(), d.screen().contains("จำนวน 1 ราคาร้านค้า 50.0 ราคาลูกค้า  55.0"));
         d.click("button_confirm_online_item_sale_chanels").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("บันทึกข้อมูลสำเร็จ"));
+        d.click("btnconfirm").click("น้ำพริกเผา").waitFor(Duration.ofSeconds(1)).click("รับสั่งจองผ่านร้านค้า").waitFor(Duration.ofSeconds(1))
+                .click("button_add_online_item_save").type("text_numstart", "5").type("text_itemprice", "60").click("button_list_add")
+                .pick("list_online_item_save_index_04", 1);
+        assertTrue(d.screen(), d.screen().contains("[text_numstart] field \"5\""));
     }
 
     /** The buyer's cart takes the seller's item and is paid cash on delivery (sp/ShopCart/Add, CreatePayment, ConfirmPayment). */
