@@ -230,7 +230,7 @@ public class M_Item_WhLogic {
 
         try {
 
-            int flowerCount= 0,favouriteFlowerCount= 0,flower,favouriteFlower,Total;
+            int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
             SQLiteDatabase dbUpdate = db;
             String sqlCount = "select * from " + TABLE_NAME + " where outlet_item_id = ? and item_id = ?";
@@ -244,19 +244,19 @@ public class M_Item_WhLogic {
                 {
                     // With SELECT *, these positions depend on the physical column order of
                     // m_item_wh. Adding or reordering columns changes which values are read here.
-                    flowerCount = cursorCount.getInt(10);           //on_pack
-                    favouriteFlowerCount = cursorCount.getInt(16);  //on_hand
+                    On_Pack = cursorCount.getInt(10);           //on_pack
+                    On_Hand = cursorCount.getInt(16);  //on_hand
                     cursorCount.moveToNext();
                 }
 
             }
 
-            flower = flowerCount;
+            Pack = On_Pack;
             // This reduces to on_pack + QTY, so for_sale always ends up equal to (int) QTY. For
             // example, on_hand 10, on_pack 3 and QTY 5 give on_hand 10 + (5 - 7) = 8 and for_sale
             // 8 - 3 = 5.
-            favouriteFlower = favouriteFlowerCount + ((int) QTY - (favouriteFlowerCount - flowerCount));
-            Total = favouriteFlower - flower;
+            Hand = On_Hand + ((int) QTY - (On_Hand - On_Pack));
+            Total = Hand - Pack;
 
             boolean found = cursorCount.moveToFirst();
             cursorCount.close();
@@ -264,7 +264,7 @@ public class M_Item_WhLogic {
 
                 ContentValues values = new ContentValues();
 
-                values.put(on_hand, favouriteFlower);
+                values.put(on_hand, Hand);
                 values.put(for_sale, Total);
 
                 long result = dbUpdate.update(TABLE_NAME, values, " " + outlet_item_id + " = ? and " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
@@ -294,7 +294,7 @@ public class M_Item_WhLogic {
     public static JSONObject Update_Inv_Stock(String OUTLET_ITEM_ID, String ITEM_ID, double QTY, SQLiteDatabase db) {
 
         try {
-            int flowerCount= 0,favouriteFlowerCount= 0,Pack,Hand,Total;
+            int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
 
             SQLiteDatabase dbUpdate = db;
@@ -304,8 +304,8 @@ public class M_Item_WhLogic {
             if ((cursorCount != null) && (cursorCount.moveToFirst())) {
 
                 for (int a = 0; a < cursorCount.getCount(); a++) {
-                    flowerCount = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));
-                    favouriteFlowerCount = cursorCount.getInt(cursorCount.getColumnIndex(on_hand));
+                    On_Pack = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));
+                    On_Hand = cursorCount.getInt(cursorCount.getColumnIndex(on_hand));
 
                     cursorCount.moveToNext();
                 }
@@ -313,8 +313,8 @@ public class M_Item_WhLogic {
 
             // The cast truncates the fraction, so QTY 2.7 adds 2. For example, on_hand 10, on_pack
             // 3 and QTY 2 give on_pack 5 and for_sale 5.
-            Pack = (flowerCount + (int) QTY);
-            Hand = favouriteFlowerCount;
+            Pack = (On_Pack + (int) QTY);
+            Hand = On_Hand;
             Total = Hand - Pack;
 
             boolean found = cursorCount.moveToFirst();
@@ -349,7 +349,7 @@ public class M_Item_WhLogic {
 
         try {
 
-            int flowerCount= 0,On_Hand= 0,flower,favouriteFlower,Total;
+            int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
             SQLiteDatabase dbUpdate = db;
             String sqlCount = "SELECT * FROM " + TABLE_NAME + " WHERE outlet_item_id = ? AND item_id = ?";
@@ -360,19 +360,19 @@ public class M_Item_WhLogic {
 
                 for(int a=0; a<cursorCount.getCount();a++) {
                     On_Hand = cursorCount.getInt(cursorCount.getColumnIndex(on_hand));              //on_hand
-                    flowerCount = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));          //on_pack
+                    On_Pack = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));          //on_pack
 
                     cursorCount.moveToNext();
                 }
 
             }
 
-            flower = flowerCount;
+            Pack = On_Pack;
             // As in Update_Stock, the new on_hand is on_pack + (int) QTY, which makes for_sale
             // equal to QTY. For example, on_hand 10, on_pack 3 and QTY 5 give on_hand 8 and
             // for_sale 5.
-            favouriteFlower = (On_Hand + ((int) QTY - (On_Hand - flowerCount)));
-            Total = favouriteFlower - flower;
+            Hand = (On_Hand + ((int) QTY - (On_Hand - On_Pack)));
+            Total = Hand - Pack;
 
             boolean found = cursorCount.moveToFirst();
             cursorCount.close();
@@ -381,7 +381,7 @@ public class M_Item_WhLogic {
 
                 ContentValues values = new ContentValues();
 
-                values.put(on_hand, favouriteFlower);
+                values.put(on_hand, Hand);
                 values.put(for_sale, Total);
 
                 long result = dbUpdate.update(TABLE_NAME, values, " " + outlet_item_id + " = ? AND " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
@@ -464,7 +464,7 @@ public class M_Item_WhLogic {
 
     public static JSONObject Update_Stock_After(String OUTLET_ITEM_ID, String ITEM_ID, double QTY, SQLiteDatabase db) {
 
-        int flowerCount= 0,favouriteFlowerCount= 0,flower,favouriteFlower;
+        int On_Pack= 0,On_Hand= 0,Pack,Hand;
 
         try {
 
@@ -473,9 +473,9 @@ public class M_Item_WhLogic {
             Cursor cursorCount = dbUpdate.rawQuery(sqlCount, new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
             if ((cursorCount != null) && (cursorCount.moveToFirst())) {
                 for (int a = 0; a < cursorCount.getCount(); a++) {
-                    flowerCount = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));
+                    On_Pack = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));
 
-                    favouriteFlowerCount = cursorCount.getInt(cursorCount.getColumnIndex(on_hand));
+                    On_Hand = cursorCount.getInt(cursorCount.getColumnIndex(on_hand));
 
                     cursorCount.moveToNext();
                 }
@@ -483,15 +483,15 @@ public class M_Item_WhLogic {
 
             // This is the same step as Update_Inv_Stock: QTY, truncated to int, goes onto on_pack,
             // and for_sale becomes on_hand - on_pack.
-            flower = (int) QTY + flowerCount;
-            favouriteFlower = favouriteFlowerCount;
+            Pack = (int) QTY + On_Pack;
+            Hand = On_Hand;
 
             boolean found = cursorCount.moveToFirst();
             cursorCount.close();
             if (found) {
                 ContentValues values = new ContentValues();
-                values.put(on_pack, flower);
-                values.put(for_sale, favouriteFlower - flower);
+                values.put(on_pack, Pack);
+                values.put(for_sale, Hand - Pack);
                 // Unlike the other update methods, the database is left open here, because it is
                 // queried again below.
                 long result = dbUpdate.update(TABLE_NAME, values, "outlet_item_id = ? and item_id = ?", new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
