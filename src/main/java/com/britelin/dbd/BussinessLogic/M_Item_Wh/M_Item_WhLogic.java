@@ -232,9 +232,8 @@ public class M_Item_WhLogic {
 
             int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
-            SQLiteDatabase dbUpdate = db;
             String sqlCount = "select * from " + TABLE_NAME + " where outlet_item_id = ? and item_id = ?";
-            Cursor cursorCount = dbUpdate.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+            Cursor cursorCount = db.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
 
             // If several rows match, on_pack and on_hand come from the last row.
             if ((cursorCount != null) && (cursorCount.moveToFirst()))
@@ -267,10 +266,10 @@ public class M_Item_WhLogic {
                 values.put(on_hand, Hand);
                 values.put(for_sale, Total);
 
-                long result = dbUpdate.update(TABLE_NAME, values, " " + outlet_item_id + " = ? and " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
+                long result = db.update(TABLE_NAME, values, " " + outlet_item_id + " = ? and " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
                 // This closes the database the caller passed in, so the caller must reopen it
                 // before further use.
-                dbUpdate.close();
+                db.close();
 
                 // Any count other than exactly one is reported as failure, including several
                 // matching rows that were in fact all updated.
@@ -297,9 +296,8 @@ public class M_Item_WhLogic {
             int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
 
-            SQLiteDatabase dbUpdate = db;
             String sqlCount = "select * from " + TABLE_NAME + " where outlet_item_id = ? and item_id = ?";
-            Cursor cursorCount = dbUpdate.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+            Cursor cursorCount = db.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
 
             if ((cursorCount != null) && (cursorCount.moveToFirst())) {
 
@@ -325,9 +323,9 @@ public class M_Item_WhLogic {
                 values.put(on_pack, Pack);
                 values.put(for_sale, Total);
 
-                long result = dbUpdate.update(TABLE_NAME, values, " " + outlet_item_id + " = ? and " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
+                long result = db.update(TABLE_NAME, values, " " + outlet_item_id + " = ? and " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
                 // The caller's database is closed here as well.
-                dbUpdate.close();
+                db.close();
 
                 if (result == 1) {
 
@@ -351,9 +349,8 @@ public class M_Item_WhLogic {
 
             int On_Pack= 0,On_Hand= 0,Pack,Hand,Total;
 
-            SQLiteDatabase dbUpdate = db;
             String sqlCount = "SELECT * FROM " + TABLE_NAME + " WHERE outlet_item_id = ? AND item_id = ?";
-            Cursor cursorCount = dbUpdate.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+            Cursor cursorCount = db.rawQuery(sqlCount,new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
 
             if ((cursorCount != null) && (cursorCount.moveToFirst()))
             {
@@ -384,8 +381,8 @@ public class M_Item_WhLogic {
                 values.put(on_hand, Hand);
                 values.put(for_sale, Total);
 
-                long result = dbUpdate.update(TABLE_NAME, values, " " + outlet_item_id + " = ? AND " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
-                dbUpdate.close();
+                long result = db.update(TABLE_NAME, values, " " + outlet_item_id + " = ? AND " + item_id + " = ?", new String[]{"" + OUTLET_ITEM_ID + "", "" + ITEM_ID + ""});
+                db.close();
 
 
                 if (result == 1) {
@@ -409,9 +406,8 @@ public class M_Item_WhLogic {
             int oh = 0, op = 0;
             double total, left;
 
-            SQLiteDatabase databaseRow = db;
 
-            Cursor mCount = databaseRow.rawQuery("SELECT " + on_pack+","+on_hand+ " FROM " + TABLE_NAME + " WHERE outlet_item_id = ? And item_id = ?",new String[]{String.valueOf(outletItemId), String.valueOf(itemId)});
+            Cursor mCount = db.rawQuery("SELECT " + on_pack+","+on_hand+ " FROM " + TABLE_NAME + " WHERE outlet_item_id = ? And item_id = ?",new String[]{String.valueOf(outletItemId), String.valueOf(itemId)});
 
             // The cursor is non-null even when no row matches. In that case moveToFirst below
             // fails and the result is -3.
@@ -440,9 +436,9 @@ public class M_Item_WhLogic {
                     values.put(on_pack, total);
                     values.put(for_sale, left);
 
-                    long result = databaseRow.update(TABLE_NAME, values, " " + outlet_item_id + "  = ? And " + item_id + " = ? ", new String[]{outletItemId, itemId});
+                    long result = db.update(TABLE_NAME, values, " " + outlet_item_id + "  = ? And " + item_id + " = ? ", new String[]{outletItemId, itemId});
                     // The caller's database is closed after the update.
-                    databaseRow.close();
+                    db.close();
 
                     if (result == 1) {
                         return ErrorLogic.returnJson(1 ,"อัพเดตข้อมูลสำเร็จ :)", null);
@@ -468,9 +464,8 @@ public class M_Item_WhLogic {
 
         try {
 
-            SQLiteDatabase dbUpdate = db;
             String sqlCount = "SELECT * FROM " + TABLE_NAME + " WHERE outlet_item_id = ? and item_id = ?";
-            Cursor cursorCount = dbUpdate.rawQuery(sqlCount, new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+            Cursor cursorCount = db.rawQuery(sqlCount, new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
             if ((cursorCount != null) && (cursorCount.moveToFirst())) {
                 for (int a = 0; a < cursorCount.getCount(); a++) {
                     On_Pack = cursorCount.getInt(cursorCount.getColumnIndex(on_pack));
@@ -494,11 +489,11 @@ public class M_Item_WhLogic {
                 values.put(for_sale, Hand - Pack);
                 // Unlike the other update methods, the database is left open here, because it is
                 // queried again below.
-                long result = dbUpdate.update(TABLE_NAME, values, "outlet_item_id = ? and item_id = ?", new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+                long result = db.update(TABLE_NAME, values, "outlet_item_id = ? and item_id = ?", new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
                 if (result == 1) {
                     // The m_item row and the m_item_wh row are joined so the caller receives the
                     // item data with its updated stock.
-                    Cursor mCursor = dbUpdate.rawQuery("select * from m_item inner join m_item_wh on m_item_wh.item_id = m_item.item_id where m_item_wh.outlet_item_id = ? and m_item_wh.item_id = ?", new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
+                    Cursor mCursor = db.rawQuery("select * from m_item inner join m_item_wh on m_item_wh.item_id = m_item.item_id where m_item_wh.outlet_item_id = ? and m_item_wh.item_id = ?", new String[]{String.valueOf(OUTLET_ITEM_ID), String.valueOf(ITEM_ID)});
 
                     JSONArray JsonArray = CheckLogic.GetDataToJSONArray(mCursor);
                     setData = new JSONObject();
@@ -534,11 +529,10 @@ public class M_Item_WhLogic {
         JSONArray JsonArray = new JSONArray();
 
         try {
-            SQLiteDatabase dbR = db;
             Cursor cursor = null;
             // Every column is read with getLong, so fractional quantities lose their fraction in
             // the backup.
-            cursor=dbR.rawQuery("SELECT * FROM " + TABLE_NAME , null);
+            cursor=db.rawQuery("SELECT * FROM " + TABLE_NAME , null);
             if (cursor != null && cursor.moveToFirst()) {
                 for (int i = 0; i < cursor.getCount(); i++) {
 
@@ -606,7 +600,6 @@ public class M_Item_WhLogic {
     public static JSONObject insertItem_Wh_ForBackup(DB_M_ITEM_WH itemwh, SQLiteDatabase db){
         try {
 
-            SQLiteDatabase dbInsertItem = db;
             ContentValues values = new ContentValues();
 
             values.put(outlet_id,itemwh.getOutlet_id());
@@ -634,11 +627,11 @@ public class M_Item_WhLogic {
 
             // Duplicates are judged on the outlet_item_id and item_id pair. A duplicate also
             // returns code 1, so only the message tells the two outcomes apart.
-            if (!CheckLogic.isDuplicate(dbInsertItem,TABLE_NAME,outlet_item_id,item_id,itemwh.getOutlet_item_id(),itemwh.getItem_id())){
-                dbInsertItem.insert(TABLE_NAME,null,values);
+            if (!CheckLogic.isDuplicate(db,TABLE_NAME,outlet_item_id,item_id,itemwh.getOutlet_item_id(),itemwh.getItem_id())){
+                db.insert(TABLE_NAME,null,values);
                 // The database is closed only when a row is inserted. On a duplicate it stays
                 // open.
-                dbInsertItem.close();
+                db.close();
 
                 return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ :)", null);
             } else {
