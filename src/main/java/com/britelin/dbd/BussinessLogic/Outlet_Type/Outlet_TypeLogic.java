@@ -51,7 +51,7 @@ public class Outlet_TypeLogic {
         SQLiteDatabase db = SQLHelper.getReadableDatabase();
         Cursor cursor = null;
         try {
-            JSONArray IncumbentJSONArray = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             // SQLite table names are case-insensitive, so this reads the same table as TABLE_NAME.
             cursor = db.rawQuery("SELECT * FROM ZZ_OUTLET_TYPE",null);
             if(cursor != null && cursor.moveToFirst()){
@@ -63,13 +63,13 @@ public class Outlet_TypeLogic {
                     setData.put(outlet_type_name, cursor.getString(cursor.getColumnIndex(outlet_type_name)));
                     setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
                     setData.put(inactive, cursor.getString(cursor.getColumnIndex(inactive)));
-                    IncumbentJSONArray.put(index, setData);
+                    jsonArray.put(index, setData);
                     cursor.moveToNext();
                     System.out.println(setData);
                 }
             }
             setData = new JSONObject();
-            setData.put("ARRAY", IncumbentJSONArray);
+            setData.put("ARRAY", jsonArray);
             db.close();
             //---------ตัวเช็ค Cursor ว่า return สำเร็จหรือไม่---------//
             if(cursor.moveToFirst()) {

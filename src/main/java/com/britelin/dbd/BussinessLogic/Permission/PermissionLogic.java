@@ -48,7 +48,7 @@ public class PermissionLogic {
     public static JSONObject getPermission(SQLiteOpenHelper SQLHelper) {
         SQLiteDatabase db = SQLHelper.getReadableDatabase();
         try {
-            JSONArray IncumbentJSONArray = new JSONArray();
+            JSONArray jsonArray = new JSONArray();
             // The upper-case name resolves to zz_permission, since SQLite ignores case in table
             // names.
             Cursor cursor = db.rawQuery("SELECT * FROM ZZ_PERMISSION",null);
@@ -60,13 +60,13 @@ public class PermissionLogic {
                     setData.put(perm_id, cursor.getString(cursor.getColumnIndex(perm_id)));
                     setData.put(perm_name, cursor.getString(cursor.getColumnIndex(perm_name)));
                     setData.put(remark, cursor.getString(cursor.getColumnIndex(remark)));
-                    IncumbentJSONArray.put(index, setData);
+                    jsonArray.put(index, setData);
                     cursor.moveToNext();
                     System.out.println(setData);
                 }
             }
             setData = new JSONObject();
-            setData.put("ARRAY", IncumbentJSONArray);
+            setData.put("ARRAY", jsonArray);
             boolean hasRows = cursor.moveToFirst();
             cursor.close();
             db.close();
