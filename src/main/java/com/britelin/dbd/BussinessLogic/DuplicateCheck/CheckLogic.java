@@ -74,8 +74,8 @@ public class CheckLogic {
      * Username is compared case-insensitively through lower(). Password must match exactly. The
      * third argument is compared against the activated column.
      */
-    public static boolean isUserDuplicate(SQLiteDatabase DB,String username,String pwd,String SchoolID){
-        Cursor cur = DB.rawQuery("SELECT * FROM z_user WHERE  lower(username) = lower(?) AND pwd = ? AND activated = ? ", new String[] {String.valueOf(username), String.valueOf(pwd), String.valueOf(SchoolID)});
+    public static boolean isUserDuplicate(SQLiteDatabase DB,String username,String pwd,String activated){
+        Cursor cur = DB.rawQuery("SELECT * FROM z_user WHERE  lower(username) = lower(?) AND pwd = ? AND activated = ? ", new String[] {String.valueOf(username), String.valueOf(pwd), String.valueOf(activated)});
         System.out.println("isUserDuplicate : "+cur.getCount());
         if(cur.getCount() <= 0){
             cur.close();
