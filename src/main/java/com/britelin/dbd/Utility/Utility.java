@@ -819,7 +819,6 @@ public class Utility {
     }
 
     public static JSONObject updateJson(JSONObject exJson,String findKey , String value) throws Exception {
-        JSONObject trojan = new JSONObject();
         Iterator<String> nameItr = exJson.keys();
         while(nameItr.hasNext()) {
             String outerKey = nameItr.next();
