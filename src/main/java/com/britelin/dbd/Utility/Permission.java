@@ -99,7 +99,7 @@ public class Permission {
          dialogPopup.Alert(message);
             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                 @Override
-                public void onSuccess(int idTestDate) {
+                public void onSuccess(int msg) {
                 }
             });
     }
