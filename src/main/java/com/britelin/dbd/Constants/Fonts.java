@@ -88,10 +88,10 @@ public class Fonts {
         float dpWidth = ctx.getResources().getDisplayMetrics().widthPixels / ctx.getResources().getDisplayMetrics().density;
         // Bands: below 320 dp gives 14, 320 to 479 gives 18, 480 to 699 gives 22, and 700 and up
         // gives 26, each plus defSize.
-        if (dpWidth < 320){ return (float) (14+defSize); }
-        else if (dpWidth>=320 && dpWidth<480){ return (float) (18+defSize);  }
-        else if (dpWidth>=480 && dpWidth<700){ return (float) (22+defSize); }
-        else { return (float) (26+defSize); }
+        if (dpWidth < 320){ return (14+defSize); }
+        else if (dpWidth>=320 && dpWidth<480){ return (18+defSize);  }
+        else if (dpWidth>=480 && dpWidth<700){ return (22+defSize); }
+        else { return (26+defSize); }
     }
 
     public Typeface getFontAwesome(){

@@ -568,7 +568,7 @@ public class Utility {
         if (imageWidth > imageHeight) {
 
             float ratio = (float) reqWidth / imageWidth;
-            float imageHeihtReq = ((float) imageHeight * (float) ratio);
+            float imageHeihtReq = ((float) imageHeight * ratio);
             Log.w("log", "imageHeihtReq " + imageHeihtReq);
             Log.w("log", "ratio " + ratio);
             Log.w("log", "imageHeight " + imageHeight);
@@ -624,7 +624,7 @@ public class Utility {
 
 
             float ratio = (float) reqHeight / imageHeight;
-            float imageHeihtReq = ((float) imageWidth * (float) ratio);
+            float imageHeihtReq = ((float) imageWidth * ratio);
             Log.i("log", "imageHeihtReq " + imageHeihtReq);
             Log.i("log", "ratio " + ratio);
             Log.i("log", "imageHeight " + imageHeight);
