@@ -10,6 +10,7 @@ import com.britelin.dbd.BussinessLogic.T_Order.T_OrderAddrLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
 import com.britelin.dbd.Constants.ItemFunction;
 import com.britelin.dbd.Constants.OrderMode;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
 import com.britelin.dbd.Utility.Utility;
 
@@ -77,7 +78,7 @@ public class RecalculationLogic {
             // or not, still adds its amount to orderPayment.
             if (Array_Payment.getJSONObject(i).has("py_type") && Array_Payment.getJSONObject(i).has("change")) {
                 // <change> เฉพาะ <py_type> 1 เท่านั้น (Cash)
-                if (Array_Payment.getJSONObject(i).getString("py_type").equals("1")) {
+                if (Array_Payment.getJSONObject(i).getString("py_type").equals(PaymentType.CASH)) {
                     // amount was stored as a BigDecimal, so getString returns its decimal text;
                     // commas are stripped first, so "1,250.00" parses as 1250.0.
                     py_cash_amt += Double.parseDouble(Array_Payment.getJSONObject(i).getString("amount").replace(",", ""));
