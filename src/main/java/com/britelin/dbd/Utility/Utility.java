@@ -803,8 +803,6 @@ public class Utility {
             i--;
         }
 
-        sum = Integer.valueOf(String.valueOf(sum));
-
         chk = sum % 10;
 
         if (chk > 0) {

@@ -424,7 +424,7 @@ public class M_Item_WhLogic {
 
                 // Unlike the update methods, qty is subtracted as a double without truncation. For
                 // example, on_pack 5, qty 2 and on_hand 10 give on_pack 3 and for_sale 7.
-                total = Double.parseDouble(String.valueOf(op)) - qty;
+                total = op - qty;
                 left = oh - total;
 
 
