@@ -215,8 +215,8 @@ public class T_Order_PaymentLogic {
 
       // The update must change exactly one row. Zero rows, or more than one, returns -1 and
       // nothing further is written.
-      long forInserted = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + order_id + " = ? AND " + seq + " = ? AND " + v_status + " = 0", new String[]{String.valueOf(POJO_TOP.getOutlet_id()), String.valueOf(POJO_TOP.getOrder_id()), String.valueOf(POJO_TOP.getSeq())});
-      if (forInserted == 1) {
+      long rowUpdate = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + order_id + " = ? AND " + seq + " = ? AND " + v_status + " = 0", new String[]{String.valueOf(POJO_TOP.getOutlet_id()), String.valueOf(POJO_TOP.getOrder_id()), String.valueOf(POJO_TOP.getSeq())});
+      if (rowUpdate == 1) {
         Log.d("val", "VoidPayment>> Update v_status on T_Order_Payment: success");
         JSONArray toppData = null;
         try {
