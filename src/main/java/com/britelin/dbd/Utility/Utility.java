@@ -263,16 +263,16 @@ public class Utility {
         Date date = null;
 
         try{
-            String myDate = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+            String myFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
             TimeZone myTimeZone = TimeZone.getTimeZone("UTC");
 
 
             if(!Datetime.contains("Z")){
-                myDate = "yyyy-MM-dd'T'HH:mm:ss.SSSX";
+                myFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSX";
                 myTimeZone = TimeZone.getTimeZone("GMT");
             }
 
-            SimpleDateFormat sdf = new SimpleDateFormat(myDate);
+            SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
             sdf.setTimeZone(myTimeZone);
             date = sdf.parse(Datetime);
         }catch(Exception e){
