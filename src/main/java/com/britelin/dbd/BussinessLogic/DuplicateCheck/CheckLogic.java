@@ -145,9 +145,9 @@ public class CheckLogic {
     /**
      * Null and empty input both give "".
      */
-    public static String chekNull(String sc_id) {
-      if((sc_id != null) && !sc_id.equals("")) {
-          return sc_id;
+    public static String chekNull(String str) {
+      if((str != null) && !str.equals("")) {
+          return str;
       } else {
           return "";
       }
