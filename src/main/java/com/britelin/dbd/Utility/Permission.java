@@ -81,13 +81,13 @@ public class Permission {
             }
         }
     }
-    public static boolean hasPermission(int perm_string){
-        return hasPermission(perm_string, null, null);
+    public static boolean hasPermission(int perm_id){
+        return hasPermission(perm_id, null, null);
     }
-    public static boolean hasPermission(int perm_string, Context context, Activity activity){
+    public static boolean hasPermission(int perm_id, Context context, Activity activity){
         boolean hasPermission = false;
-        if(hashPermInfo.containsKey(perm_string)){
-           hasPermission = Boolean.parseBoolean(hashPermInfo.get(perm_string).toString());
+        if(hashPermInfo.containsKey(perm_id)){
+           hasPermission = Boolean.parseBoolean(hashPermInfo.get(perm_id).toString());
         }
         if(context!=null&&!hasPermission) {
             showDialogError("\u0e44\u0e21\u0e48\u0e21\u0e35\u0e2a\u0e34\u0e17\u0e18\u0e34\u0e4c\u0e43\u0e19\u0e01\u0e32\u0e23\u0e43\u0e0a\u0e49\u0e07\u0e32\u0e19", context,activity);
