@@ -218,10 +218,10 @@ public class MemberListAdapter extends BaseAdapter
 
         // The member is read by position from shared member info. If that lookup fails, no
         // request is sent.
-        final CenterParam mSCraftData = ((CenterParam) mActivity.getApplication());
+        final CenterParam centerParam = ((CenterParam) mActivity.getApplication());
         JSONObject jsonObject = null;
         try {
-            jsonObject = mSCraftData.getMemberInfo().getJSONObject(pos);
+            jsonObject = centerParam.getMemberInfo().getJSONObject(pos);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
@@ -251,9 +251,9 @@ public class MemberListAdapter extends BaseAdapter
             // The arguments are passed in the order outlet_id, member_id, user_id. If any key is
             // missing, a JSONException is printed and no request is sent.
             mrun.postDeleteMember(
-                    mSCraftData.getOutletInfo().getInt("outlet_id"),
+                    centerParam.getOutletInfo().getInt("outlet_id"),
                     jsonObject.getInt("member_id"),
-                    mSCraftData.getUserInfo().getInt("user_id")
+                    centerParam.getUserInfo().getInt("user_id")
             );
         } catch (JSONException e) {
             e.printStackTrace();
