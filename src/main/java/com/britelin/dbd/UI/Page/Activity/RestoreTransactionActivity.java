@@ -380,7 +380,7 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                                 //======================================Set Payment=====================================================================
                                                 int ibChkSettleBank = 0;
                                                 int ibChkCash = 0;
-                                                int ibChkSettleBirgin = 0;
+                                                int ibChkUnsettleBank = 0;
                                                 for(int k= 0; k<dataPayment.length(); k++){
                                                     // A payment belongs to this order only when both
                                                     // outlet_id and order_id match; the key is the pair,
@@ -404,7 +404,7 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                                             && dataPayment.getJSONObject(k).getString("py_type").equals("11")
                                                             && !dataPayment.getJSONObject(k).isNull("is_settle")
                                                             && !dataPayment.getJSONObject(k).getBoolean("is_settle")){
-                                                        ibChkSettleBirgin++;
+                                                        ibChkUnsettleBank++;
                                                     }else if(dataOrder.getJSONObject(j).getInt("outlet_id") == dataPayment.getJSONObject(k).getInt("outlet_id")
                                                             && dataOrder.getJSONObject(j).getInt("order_id") == dataPayment.getJSONObject(k).getInt("order_id")
                                                             && dataPayment.getJSONObject(k).getString("py_name").equals("เงินสด")) {
@@ -434,17 +434,17 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                                             .put("isSettle",true)
                                                             .put("Payname","บัตรเครดิต")
                                                     );
-                                                }else if(ibChkSettleBirgin > 0 && ibChkCash == 0){
+                                                }else if(ibChkUnsettleBank > 0 && ibChkCash == 0){
                                                     arrayListPay.add(new JSONObject()
                                                             .put("isSettle",false)
                                                             .put("Payname","บัตรเครดิต")
                                                     );
-                                                }else if(ibChkCash > 0 && ibChkSettleBank == 0 && ibChkSettleBirgin == 0){
+                                                }else if(ibChkCash > 0 && ibChkSettleBank == 0 && ibChkUnsettleBank == 0){
                                                     arrayListPay.add(new JSONObject()
                                                             .put("isSettle",false)
                                                             .put("Payname","เงินสด")
                                                     );
-                                                }else if(ibChkCash == 0 && ibChkSettleBank == 0 && ibChkSettleBirgin == 0){
+                                                }else if(ibChkCash == 0 && ibChkSettleBank == 0 && ibChkUnsettleBank == 0){
                                                     arrayListPay.add(new JSONObject()
                                                             .put("isSettle",false)
                                                             .put("Payname","(ยังไม่ชำระ)")
