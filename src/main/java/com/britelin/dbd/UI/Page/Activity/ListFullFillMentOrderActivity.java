@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.LogManager;
@@ -220,7 +221,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                 resultIs = false;
             }
             checkResult(resultIs);
-        } else if (requestCode == 8001) {
+        } else if (requestCode == RequestCodes.REQUEST_WEBVIEW_GSB) {
             if (data != null) {
                 if (data.getStringExtra("resultFromWeb") != null) {
                     String resultFromWeb = data.getStringExtra("resultFromWeb");
@@ -245,7 +246,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                 resultIs = false;
                 checkResult(resultIs);
             }
-        } else if (requestCode == 2001) {
+        } else if (requestCode == RequestCodes.REQUEST_2C2P) {
 
             My2C2PFunction my2C2PFunction = new My2C2PFunction();
             JSONObject jsonObjectRespone = my2C2PFunction.getRespone2C2P(data);

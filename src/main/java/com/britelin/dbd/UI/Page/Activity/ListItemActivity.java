@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -402,7 +403,7 @@ public class ListItemActivity extends AppCompatActivity {
         // Request codes 0 (camera) and 1 (gallery) feed the "ADDITEM" fragment. 1111 (camera) and
         // 1000 (gallery) feed "EDITITEM". The preview is rotated by the photo's stored orientation
         // because the decoded bitmap ignores it.
-        if (requestCode == 0) {  // Camera
+        if (requestCode == RequestCodes.REQUEST_CAMERA_ADD_ITEM) {  // Camera
             if (images != null && !images.isEmpty()) {
                 ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
 
@@ -410,7 +411,7 @@ public class ListItemActivity extends AppCompatActivity {
 
                 setImageCamera(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
             }
-        } else if (requestCode == 1) { // Gallery
+        } else if (requestCode == RequestCodes.REQUEST_GALLERY_ADD_ITEM) { // Gallery
 
             if (images != null && !images.isEmpty()) {
                 ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
@@ -419,7 +420,7 @@ public class ListItemActivity extends AppCompatActivity {
 
                 setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
             }
-        } else if (requestCode == 1111) {  // Camera
+        } else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_ITEM) {  // Camera
             if (images != null && !images.isEmpty()) {
                 ((EditItemFragment)getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
 
@@ -427,7 +428,7 @@ public class ListItemActivity extends AppCompatActivity {
 
                 setImageCamera(Uri.parse(images.get(0).getPath()), "ITEM",imgName);
             }
-        } else if (requestCode == 1000) { // Gallery
+        } else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_ITEM) { // Gallery
 
             if (images != null && !images.isEmpty()) {
 

@@ -31,6 +31,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -293,49 +294,49 @@ public class MainActivity extends AppCompatActivity {
         }
         // Codes 11 and 22 update the outlet editor preview. 11 saves through the gallery path and
         // 22 through the camera path.
-        if (requestCode == 11) {
+        if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_OUTLET) {
              if (images!= null && !images.isEmpty()) {
                  ((EditOutletInfoFragmentV2) (getSupportFragmentManager().findFragmentByTag("EDITOUTLET"))).imageView_register_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                  ((EditOutletInfoFragmentV2) (getSupportFragmentManager().findFragmentByTag("EDITOUTLET"))).imageView_register_outlet.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this,Uri.parse(images.get(0).getPath()),images.get(0).getPath()));
                  setImageGallary(Uri.parse(images.get(0).getPath()),"OUTLET", strImageName);
              }
-        }else if (requestCode == 22) {
+        }else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_OUTLET) {
             if (images!= null && !images.isEmpty()) {
             ((EditOutletInfoFragmentV2) (getSupportFragmentManager().findFragmentByTag("EDITOUTLET"))).imageView_register_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
             ((EditOutletInfoFragmentV2) (getSupportFragmentManager().findFragmentByTag("EDITOUTLET"))).imageView_register_outlet.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this,Uri.parse(images.get(0).getPath()),images.get(0).getPath()));
             setImageCamera(Uri.parse(images.get(0).getPath()),"OUTLET", strImageName);
             }
-        }else if (requestCode == 0) {
+        }else if (requestCode == RequestCodes.REQUEST_CAMERA_ADD_ITEM) {
             if (images!= null && !images.isEmpty()){
             ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
             ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this,Uri.parse(images.get(0).getPath()),images.get(0).getPath()));
             setImageCamera(Uri.parse(images.get(0).getPath()),"ITEM", strImageName);
             }
-        }else if (requestCode == 1) {
+        }else if (requestCode == RequestCodes.REQUEST_GALLERY_ADD_ITEM) {
             if (images!= null && !images.isEmpty()) {
                 ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                 ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                 setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", strImageName);
             }
-        }else if (requestCode == 1111) {
+        }else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_ITEM) {
             if (images!= null && !images.isEmpty()) {
                 ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                 ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                 setImageCamera(Uri.parse(images.get(0).getPath()), "ITEM", strImageName);
             }
-        }else if (requestCode == 1000) {
+        }else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_ITEM) {
             if (images!= null && !images.isEmpty()) {
                 ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                 ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                 setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", strImageName);
             }
-        }else if (requestCode == 222) {
+        }else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_USER) {
             if (images!= null && !images.isEmpty()) {
                 ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                 ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                 setImageCamera(Uri.parse(images.get(0).getPath()), "USER", strImageName);
             }
-        }else if (requestCode == 111) {
+        }else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_USER) {
             if (images!= null && !images.isEmpty()) {
                 ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                 ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setRotation(Utility.getCameraPhotoOrientation(MainActivity.this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
@@ -367,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }else if (requestCode ==5001 || requestCode == 5000){
+        }else if (requestCode ==RequestCodes.REQUEST_GALLERY_ADD_ONLINE_ITEM || requestCode == RequestCodes.REQUEST_CAMERA_ADD_ONLINE_ITEM){
             // nothing is handled for these request codes
         }else if (requestCode ==5002){
             if(data != null){

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -951,7 +952,7 @@ public class RefilItemActivity extends AppCompatActivity {
             if (data != null) {
                 scanReturn(data.getStringExtra("SCAN_RESULT"));
             }
-        } else if (requestCode == 8001) {
+        } else if (requestCode == RequestCodes.REQUEST_WEBVIEW_GSB) {
             if (data != null && data.getStringExtra("resultFromWeb") != null) {
                 try {
                     JSONObject jsonArg = new JSONObject(data.getStringExtra("resultFromWeb"));
@@ -965,7 +966,7 @@ public class RefilItemActivity extends AppCompatActivity {
             }
         } else if (requestCode == 6003) {
             checkResult(data != null && "OK".equals(data.getStringExtra("trade_state")));
-        } else if (requestCode == 2001) {
+        } else if (requestCode == RequestCodes.REQUEST_2C2P) {
             My2C2PFunction my2C2PFunction = new My2C2PFunction();
             JSONObject json = my2C2PFunction.getRespone2C2P(data);
             try {

@@ -43,6 +43,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.Constants.ItemFunction;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
@@ -1346,7 +1347,7 @@ public class RetailSaleActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2001 is a card payment result. respCode "00" means paid: the raw response is
         // written to a payment log file first, and its path is stored with the payment.
-        if (requestCode == 2001) {
+        if (requestCode == RequestCodes.REQUEST_2C2P) {
             JSONObject resJSON = new My2C2PFunction().getRespone2C2P(data);
             try {
                 if (resJSON.getString("respCode").equals("00")) {
@@ -1506,49 +1507,49 @@ public class RetailSaleActivity extends AppCompatActivity {
 
             // Each image request code belongs to one page. The matching fragment must be attached
             // under its tag, or the cast target is null.
-            if (requestCode == 11) { // จาก หน้า outlet เลือก gallary
+            if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_OUTLET) { // จาก หน้า outlet เลือก gallary
                 if (images != null && !images.isEmpty()) {
                     ((EditOutletInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITOUTLET")).img_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditOutletInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITOUTLET")).img_outlet.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageGallary(Uri.parse(images.get(0).getPath()), "OUTLET", imgName);
                 }
-            } else if (requestCode == 22) {  // จาก หน้า outlet ถ่ายรูป
+            } else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_OUTLET) {  // จาก หน้า outlet ถ่ายรูป
                 if (images != null && !images.isEmpty()) {
                     ((EditOutletInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITOUTLET")).img_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditOutletInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITOUTLET")).img_outlet.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageCamera(Uri.parse(images.get(0).getPath()), "OUTLET", imgName);
                 }
-            } else if (requestCode == 0) { // จาก หน้า add item ถ่ายรูป
+            } else if (requestCode == RequestCodes.REQUEST_CAMERA_ADD_ITEM) { // จาก หน้า add item ถ่ายรูป
                 if (images != null && !images.isEmpty()) {
                     ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageCamera(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
                 }
-            } else if (requestCode == 1) {  // จาก หน้า add item gallary
+            } else if (requestCode == RequestCodes.REQUEST_GALLERY_ADD_ITEM) {  // จาก หน้า add item gallary
                 if (images != null && !images.isEmpty()) {
                     ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((AddItemFragment) getSupportFragmentManager().findFragmentByTag("ADDITEM")).imageview_product_item.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
                 }
-            } else if (requestCode == 1111) { // จาก หน้า edit item ถ่ายรูป
+            } else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_ITEM) { // จาก หน้า edit item ถ่ายรูป
                 if (images != null && !images.isEmpty()) {
                     ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageCamera(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
                 }
-            } else if (requestCode == 1000) { // จาก หน้า edit item gallary
+            } else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_ITEM) { // จาก หน้า edit item gallary
                 if (images != null && !images.isEmpty()) {
                     ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditItemFragment) getSupportFragmentManager().findFragmentByTag("EDITITEM")).imageView_edit_product_item.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", imgName);
                 }
-            } else if (requestCode == 222) { // จาก หน้า user profile ถ่ายรูป
+            } else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_USER) { // จาก หน้า user profile ถ่ายรูป
                 if (images != null && !images.isEmpty()) {
                     ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
                     setImageCamera(Uri.parse(images.get(0).getPath()), "USER", imgName);
                 }
-            } else if (requestCode == 111) { // จาก หน้า user profile gallary
+            } else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_USER) { // จาก หน้า user profile gallary
                 if (images != null && !images.isEmpty()) {
                     ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     ((EditUserInfoFragment) getSupportFragmentManager().findFragmentByTag("EDITUSERINFO")).img_edit_user.setRotation(Utility.getCameraPhotoOrientation(this, Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
