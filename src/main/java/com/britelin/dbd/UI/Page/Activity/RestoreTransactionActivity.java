@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_ADDR;
@@ -395,13 +396,13 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                                     // getInt throws JSONException out of returnVal.
                                                     if(dataOrder.getJSONObject(j).getInt("outlet_id") == dataPayment.getJSONObject(k).getInt("outlet_id")
                                                             && dataOrder.getJSONObject(j).getInt("order_id") == dataPayment.getJSONObject(k).getInt("order_id")
-                                                            && dataPayment.getJSONObject(k).getString("py_type").equals("11")
+                                                            && dataPayment.getJSONObject(k).getString("py_type").equals(PaymentType.EDC_GSB)
                                                             && !dataPayment.getJSONObject(k).isNull("is_settle")
                                                             && dataPayment.getJSONObject(k).getBoolean("is_settle")){
                                                         ibChkSettleBank++;
                                                     }else if(dataOrder.getJSONObject(j).getInt("outlet_id") == dataPayment.getJSONObject(k).getInt("outlet_id")
                                                             && dataOrder.getJSONObject(j).getInt("order_id") == dataPayment.getJSONObject(k).getInt("order_id")
-                                                            && dataPayment.getJSONObject(k).getString("py_type").equals("11")
+                                                            && dataPayment.getJSONObject(k).getString("py_type").equals(PaymentType.EDC_GSB)
                                                             && !dataPayment.getJSONObject(k).isNull("is_settle")
                                                             && !dataPayment.getJSONObject(k).getBoolean("is_settle")){
                                                         ibChkUnsettleBank++;

@@ -45,6 +45,7 @@ import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.Constants.ItemFunction;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -760,7 +761,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                     // card-terminal void, and seqGSB keeps the seq so the 6002 result can finish
                     // it in responsePaymentGSB.
                     if (payment.getString("order_item").equals("10")) {
-                        if (payment.getString("py_type").equals("11")) {
+                        if (payment.getString("py_type").equals(PaymentType.EDC_GSB)) {
                             seqGSB = ob_seq;
                             JSONObject gsbObj = new T_Order_PaymentManager().GetOrderPayment(payment.getInt("outlet_id"), payment.getInt("order_id"), payment.getInt("seq"), sqlHelper);
                             this.voidPaymentGSB(gsbObj.getJSONObject("DATA").getString("trans_no"));
@@ -783,7 +784,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 } else if (shareData.getOrderInfo().has("order_payment")) {
                     payment = shareData.getOrderInfo().getJSONArray("order_payment").getJSONObject(position);
                     if (payment.getString("order_item").equals("10")) {
-                        if (payment.getString("py_type").equals("11")) {
+                        if (payment.getString("py_type").equals(PaymentType.EDC_GSB)) {
                             seqGSB = ob_seq;
                             JSONObject gsbObj = new T_Order_PaymentManager().GetOrderPayment(payment.getInt("outlet_id"), payment.getInt("order_id"), payment.getInt("seq"), sqlHelper);
                             this.voidPaymentGSB(gsbObj.getJSONObject("DATA").getString("trans_no"));
