@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Enum.ProjectApp;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.AppPreference;
@@ -119,7 +120,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         textline.setText("คุยกับเรา");
         textline2.setText("@examplesupport ");
         // The contact box is shown only when PROJECT_APP is 5 and is hidden for every other value.
-        if (CenterParam.PROJECT_APP != 5){
+        if (CenterParam.PROJECT_APP != ProjectApp.APP_DBD){
             LinearLayout linear  = findViewById(R.id.line_box);
             linear.setVisibility(View.GONE);
         }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
 import com.britelin.dbd.BussinessLogic.Version.VersionLogic;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Enum.ProjectApp;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.DownloadNewVersion;
@@ -74,7 +75,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         shareData.REQUIRE_UPDATE = true;
         shareData.REQUIRE_TOKEN_REGIS = true;
         shareData.DEBUG_MODE = false;
-        appType = 5;
+        appType = ProjectApp.APP_DBD;
         new ConfigTheme(appType);    //Config Theme at same time
         shareData.PROJECT_APP = appType;
 
@@ -395,7 +396,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void checkSupportFeature() {
         try {
 
-            if (shareData.PROJECT_APP == 3) {
+            if (shareData.PROJECT_APP == ProjectApp.APP_THP) {
                 shareData.SUPPORT_WALLET_THP = false;
                 shareData.SUPPORT_ORDER_BOOKING = false;
                 shareData.SUPPORT_FULFILLMENT = true;
