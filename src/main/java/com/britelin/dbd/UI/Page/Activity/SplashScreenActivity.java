@@ -71,7 +71,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        new ConfigHTTP(1003);
+        new ConfigHTTP(ConfigHTTP.ConfigHTTP_PRODUCTION);
         shareData.REQUIRE_UPDATE = true;
         shareData.REQUIRE_TOKEN_REGIS = true;
         shareData.DEBUG_MODE = false;
