@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.PriceFormat;
@@ -306,7 +307,7 @@ public class ShoppingCartHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                                         // An ErrorCode of 1 is success. The listener hears true
                                         // only after the user dismisses the confirmation dialog,
                                         // and only if one is registered.
-                                        if (json.getInt("ErrorCode") == 1) {
+                                        if (json.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                             DialogPopup dp1 = new DialogPopup(context,activity);
                                             dp1.setOnDialogListener(new DialogPopup.CallBackListener() {
                                                 @Override

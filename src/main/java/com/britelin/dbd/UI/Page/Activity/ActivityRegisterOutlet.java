@@ -30,6 +30,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
@@ -579,7 +580,7 @@ public class ActivityRegisterOutlet extends AppCompatActivity{
                             // ERRORCODE 1 opens OutletActivity and leaves this screen on the
                             // stack. Any other code shows ERRORMESSAGE and keeps the form as it
                             // is.
-                            if(jsonObjUser.getInt("ERRORCODE") == 1){
+                            if(jsonObjUser.getInt("ERRORCODE") == ErrorCode.SUCCESS){
 
                                 Intent intent = new Intent(ActivityRegisterOutlet.this,OutletActivity.class);
                                 startActivity(intent);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -90,7 +91,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
         OrderBookingManager orderBookingManager = new OrderBookingManager();
         try {
             JSONObject jsonObjectResult = orderBookingManager.OrderBookingGroupbySP(shareData.getOutletInfo().getInt("outlet_id"), Utility.getCurrentDate(), sqlHelper);
-            if (jsonObjectResult.getInt("ERRORCODE") == 1) {
+            if (jsonObjectResult.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 linearNoOrder.setVisibility(View.GONE);
                 swiperefreshlayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < jsonObjectResult.getJSONObject("DATA").getJSONArray("ARRAY").length(); i++) {
@@ -296,7 +297,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
             @Override
             public void returnVal(final JSONObject object) throws JSONException {
                 Log.d("Val", "" + object);
-                if (object.getInt("ErrorCode") == 1) {
+                if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                     shareData.setPaymentData(null);
                     dialogPopup.Alert("แจ้งผลการทำงาน", "ชำระเงินสำเร็จ");
@@ -308,10 +309,10 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
 
                                 JSONObject jsonObjectBookingDetail = orderBookingManager.UpdateOSSettlement(shareData.getOutletInfo().getInt("outlet_id"), Utility.getCurrentDate(), Integer.parseInt(ShopID), sqlHelper);
                                 Log.d("BookingDetailResponse", "Response" + jsonObjectBookingDetail);
-                                if (jsonObjectBookingDetail.getInt("ERRORCODE") == 1) {
+                                if (jsonObjectBookingDetail.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                     T_OrderManager t_orderManager = new T_OrderManager();
                                     JSONObject o_status = t_orderManager.updateStatusSyncOrder(shareData.getOutletInfo().getInt("outlet_id"), Integer.parseInt(ShopID), sqlHelper);
-                                    if (o_status.getInt("ERRORCODE") != 1) {
+                                    if (o_status.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                                         Toast.makeText(ListFullFillMentOrderActivity.this, "updateStatusSyncOrder -> " + o_status.optString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
                                         if (getSupportFragmentManager().findFragmentByTag("RESERVATION") != null) {
                                             getSupportFragmentManager().popBackStack("RESERVATION", 1);
@@ -320,12 +321,12 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                                         loadOrderBooking();
                                     } else {
                                         JSONObject jsonObjectOrder = t_orderManager.GetOrderForSync(shareData.getOutletInfo().getString("outlet_id"), false, sqlHelper);
-                                        if (jsonObjectOrder.getInt("ERRORCODE") == 1) {
+                                        if (jsonObjectOrder.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                             if (jsonObjectOrder.getJSONObject("DATA").getJSONArray("t_order").length() > 0) {
                                                 for (int i = 0; i < jsonObjectOrder.getJSONObject("DATA").getJSONArray("t_order").length(); i++) {
                                                     JSONObject j = jsonObjectOrder.getJSONObject("DATA").getJSONArray("t_order").getJSONObject(i);
                                                     JSONObject r = t_orderManager.AfterComfirmPayment(j.getString("outlet_id"), j.getString("order_id"), sqlHelper, ListFullFillMentOrderActivity.this, ListFullFillMentOrderActivity.this);
-                                                    if (r.getInt("ERRORCODE") != 1) {
+                                                    if (r.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                                                         Toast.makeText(ListFullFillMentOrderActivity.this, "AfterComfirmPayment -> " + r.getString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
                                                     }
                                                 }

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -379,7 +380,7 @@ public class ListItemActivityV2 extends AppCompatActivity {
         try {
             // Only ERRORCODE 1 counts as success here. Any other code shows ERRORMESSAGE in a
             // dialog.
-            if(jsonReturn.getInt("ERRORCODE") == 1) {
+            if(jsonReturn.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 JSONObject retData = jsonReturn.getJSONObject("DATA");
                 jArrItem = retData.getJSONArray("ARRAY");

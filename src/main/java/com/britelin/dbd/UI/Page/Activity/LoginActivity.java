@@ -38,6 +38,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
@@ -308,7 +309,7 @@ public class LoginActivity extends AppCompatActivity {
         //check ว่ามี User อยู่แล้วหรือป่าว
         try{
             JSONObject jUser = userManager.GetUser(sqlHelp);
-            if(jUser.getInt("ERRORCODE") == 1){
+            if(jUser.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                 // The register link is hidden once at least one local user exists. If the lookup
                 // throws, the link stays visible.
                 if(jUser.getJSONObject("DATA").has("ARRAY") && jUser.getJSONObject("DATA").getJSONArray("ARRAY").length() > 0){

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -685,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The balance text changes only when ErrorCode is 1; on any other
                                 // reply the previous text stays. A WSP_ID other than 3 blanks the
                                 // text even when the call succeeds.
-                                if(responseParam.getInt("ErrorCode") == 1) {
+                                if(responseParam.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     JSONObject data = responseParam.getJSONObject("Data");
                                     String availableBalance = data.getString("availableBalance");
                                     if(shareData.getWSP_ID() == 3) {
@@ -735,7 +736,7 @@ public class MainActivity extends AppCompatActivity {
         // If getEwallet threw, m_eWallet is still empty and this getInt throws JSONException to
         // the caller. An empty ARRAY makes get(0) throw in the same way. Null is returned only
         // when ERRORCODE is present but not 1.
-        if(m_eWallet.getInt("ERRORCODE") == 1) {
+        if(m_eWallet.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
             JSONObject arrayEwallet = (JSONObject) m_eWallet.getJSONObject("DATA").getJSONArray("ARRAY").get(0);
 
@@ -1227,7 +1228,7 @@ public class MainActivity extends AppCompatActivity {
         if ((getSupportFragmentManager().findFragmentByTag("STOCK")) != null) {
             try {
                 JSONObject barcode_outlet_items = itemManager.search_Item(new DB_M_ITEM(barcode,""), sqlHelper);
-                if (barcode_outlet_items.getInt("ERRORCODE") == 1) {
+                if (barcode_outlet_items.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     if (barcode_outlet_items.getJSONObject("DATA").getJSONArray("ARRAY").length() == 1) {
                         JSONObject t = (JSONObject) barcode_outlet_items.getJSONObject("DATA").getJSONArray("ARRAY").get(0);
                         (shareData).setStockOutletItemID(t.getString("outlet_item_id"));

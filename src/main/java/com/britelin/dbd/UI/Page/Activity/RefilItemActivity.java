@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -175,7 +176,7 @@ public class RefilItemActivity extends AppCompatActivity {
                         public void returnVal(JSONObject json) {
                             Log.d("Val", "Response" + json);
                             try {
-                                if (json.getInt("ErrorCode") == 1) {
+                                if (json.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     if (json.getInt("Data") != 0) {
                                         textView_Cart_count.setVisibility(View.VISIBLE);
                                         textView_Cart_count.setText(json.getInt("Data") + "");
@@ -335,7 +336,7 @@ public class RefilItemActivity extends AppCompatActivity {
             rvItem.setLayoutManager(linearLayoutManager);
             JSONObject j = itemManager.getAllItemtem_by_ol_id(sqlHelper, shareData.getOutletInfo().getInt("outlet_id"), "", "");
 
-            if (j.getInt("ERRORCODE") == 1) {
+            if (j.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 swiperefreshlayout.setRefreshing(false);
                 JSONObject data = j.getJSONObject("DATA");
                 JSONArray allItem = data.getJSONArray("ARRAY");
@@ -377,7 +378,7 @@ public class RefilItemActivity extends AppCompatActivity {
             linearLayoutManager = new LinearLayoutManager(this);
             rvItem.setLayoutManager(linearLayoutManager);
             JSONObject j = itemManager.getAllItemtem_by_ol_id(sqlHelper, shareData.getOutletInfo().getInt("outlet_id"), editText_Product_search.getText().toString().trim(), flagSearch);
-            if (j.getInt("ERRORCODE") == 1) {
+            if (j.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 swiperefreshlayout.setRefreshing(false);
                 JSONObject data = j.getJSONObject("DATA");
                 JSONArray allItem = data.getJSONArray("ARRAY");
@@ -427,7 +428,7 @@ public class RefilItemActivity extends AppCompatActivity {
                         public void returnVal(JSONObject json) {
                             Log.d("Val", "Response" + json);
                             try {
-                                if (json.getInt("ErrorCode") == 1) {
+                                if (json.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     itemmodelArrayList.clear();
                                     adapterMenuItem.notifyDataSetChanged();
                                     if (!json.getJSONObject("Data").isNull("itemInfo")) {
@@ -584,7 +585,7 @@ public class RefilItemActivity extends AppCompatActivity {
                         public void returnVal(JSONObject json) {
                             Log.d("Val", "Response" + json);
                             try {
-                                if (json.getInt("ErrorCode") == 1) {
+                                if (json.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     if (json.getInt("Data") > 0) {
                                         textView_Cart_count.setVisibility(View.VISIBLE);
                                         textView_Cart_count.setText("" + json.getInt("Data"));
@@ -1014,7 +1015,7 @@ public class RefilItemActivity extends AppCompatActivity {
             @Override
             public void returnVal(JSONObject s) throws JSONException {
                 Log.d("Val", "" + s);
-                if (s.getInt("ErrorCode") == 1) {
+                if (s.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     shareData.setPaymentData(null);
                     AppPreference.setCartNoti(RefilItemActivity.this, 0);
                     if (getSupportFragmentManager().findFragmentByTag("CONFIRM_PAYMENT") != null) {

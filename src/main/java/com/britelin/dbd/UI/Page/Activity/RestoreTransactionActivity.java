@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -358,7 +359,7 @@ public class RestoreTransactionActivity extends AppCompatActivity{
                                     // The lists are filled only when ErrorCode is 1 and Data is
                                     // present and not JSON null. Any other response leaves them
                                     // empty.
-                                    if(message.getInt("ErrorCode") == 1
+                                    if(message.getInt("ErrorCode") == ErrorCode.SUCCESS
                                             && !message.isNull("Data")) {
 
                                         JSONArray dataResult = message.getJSONArray("Data");

@@ -42,6 +42,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.Constants.ItemFunction;
@@ -829,7 +830,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                         // toast.
                         JSONObject jDelRe = tOrderItem.DeleteOrderItem(items, sqlHelper);
                         System.out.println("jDelRe :" + jDelRe);
-                        if (jDelRe.getInt("ERRORCODE") == 1) {
+                        if (jDelRe.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                             M_Item_WhManager item_whManager = new M_Item_WhManager();
                             item_whManager.Restore_Stock(outlet_item_id, item_id, qty, sqlHelper);
 
@@ -979,12 +980,12 @@ public class RetailSaleActivity extends AppCompatActivity {
             JSONObject jDelRe = tOrderPayment.VoidPayment(paymentData, shareData.getUserInfo().getString("user_id"), "fix อยู่นะมาตามแก้ด้วย GSB", sqlHelper);
             // ERRORCODE 1 means the void was written. The payment is read back so its py_type
             // decides whether a receipt print is offered.
-            if (jDelRe.getInt("ERRORCODE") == 1) {
+            if (jDelRe.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 System.out.println("jDelRe :" + jDelRe);
                 res = tOrderPayment.GetOrderPayment(paymentData.getOutlet_id(), paymentData.getOrder_id(), paymentData.getSeq(), sqlHelper);
                 // print
 
-                if ((res.getInt("ERRORCODE") == 1 && res.getJSONObject("DATA") != null) && (res.getJSONObject("DATA").getLong("py_type") == 2 || res.getJSONObject("DATA").getLong("py_type") == 3 || res.getJSONObject("DATA").getLong("py_type") == 21 || res.getJSONObject("DATA").getLong("py_type") == 22 || res.getJSONObject("DATA").getLong("py_type") == 23)) {
+                if ((res.getInt("ERRORCODE") == ErrorCode.SUCCESS && res.getJSONObject("DATA") != null) && (res.getJSONObject("DATA").getLong("py_type") == 2 || res.getJSONObject("DATA").getLong("py_type") == 3 || res.getJSONObject("DATA").getLong("py_type") == 21 || res.getJSONObject("DATA").getLong("py_type") == 22 || res.getJSONObject("DATA").getLong("py_type") == 23)) {
                     try {
                         Date dateNow = Calendar.getInstance().getTime();
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -1063,12 +1064,12 @@ public class RetailSaleActivity extends AppCompatActivity {
 
                                     // ERRORCODE 1 means the void was written; any other code shows
                                     // the returned message.
-                                    if (jDelRe.getInt("ERRORCODE") == 1) {
+                                    if (jDelRe.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                         System.out.println("jDelRe :" + jDelRe);
                                         res = tOrderPayment.GetOrderPayment(paymentData.getOutlet_id(), paymentData.getOrder_id(), paymentData.getSeq(), sqlHelper);
                                         // print
 
-                                        if ((res.getInt("ERRORCODE") == 1 && res.getJSONObject("DATA") != null) && (res.getJSONObject("DATA").getLong("py_type") == 2 || res.getJSONObject("DATA").getLong("py_type") == 3 || res.getJSONObject("DATA").getLong("py_type") == 21 || res.getJSONObject("DATA").getLong("py_type") == 22 || res.getJSONObject("DATA").getLong("py_type") == 23)) {
+                                        if ((res.getInt("ERRORCODE") == ErrorCode.SUCCESS && res.getJSONObject("DATA") != null) && (res.getJSONObject("DATA").getLong("py_type") == 2 || res.getJSONObject("DATA").getLong("py_type") == 3 || res.getJSONObject("DATA").getLong("py_type") == 21 || res.getJSONObject("DATA").getLong("py_type") == 22 || res.getJSONObject("DATA").getLong("py_type") == 23)) {
                                             try {
                                                 Date dateNow = Calendar.getInstance().getTime();
                                                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -2030,12 +2031,12 @@ public class RetailSaleActivity extends AppCompatActivity {
         } else {
             if (shareData.getscannerState()) {
                 try {
-                    if (jRetrunScan.getInt("ERRORCODE") == 1) {
+                    if (jRetrunScan.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         // With no open bill, a new one is created and cached so the order line
                         // below has an order_id to attach to.
                         if (shareData.getOrderInfo() == null) { // empty order
                             JSONObject createOrder = tOrderManager.CreateBill(shareData.getUserInfo().getString("user_id"), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
-                            if (createOrder.getInt("ERRORCODE") != 1) {
+                            if (createOrder.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                                 dialogPopup.Alert("แจ้งข้อมูล", createOrder.getString("ERRORMESSAGE"));
                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                     @Override

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
 import com.britelin.dbd.BussinessLogic.Version.VersionLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Enum.ProjectApp;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -183,7 +184,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             @Override
                             public void returnVal(JSONObject object) throws JSONException {
                                 int errorcode = object.getInt("ErrorCode");
-                                if (errorcode != 1) {
+                                if (errorcode != ErrorCode.SUCCESS) {
                                     // errorcode นี้ เกิดที่ API
                                     final DialogPopup dialogPopup = new DialogPopup(SplashScreenActivity.this,
                                             SplashScreenActivity.this);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -162,7 +163,7 @@ public class StatusFullfillOrderActivity extends AppCompatActivity {
                             try{
                                 // Only ErrorCode 1 builds the tabs. Any other code, or a parse
                                 // failure, leaves the screen empty and only logs.
-                                if(value.getInt("ErrorCode")==1){
+                                if(value.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                     setViewpager(value);
                                 }
                             }catch (Exception e){

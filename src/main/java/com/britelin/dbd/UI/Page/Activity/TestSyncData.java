@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
@@ -197,7 +198,7 @@ public class TestSyncData extends AppCompatActivity implements View.OnClickListe
         String data = "";
         // Only ERRORCODE 1 counts as found. Any other code shows the not-found text. A code of 1
         // with an empty array leaves the pane blank.
-        if(result.getInt("ERRORCODE") == 1){
+        if(result.getInt("ERRORCODE") == ErrorCode.SUCCESS){
 
             JSONArray src = result.getJSONObject("DATA").getJSONArray("ARRAY");
 
@@ -252,7 +253,7 @@ public class TestSyncData extends AppCompatActivity implements View.OnClickListe
 
         String data = "";
         // As in getUser_2, any code other than 1 is treated as not found.
-        if(result.getInt("ERRORCODE") == 1){
+        if(result.getInt("ERRORCODE") == ErrorCode.SUCCESS){
 
             JSONArray src = result.getJSONObject("DATA").getJSONArray("ARRAY");
 
