@@ -246,8 +246,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // not OK was chosen.
                         dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                             @Override
-                            public void onSuccess(int str) {
-                                if (str == R.id.btnOK) {
+                            public void onSuccess(int valButton) {
+                                if (valButton == R.id.btnOK) {
                                     // Removes the whole line: the full quantity and amount are
                                     // sent with choice true. The quantity must be a whole number.
                                     // For example 3.0 becomes "3" and parses, but 2.5 would fail
@@ -305,8 +305,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             dialogPopup.Choice("คำถาม", "ต้องการลบรายการใช่หรือไม่?");
                             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                 @Override
-                                public void onSuccess(int str) {
-                                    if (str == R.id.btnOK) {
+                                public void onSuccess(int valButton) {
+                                    if (valButton == R.id.btnOK) {
                                         onItemClickListener.onMinusButtonClick(String.valueOf(itemInfo.getItem_id()),
                                                 String.valueOf(itemInfo.getQo_doc_id()),
                                                 1,

@@ -1483,7 +1483,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                 DialogPopup dp = new DialogPopup(this, this);
                 dp.setOnDialogListener(new DialogPopup.CallBackListener() {
                     @Override
-                    public void onSuccess(int qty) {
+                    public void onSuccess(int valButton) {
                     }
                 });
                 dp.Alert("VOID BILL", "เกิดข้อผิดพลาด \nไม่สามารถยกเลิกยอดเงินจากบัตรเครดิตได้ \nกรุณาทำการยกเลิกรายการใหม่อีกครั้งหรือติดต่อผู้ดูแลระบบ");

@@ -266,7 +266,7 @@ public class StockListItemActivity extends AppCompatActivity {
                 dialogPopup.Alert("ไม่พบสินค้าที่คุณค้นหา");
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                     @Override
-                    public void onSuccess(int onSuccess) {
+                    public void onSuccess(int valButton) {
 
                     }
                 });
