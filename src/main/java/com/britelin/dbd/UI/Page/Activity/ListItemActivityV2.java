@@ -177,7 +177,7 @@ public class ListItemActivityV2 extends AppCompatActivity {
                 if(fragCount==0) {
 
 
-                    ItemInfoFragmentV2 iigr = new ItemInfoFragmentV2();
+                    ItemInfoFragmentV2 itemInfoFragment = new ItemInfoFragmentV2();
                     Bundle fragParams = new Bundle();
                     fragParams.putString("flagDisplay", "reRender");
                     try {
@@ -194,17 +194,17 @@ public class ListItemActivityV2 extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    iigr.setArguments(fragParams);
+                    itemInfoFragment.setArguments(fragParams);
                     FragmentTransaction ftState = getSupportFragmentManager().beginTransaction();
                     ftState.setCustomAnimations(R.animator.anim_slide_in_left, R.animator.anim_slide_out_left,
                             R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
-                    ftState.add(R.id.frame_item, iigr, "ITEMINFO");
+                    ftState.add(R.id.frame_item, itemInfoFragment, "ITEMINFO");
                     // The fragment is on the back stack, so back removes it from frame_item.
                     ftState.addToBackStack("ITEMINFO");
                     ftState.commit();
 
                     // A true flag from the fragment reloads the item list.
-                    iigr.setOnCallBackListener(new ItemInfoFragmentV2.OnCallBackListener() {
+                    itemInfoFragment.setOnCallBackListener(new ItemInfoFragmentV2.OnCallBackListener() {
                         @Override
                         public void onCallback(boolean refresh) {
                             if(refresh)init();
