@@ -28,6 +28,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
@@ -519,7 +520,7 @@ public class AddItemOnOutletFragment extends Fragment {
                         .toolbarFolderTitle("Folder") // folder selection title
                         .toolbarImageTitle("Tap to select") // image selection title
                         .toolbarDoneButtonText("DONE") // done button text
-                        .start(1);
+                        .start(RequestCodes.REQUEST_GALLERY_ADD_ITEM);
 
             }
         });
@@ -699,7 +700,7 @@ public class AddItemOnOutletFragment extends Fragment {
             if (data != null) {
                 binding.editTextAddItemBarcode.setText(data.getStringExtra("SCAN_RESULT"));
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == RequestCodes.REQUEST_GALLERY_ADD_ITEM) {
             if( images != null ) {
                 binding.textViewAddImage.setVisibility(View.GONE);
                 binding.imageviewProductItem.setImageBitmap( Utility.getImageResize(images.get(0).getPath()));
@@ -707,7 +708,7 @@ public class AddItemOnOutletFragment extends Fragment {
                 // "item/<uuid>.png".
                 setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", Utility.generateUUID());
             }
-        }else if(requestCode == 0){
+        }else if(requestCode == RequestCodes.REQUEST_CAMERA_ADD_ITEM){
             if( images != null ) {
                 binding.textViewAddImage.setVisibility(View.GONE);
                 binding.imageviewProductItem.setImageBitmap( Utility.getImageResize(images.get(0).getPath()));

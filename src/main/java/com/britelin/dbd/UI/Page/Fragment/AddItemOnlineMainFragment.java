@@ -22,6 +22,7 @@ import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Adapter.AddItemOnlineAdapter;
@@ -219,7 +220,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                                 public void onSuccess(int id) {
                                     if(id == R.id.camera){
                                         //ถ้าเรียกใช้กล้อง
-                                        ImagePicker.cameraOnly().start(AddItemOnlineMainFragment.this, 5000);
+                                        ImagePicker.cameraOnly().start(AddItemOnlineMainFragment.this, RequestCodes.REQUEST_CAMERA_ADD_ONLINE_ITEM);
                                     }else if(id == R.id.gallery){
                                         //ถ้าเรียกใช้เบบ็จๆ
                                         ImagePicker.create(AddItemOnlineMainFragment.this) // Activity or Fragment
@@ -231,7 +232,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                                                 .toolbarFolderTitle("Folder")
                                                 .toolbarImageTitle("Tap to select")
                                                 .toolbarDoneButtonText("DONE")
-                                                .start(5001);
+                                                .start(RequestCodes.REQUEST_GALLERY_ADD_ONLINE_ITEM);
                                     }
                                 }
                             });
@@ -353,7 +354,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                  model.setBarcode(intent.getStringExtra("SCAN_RESULT"));
                  addItemOnlineAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 5000){
+        } else if (requestCode == RequestCodes.REQUEST_CAMERA_ADD_ONLINE_ITEM){
             //รับรูปจากกล้อง
              if(intent != null){
                  // Each image gets a fresh UUID, which becomes its upload file name.
@@ -361,7 +362,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                  Uri uri = Uri.parse( images.get(0).getPath());
                  setImageCamera(uri, "ITEM", UUID);
              }
-        }else if (requestCode == 5001){
+        }else if (requestCode == RequestCodes.REQUEST_GALLERY_ADD_ONLINE_ITEM){
             //รับรูปจากเบบ็จ
             if(intent != null) {
                 String UUID = Utility.generateUUID();

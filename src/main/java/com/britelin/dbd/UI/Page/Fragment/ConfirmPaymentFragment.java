@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
 import com.britelin.dbd.Manager.My2C2PManager.My2C2PFunction;
@@ -408,13 +409,13 @@ public class ConfirmPaymentFragment extends Fragment {
             intent.putExtra("desc",desc);
             // The result is delivered to the activity's onActivityResult under request code 8001,
             // not to this fragment.
-            getActivity().startActivityForResult(intent, 8001);
+            getActivity().startActivityForResult(intent, RequestCodes.REQUEST_WEBVIEW_GSB);
         }else {
             Intent intent = new Intent(getContext(), GSBPaymentWebView.class);
             intent.putExtra("amount",String.valueOf(price).replace(".00","").replace(".0","") + "00");
             intent.putExtra("outletid",Outlet_id);
             intent.putExtra("desc",desc);
-            getActivity().startActivityForResult(intent, 8001);
+            getActivity().startActivityForResult(intent, RequestCodes.REQUEST_WEBVIEW_GSB);
         }
 
     }

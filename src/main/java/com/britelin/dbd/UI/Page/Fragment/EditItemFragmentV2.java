@@ -30,6 +30,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
@@ -499,7 +500,7 @@ public class EditItemFragmentV2 extends Fragment {
                         .toolbarFolderTitle("Folder")
                         .toolbarImageTitle("Tap to select")
                         .toolbarDoneButtonText("DONE")
-                        .start(1111); // start image picker activity with request code
+                        .start(RequestCodes.REQUEST_CAMERA_EDIT_ITEM); // start image picker activity with request code
             }
         });
 
@@ -693,13 +694,13 @@ public class EditItemFragmentV2 extends Fragment {
         if (data != null) {
             images = ImagePicker.getImages(data);
         }
-        if (requestCode == 1000) {
+        if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_ITEM) {
             if (images != null) {
                 binding.textViewAddImage.setVisibility(View.GONE);
                 binding.imageviewProductItem.setImageBitmap(Utility.getImageResize(images.get(0).getPath()));
                 setImageGallary(Uri.parse(images.get(0).getPath()), "ITEM", Utility.generateUUID());
             }
-        } else if (requestCode == 1111) {
+        } else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_ITEM) {
             if (images != null) {
                 binding.textViewAddImage.setVisibility(View.GONE);
                 binding.imageviewProductItem.setImageBitmap(Utility.getImageResize(images.get(0).getPath()));

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET_SHIFT;
@@ -640,7 +641,7 @@ public class EditOutletInfoFragment extends Fragment {
                             // Both pickers are started against the activity, so their results
                             // arrive in the activity's onActivityResult under request codes 22
                             // (camera) and 11 (gallery).
-                            ImagePicker.cameraOnly().start(getActivity(), 22);
+                            ImagePicker.cameraOnly().start(getActivity(), RequestCodes.REQUEST_CAMERA_EDIT_OUTLET);
                         } else if (val == R.id.gallery) {
                             ImagePicker imagePicker = ImagePicker.create(getActivity());
                             imagePicker.returnMode(ReturnMode.ALL)
@@ -650,7 +651,7 @@ public class EditOutletInfoFragment extends Fragment {
                                     .theme(ConfigTheme.getTheme())
                                     .toolbarFolderTitle("Folder")
                                     .toolbarImageTitle("Tap to select")
-                                    .toolbarDoneButtonText("DONE").start(11);
+                                    .toolbarDoneButtonText("DONE").start(RequestCodes.REQUEST_GALLERY_EDIT_OUTLET);
                         }
                     }
                 });

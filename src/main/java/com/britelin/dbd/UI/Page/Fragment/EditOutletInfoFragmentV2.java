@@ -27,6 +27,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET_SHIFT;
@@ -534,7 +535,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                         .toolbarFolderTitle("Folder")
                         .toolbarImageTitle("Tap to select")
                         .toolbarDoneButtonText("DONE")
-                        .start(22);
+                        .start(RequestCodes.REQUEST_CAMERA_EDIT_OUTLET);
             }
         });
 
@@ -609,7 +610,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == RequestCodes.REQUEST_GALLERY_EDIT_OUTLET) {
             if (images != null) {
                 textViewAddImage.setVisibility(View.GONE);
                 // Only the first returned image is used. The preview is set before the file is
@@ -618,7 +619,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                 setImageGallary(Uri.parse(images.get(0).getPath()), "OUTLET", Utility.generateUUID());
             }
         }
-        else if (requestCode == 22) {
+        else if (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_OUTLET) {
 
             if (images != null) {
                 textViewAddImage.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -436,7 +437,7 @@ public class EditUserInfoFragment extends Fragment{
                         .toolbarFolderTitle("Folder") // folder selection title
                         .toolbarImageTitle("Tap to select") // image selection title
                         .toolbarDoneButtonText("DONE") // done button text
-                        .start(222);
+                        .start(RequestCodes.REQUEST_CAMERA_EDIT_USER);
 
             }
         });

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
@@ -770,13 +771,13 @@ public class FullFillmentReservationFragment extends Fragment {
             // The description is the outlet id followed directly by the supplier label, with no
             // separator.
             intent_GSB.putExtra("desc", outlet_id + "ผู้จัดจำหน่าย : " + getArguments().getString("SupplierName"));
-            getActivity().startActivityForResult(intent_GSB, 8001);
+            getActivity().startActivityForResult(intent_GSB, RequestCodes.REQUEST_WEBVIEW_GSB);
         }else{
             Intent intent_GSB = new Intent(getContext(), GSBPaymentWebView.class);
             intent_GSB.putExtra("amount", String.valueOf(summary_amount).replace(".00", "").replace(".0", "") + "00");
             intent_GSB.putExtra("outletid", outlet_id);
             intent_GSB.putExtra("desc", outlet_id + "ผู้จัดจำหน่าย : " + getArguments().getString("SupplierName"));
-            getActivity().startActivityForResult(intent_GSB, 8001);
+            getActivity().startActivityForResult(intent_GSB, RequestCodes.REQUEST_WEBVIEW_GSB);
         }
     }
 
