@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
 import com.britelin.dbd.Manager.SQlite.M_PaymentManager;
@@ -210,7 +211,7 @@ public class BottomMenuFragment extends Fragment {
                             return;
                     }
 
-                    if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals("1")) {
+                    if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.CASH)) {
                         if (shareData.getOrderInfo() != null && !shareData.getbMenuCheck()) {
                             if (balance != 0) {
                                 // The menu is removed before PaymentFragment is added, and py_type
@@ -239,11 +240,11 @@ public class BottomMenuFragment extends Fragment {
                                 }
                             });
                         }
-                    } else if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals("11")) {
+                    } else if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.EDC_GSB)) {
                         // Types 11 and 12 both go to PaidFunction. The flag is true only for type
                         // 11.
                         PaidFunction(true, jArrBottom.getJSONObject(i).getString("py_type"), i);
-                    } else if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals("12")) {
+                    } else if (!shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.PGW_2C2P)) {
                         PaidFunction(false, jArrBottom.getJSONObject(i).getString("py_type"), i);
                     } else if (shareData.getbMenuCheck() && jArrBottom.getJSONObject(i).getString("func_id").equals("301")) {
                         getActivity().getSupportFragmentManager().beginTransaction().remove(BottomMenuFragment.this).commit();
@@ -267,7 +268,7 @@ public class BottomMenuFragment extends Fragment {
                         GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
                         gsbFunction.showGSBFunction(jArrBottom.getJSONObject(i).getString("func_id"));
 
-                    } else if (!shareData.getbMenuCheck() && (jArrBottom.getJSONObject(i).getString("py_type").equals("21") || jArrBottom.getJSONObject(i).getString("py_type").equals("22") || jArrBottom.getJSONObject(i).getString("py_type").equals("23"))) {
+                    } else if (!shareData.getbMenuCheck() && (jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.ID_CARD) || jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.QR_PAYMENT) || jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.MOBILE_PAYMENT))) {
 
                         if (shareData.getOrderInfo() != null && !shareData.getbMenuCheck()) {
                             if (balance != 0) {
@@ -519,7 +520,7 @@ public class BottomMenuFragment extends Fragment {
             for (int i = 0; i < jsonArrayOrderPayments.length(); i++) {
 
                 try {
-                    if (jsonArrayOrderPayments.getJSONObject(i).getString("py_type").equals("11")) {
+                    if (jsonArrayOrderPayments.getJSONObject(i).getString("py_type").equals(PaymentType.EDC_GSB)) {
                         if (new T_Order_PaymentManager().CanVoidOrder("" + jsonArrayOrderPayments.getJSONObject(i).getString("outlet_id"), "" + jsonArrayOrderPayments.getJSONObject(i).getString("order_id"), sqlHelper)) {
                             isCallButtonCancelCredit = true;
                         } else {
@@ -657,7 +658,7 @@ public class BottomMenuFragment extends Fragment {
                         imageId.add(Utility.getResourceByFilename(getContext(), jArrBottom.getJSONObject(i).getString("pic_path_local")));
                     } else {
                         // Other devices drop payment type 11 from the menu
-                        if (!jArrBottom.getJSONObject(i).getString("py_type").equals("11")) {
+                        if (!jArrBottom.getJSONObject(i).getString("py_type").equals(PaymentType.EDC_GSB)) {
                             strBottom.add(jArrBottom.getJSONObject(i).getString("py_name"));
                             imageId.add(Utility.getResourceByFilename(getContext(), jArrBottom.getJSONObject(i).getString("pic_path_local")));
                         } else {
@@ -894,7 +895,7 @@ public class BottomMenuFragment extends Fragment {
                     }
                 });
             }
-        } else if (getPyType11 || getPyType1.equals("11")) {
+        } else if (getPyType11 || getPyType1.equals(PaymentType.EDC_GSB)) {
             dialogPopup.Alert("ไม่สามารถชำระเงินด้วยบัตรเครดิตเกิน 1 ครั้ง");
             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                 @Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
@@ -320,16 +321,16 @@ public class ConfirmPaymentFragment extends Fragment {
                                     String priceText = getArguments().getString("price").replace(",","");
                                     Double price = Double.valueOf(priceText);
                                     //COD
-                                    if (strpy_type.equals("10")){
+                                    if (strpy_type.equals(PaymentType.COD)){
                                         paymentCOD();
                                     }// GSB
-                                    else if (strpy_type.equals("11")){
+                                    else if (strpy_type.equals(PaymentType.EDC_GSB)){
                                         paymentGSB(price);
                                     }// My2C2P
-                                    else if (strpy_type.equals("12")){
+                                    else if (strpy_type.equals(PaymentType.PGW_2C2P)){
                                         paymentMy2c2p(price);
                                     }// GSB Web
-                                    else if (strpy_type.equals("14")){
+                                    else if (strpy_type.equals(PaymentType.WEB_GSB)){
                                         paymentGSBWEB(price, shareData.getOutletInfo().getString("outlet_id"));
                                     }else {
                                         Toast.makeText(getContext(),"ตรวจไม่พบการจ่ายเงินประเภทนี้",Toast.LENGTH_SHORT).show();

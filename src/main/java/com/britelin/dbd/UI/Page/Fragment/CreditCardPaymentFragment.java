@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
 import com.britelin.dbd.Manager.My2C2PManager.My2C2PFunction;
@@ -238,9 +239,9 @@ public class CreditCardPaymentFragment extends Fragment {
 
                 // getArguments() must be non-null and hold py_type. Values other than "11" and
                 // "12" do nothing on click.
-                if (getArguments().getString("py_type").equals("11")) {
+                if (getArguments().getString("py_type").equals(PaymentType.EDC_GSB)) {
                     GSBPayment();
-                } else if (getArguments().getString("py_type").equals("12")) {
+                } else if (getArguments().getString("py_type").equals(PaymentType.PGW_2C2P)) {
                     My2C2PPayment();
                 }
 

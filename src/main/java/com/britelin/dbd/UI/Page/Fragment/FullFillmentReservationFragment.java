@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -352,13 +353,13 @@ public class FullFillmentReservationFragment extends Fragment {
                         // "10" confirms at once. "11", "12" and "14" first hand the amount to an
                         // external payment flow. Any other type only shows a toast, and the
                         // payment data stays stored.
-                        if (strpy_type.equals("10")){
+                        if (strpy_type.equals(PaymentType.COD)){
                             confirmPayment();
-                        }else if(strpy_type.equals("11")){
+                        }else if(strpy_type.equals(PaymentType.EDC_GSB)){
                             callPaymentSupplier(summary_amount);
-                        }else if(strpy_type.equals("12")){
+                        }else if(strpy_type.equals(PaymentType.PGW_2C2P)){
                             paymentMy2c2p(summary_amount);
-                        }else if(strpy_type.equals("14")){
+                        }else if(strpy_type.equals(PaymentType.WEB_GSB)){
                             paymentGSBWEB(summary_amount, shareData.getOutletInfo().getString("outlet_id"));
                         }else{
                             Toast.makeText(getContext(), "ตรวจไม่พบการจ่ายเงินประเภทนี้" , Toast.LENGTH_SHORT).show();
