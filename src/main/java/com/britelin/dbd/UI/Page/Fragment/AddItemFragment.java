@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
@@ -580,7 +581,7 @@ public class AddItemFragment extends Fragment {
                                                                 // Only ErrorCode 1 from the server leads to a local
                                                                 // write. Any other code, or an exception, stores
                                                                 // nothing and shows nothing.
-                                                                if(jsonObject.getInt("ErrorCode") == 1 ){
+                                                                if(jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS ){
                                                                     checkUpdateItem(jsonObject,edt_barcode.getText().toString().trim());
                                                                 }
                                                             } catch (Exception e) {

@@ -23,6 +23,7 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
@@ -419,7 +420,7 @@ public class AddItemMultipleFragment extends Fragment {
                             // ErrorCode 1 means found. Every returned entry becomes its own row,
                             // with stock fields set to not stocked and on_hand and min_qty set to
                             // "0".
-                            if (result.getInt("ErrorCode") == 1) {
+                            if (result.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                 JSONArray data = result.getJSONObject("Data").getJSONArray("GetItemByBarcode");
 
                                 if (data.length() > 0) {

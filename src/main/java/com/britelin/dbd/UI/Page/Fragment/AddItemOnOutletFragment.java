@@ -27,6 +27,7 @@ import android.widget.EditText;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -1034,7 +1035,7 @@ public class AddItemOnOutletFragment extends Fragment {
                     // ErrorCode 1 is success. The first returned item, taken from
                     // "GetItemByBarcode" when present or else from "m_item", is kept in
                     // this.response, and its it_type_id picks the local save branch.
-                    if (response.getInt("ErrorCode") == 1) {
+                    if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                         if(response.getJSONObject("Data").has("GetItemByBarcode")){
                             // Assigned before addSqliteItem because its type 1 branch reads
@@ -1400,7 +1401,7 @@ public class AddItemOnOutletFragment extends Fragment {
                         public void returnVal(JSONObject response) throws JSONException {
                             // Whatever the ErrorCode, the local check runs next. Server matches
                             // are only kept when "Data" contains "GetItemByBarcode".
-                            if(response.getInt("ErrorCode")==1){
+                            if(response.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                 if(response.getJSONObject("Data").has("GetItemByBarcode")){
                                     itemByBarcode = response.getJSONObject("Data").getJSONArray("GetItemByBarcode");
                                 }

@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -559,7 +560,7 @@ public class AddItemOnlineFragment extends Fragment {
                                 try {
                                     // Only ErrorCode 1 fills the list and sets the adapter. With
                                     // any other code the spinner is left without an adapter.
-                                    if (object.getInt("ErrorCode") == 1) {
+                                    if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray jsonArray = new JSONArray();
 
                                         jsonArray = object.getJSONObject("Data").getJSONArray("GetCategory");
@@ -629,7 +630,7 @@ public class AddItemOnlineFragment extends Fragment {
                             @Override
                             public void returnVal(JSONObject object) {
                                 try {
-                                    if (object.getInt("ErrorCode") == 1) {
+                                    if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray jsonArray = new JSONArray();
 
                                         jsonArray = object.getJSONObject("Data").getJSONArray("z_it_unit");
@@ -688,7 +689,7 @@ public class AddItemOnlineFragment extends Fragment {
                             @Override
                             public void returnVal(JSONObject object) {
                                 try {
-                                    if (object.getInt("ErrorCode") == 1) {
+                                    if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray jsonArray = new JSONArray();
 
                                         jsonArray = object.getJSONObject("Data").getJSONArray("GetGroup");
@@ -749,7 +750,7 @@ public class AddItemOnlineFragment extends Fragment {
                             @Override
                             public void returnVal(JSONObject object) {
                                 try {
-                                    if (object.getInt("ErrorCode") == 1) {
+                                    if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray jsonArray = new JSONArray();
 
                                         jsonArray = object.getJSONObject("Data").getJSONArray("GetSubGroup");
@@ -853,7 +854,7 @@ public class AddItemOnlineFragment extends Fragment {
                                 @Override
                                 public void returnVal(JSONObject object) {
                                     try {
-                                        if (object.getInt("ErrorCode") == 1) {
+                                        if (object.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                             dialogPopup.Alert("บันทึกสำเร็จ");
                                             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                                 @Override

@@ -21,6 +21,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -649,7 +650,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                                 try {
                                     // Only ErrorCode 1 is treated as success. Any other code shows
                                     // a failure message, and the screen stays open.
-                                    if (data.getInt("ErrorCode") == 1) {
+                                    if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                                         dialogPopup.Alert("บันทึกสำเร็จ");
                                         dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
@@ -761,7 +762,7 @@ public class AddItemOnlineMainFragment extends Fragment {
                             @Override
                             public void returnVal(JSONObject data) {
                                 try {
-                                    if (data.getInt("ErrorCode") == 1) {
+                                    if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray joaQO = new JSONArray();
                                         joaQO = data.getJSONArray("Data");
                                         if (joaQO.length() > 0) {

@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
@@ -305,7 +306,7 @@ public class BackupRestoreMenuFragment extends Fragment {
                                         public void returnVal(JSONObject value) throws JSONException {
                                             System.out.println("RestoreTransactionActivity :"+value);
 
-                                            if(value.getInt("ErrorCode") == 1){
+                                            if(value.getInt("ErrorCode") == ErrorCode.SUCCESS){
                                                 DialogPopup dialogPopup = new DialogPopup(getContext(),getActivity());
                                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                                     @Override
@@ -398,7 +399,7 @@ public class BackupRestoreMenuFragment extends Fragment {
                                 runService.CallBackListener callBackListener = new runService.CallBackListener() {
                                     @Override
                                     public void returnVal(JSONObject value) throws JSONException {
-                                        if (value.getInt("ErrorCode") == 1) {
+                                        if (value.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                             // The server copy is cleared first, and the paged
                                             // upload starts only after the clear answers with
                                             // ErrorCode 1. Any other reply ends the flow without a
@@ -530,7 +531,7 @@ public class BackupRestoreMenuFragment extends Fragment {
             @Override
             public void returnVal(JSONObject value) throws JSONException {
                 Log.d("Val",""+value);
-                if (value.getInt("ErrorCode") == 1) {
+                if (value.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     // Progress advances by a full page even when the last page is partial, so the
                     // total can pass the item count. For 120 items it goes 50, 100, then 150, and
                     // the >= test ends the backup on the third reply.
@@ -596,7 +597,7 @@ public class BackupRestoreMenuFragment extends Fragment {
                                     @Override
                                     public void returnVal(JSONObject value) throws JSONException {
                                         Log.d("Val", "" + value);
-                                        if (value.getInt("ErrorCode") == 1) {
+                                        if (value.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                                             // Any progress dialog left in the field from an
                                             // earlier run is closed first. The restore dialog that

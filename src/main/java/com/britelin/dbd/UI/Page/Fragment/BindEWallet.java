@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -181,7 +182,7 @@ public class BindEWallet extends Fragment {
                                             // form as it is, and the response is only logged. A
                                             // response without ErrorCode throws JSONException,
                                             // which is caught and printed.
-                                            if(object.getInt("ErrorCode")==1){
+                                            if(object.getInt("ErrorCode")==ErrorCode.SUCCESS){
 
                                                 // The tag check keeps repeated successful submits
                                                 // from stacking more than one info screen.

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_EWALLET;
@@ -202,7 +203,7 @@ public class BindInfoEWallet extends Fragment {
                                     try {
                                         // Only ErrorCode 1 leads to a local insert. Any other code,
                                         // or a response without ErrorCode, shows a failure alert.
-                                        if(json.getInt("ErrorCode")==1){
+                                        if(json.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                             InsertRespEW(json);
                                         }else{
                                             showBindFailed();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -268,7 +269,7 @@ public class CatalogCategoryFragment extends Fragment {
                                 // Only ErrorCode 1 updates the grid. Any other code, and any
                                 // parsing exception, leaves the current grid and stacks unchanged;
                                 // exceptions are only logged.
-                                if (getData.getInt("ErrorCode") == 1) {
+                                if (getData.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     setCategoryToGrid(flag, getData);
                                 }
                             } catch (Exception e) {

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -392,7 +393,7 @@ public class CatalogFragment extends Fragment {
                             try {
                                 // ErrorCode 1 is the only value treated as success. Any other code
                                 // hides the grid and shows the empty view.
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // These are set before the data is checked, so a successful
                                     // empty reply still switches the active tab and leaves filter
                                     // mode.
@@ -536,7 +537,7 @@ public class CatalogFragment extends Fragment {
                         @Override
                         public void returnVal(JSONObject response) {
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Set only on ErrorCode 1, so scroll paging switches to
                                     // filtered paging once a search has succeeded.
                                     filer_load = "filer_Price";
@@ -674,7 +675,7 @@ public class CatalogFragment extends Fragment {
                         public void returnVal(JSONObject response) {
                             Log.d("Val", "Response" + response);
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                                     SupplierCatalogItemRefil objSupplierCatalogItem = fetchJSon(response);
                                     setDataSupplierToRecyclerView(objSupplierCatalogItem);
@@ -911,7 +912,7 @@ public class CatalogFragment extends Fragment {
                         public void returnVal(JSONObject response) {
                             Log.d("Val", "Response" + response);
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // "Data" in the reply is the cart count. A count above 0 shows
                                     // the badge with that number, and 0 or less hides it and sets
                                     // it to "0".
@@ -1407,7 +1408,7 @@ public class CatalogFragment extends Fragment {
                         @Override
                         public void returnVal(JSONObject response) {
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Unlike the "Price" load, the grid is shown as soon as the
                                     // reply succeeds. An empty first page without a category hides
                                     // it again below.
@@ -1540,7 +1541,7 @@ public class CatalogFragment extends Fragment {
                         @Override
                         public void returnVal(JSONObject response) {
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     filer_load = "filer_NewProduct";
                                     if (response.getJSONArray("Data").length() > 0) {
 
@@ -1624,7 +1625,7 @@ public class CatalogFragment extends Fragment {
                         @Override
                         public void returnVal(JSONObject response) {
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     swiperefreshlayout.setVisibility(View.VISIBLE);
                                     ll_cart_empty.setVisibility(View.GONE);
                                     flagload = "BestSaller";
@@ -1751,7 +1752,7 @@ public class CatalogFragment extends Fragment {
                         @Override
                         public void returnVal(JSONObject response) {
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     filer_load = "filer_BestSaller";
                                     if (response.getJSONArray("Data").length() > 0) {
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -122,7 +123,7 @@ public class ChildOnlineOrderStatusShippingFragment extends Fragment  {
                             try{
                                 // Any ErrorCode other than 1 shows the empty view, even if earlier
                                 // pages are already on screen.
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     if(!response.isNull("Data")){
                                         // On the first page the whole response is kept, so its
                                         // Data.Orderlist becomes the list that later pages append
@@ -286,7 +287,7 @@ public class ChildOnlineOrderStatusShippingFragment extends Fragment  {
                                     @Override
                                     public void returnVal(JSONObject response) {
                                         try {
-                                            if (response.getInt("ErrorCode") == 1) {
+                                            if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                                 dialogPopup = new DialogPopup(getContext(), getActivity());
                                                 dialogPopup.Alert("ยืนยันการจัดส่งเรียบร้อยแล้ว");
                                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -122,7 +123,7 @@ public class ChildOrderStatusFragment extends Fragment{
                         public void returnVal(JSONObject jsonObject) {
                             Log.d("Val", "Response" + jsonObject);
                             try {
-                                if (jsonObject.getInt("ErrorCode") == 1) {
+                                if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     if (!jsonObject.isNull("Data")) {
                                         if (count == 0) {
                                             ll_cart_empty.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.Constants.RequestCodes;
@@ -313,7 +314,7 @@ public class ConfirmPaymentFragment extends Fragment {
                                 // ErrorCode 1 means the payment record was created. Its ref_no,
                                 // together with the picked method, is stored app-wide so that
                                 // confirmPayment can send it back later.
-                                if(jsonObject.getInt("ErrorCode")==1) {
+                                if(jsonObject.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                                     shareData.setPaymentData(createJSonPayment(jsonObject.getJSONObject("Data").getString("ref_no")));
 
                                     // Grouping commas are removed before parsing, e.g. "1,250.50"
@@ -490,7 +491,7 @@ public class ConfirmPaymentFragment extends Fragment {
             @Override
             public void returnVal(JSONObject jsonObject) throws JSONException {
                 Log.d("Val", ""+jsonObject);
-                if(jsonObject.getInt("ErrorCode")==1) {
+                if(jsonObject.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                     // Success and failure both clear the stored payment, reload the cart and close
                     // this screen. Only success also hides the cart count badge; failure shows the
                     // server's error message.

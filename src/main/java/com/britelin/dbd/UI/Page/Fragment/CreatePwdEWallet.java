@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -125,7 +126,7 @@ public class CreatePwdEWallet extends Fragment{
                                     public void returnVal(JSONObject obj_issewallet) {
                                         Log.d("REGIS PASSCODE RESPONSE",""+obj_issewallet);
                                         try {
-                                            if(obj_issewallet.getInt("ErrorCode")==1) {
+                                            if(obj_issewallet.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                                                 JSONObject resObj = new M_EwalletManager().InsertPasswordEwallet(sqlHelper, getArguments().getString("Ew_id"), edt_ewallet_confirm.getText().toString().trim());
                                                 if (resObj.getInt("ERRORCODE") == 1) {
                                                     dialog.Alert("ผูก E-Wallet เรียบร้อย");

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.PriceFormat;
@@ -259,7 +260,7 @@ public class DetailFullfillmentFragment extends Fragment {
                                                 // ErrorCode 1 is the only value treated as success.
                                                 // Any other code shows ErrorMesg from the same
                                                 // response.
-                                                if(value.getInt("ErrorCode") == 1){
+                                                if(value.getInt("ErrorCode") == ErrorCode.SUCCESS){
                                                     // Here the alert is shown before its listener is
                                                     // set. The error branch below sets the listener
                                                     // first.

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -436,7 +437,7 @@ public class EditOutletInfoFragment extends Fragment {
                                         // ErrorCode 1 is treated as success. Each success appends
                                         // to arrBank, and the adapter is rebuilt from the whole
                                         // list.
-                                        if (jsonObject.getInt("ErrorCode")==1){
+                                        if (jsonObject.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                             for (int i=0;i<jsonObject.getJSONObject("Data").getJSONArray("GetBank").length();i++) {
                                                 JSONObject mjsonObject = jsonObject.getJSONObject("Data").getJSONArray("GetBank").getJSONObject(i);
                                                 mapBank = new HashMap<String, String>();
@@ -908,7 +909,7 @@ public class EditOutletInfoFragment extends Fragment {
                                         // ErrorCode 1 means the server accepted the edit, and only
                                         // then is the local copy updated and GPS stopped. Any
                                         // other code deletes the cached picture file.
-                                        if (jsonObject.getInt("ErrorCode")==1){
+                                        if (jsonObject.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                             updateDatatoSQlite(jsonObject);
                                             locationService.stopUsingGPS();
                                         }else {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -1008,7 +1009,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                 try {
                     // Only ErrorCode 1 reaches the local database update. Any other response is
                     // logged and nothing is shown to the user.
-                    if (jsonObject.getInt("ErrorCode") == 1) {
+                    if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                         updateDatatoSQlite(jsonObject);
 
                     }
@@ -1705,7 +1706,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
 
                             try {
 
-                                if (jsonObject.getInt("ErrorCode") == 1) {
+                                if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     JSONArray dataArray = jsonObject.getJSONArray("Data");
                                     for(int i = 0;i<dataArray.length();i++){
                                         JSONObject outletType = dataArray.getJSONObject(i);

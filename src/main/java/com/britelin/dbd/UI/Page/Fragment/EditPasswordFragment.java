@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
@@ -356,7 +357,7 @@ public class EditPasswordFragment extends Fragment {
                 @Override
                 public void returnVal(JSONObject objResult) {
                     try {
-                        if (objResult.getInt("ErrorCode") == 1) {
+                        if (objResult.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                             JSONArray resultArrayGet = objResult.getJSONArray("Data");
                             JSONObject objResultGet = (JSONObject) resultArrayGet.get(0);
                             UserManager userManager = new UserManager();

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -593,7 +594,7 @@ public class EditUserInfoFragment extends Fragment{
                     // ErrorCode 1 from the server means the update was accepted. Only then is the
                     // local record rewritten. Any other code deletes the cached image and shows
                     // the failure alert.
-                    if (jsonObject.getInt("ErrorCode") == 1) {
+                    if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                         JSONArray jsonArray = jsonObject.getJSONArray("Data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject c = jsonArray.getJSONObject(i);

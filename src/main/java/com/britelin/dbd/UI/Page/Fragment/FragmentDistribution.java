@@ -19,6 +19,7 @@ import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.PriceFormat;
@@ -385,7 +386,7 @@ public class FragmentDistribution extends Fragment {
                     runservice.setOnServiceListener(new runService.CallBackListener() {
                         @Override
                         public void returnVal(JSONObject object) throws JSONException {
-                            if (object.getInt("ErrorCode") == 1){
+                            if (object.getInt("ErrorCode") == ErrorCode.SUCCESS){
                                 btnCancel.setVisibility(View.GONE);
                                 btnOK.setVisibility(View.GONE);
                                 btnPrint.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public class FragmentDistribution extends Fragment {
                     runservice.setOnServiceListener(new runService.CallBackListener() {
                         @Override
                         public void returnVal(JSONObject object) throws JSONException {
-                            if (object.getInt("ErrorCode") == 1){
+                            if (object.getInt("ErrorCode") == ErrorCode.SUCCESS){
 
                                 jSlip = object.getJSONObject("Data").getJSONArray("UrlImage");
                                 System.out.println(jSlip);

@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -935,7 +936,7 @@ public class FragmentMemberRegister extends Fragment {
                 System.out.println(response);
                 Log.d("Val", response+"");
                 try {
-                    if(response.getInt("ErrorCode")==1) {
+                    if(response.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                         JSONArray jsonArray = response.getJSONObject("Data").getJSONArray("GetBorder");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -983,7 +984,7 @@ public class FragmentMemberRegister extends Fragment {
                 System.out.println(response);
                 Log.d("Val", response+"");
                 try {
-                    if(response.getInt("ErrorCode")==1) {
+                    if(response.getInt("ErrorCode")==ErrorCode.SUCCESS) {
 
                         JSONArray jsonArray = response.getJSONObject("Data").getJSONArray("GetDistrict");
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.Constants.RequestCodes;
@@ -343,9 +344,9 @@ public class FullFillmentReservationFragment extends Fragment {
             public void returnVal(JSONObject jsonObject) throws JSONException {
                 // On success, the returned ref_no and the chosen method are stored as shared
                 // payment data. The flow then branches on the method type.
-                if (jsonObject.getInt("ErrorCode") == 1) {
+                if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     Log.d("Val", "" + jsonObject);
-                    if (jsonObject.getInt("ErrorCode") == 1) {
+                    if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                         shareData.setPaymentData(createJSonPayment(jsonObject.getJSONObject("Data").getString("ref_no")));
                         // Commas are stripped before parsing, so "1,250.50" becomes 1250.5. A
                         // missing argument throws here.
@@ -438,7 +439,7 @@ public class FullFillmentReservationFragment extends Fragment {
             @Override
             public void returnVal(JSONObject jsonObject) throws JSONException {
                 Log.d("Val", "" + jsonObject);
-                if (jsonObject.getInt("ErrorCode") == 1) {
+                if (jsonObject.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     // The stored payment data is cleared only after a successful confirmation.
                     shareData.setPaymentData(null);
                     dialogPopup.Alert("แจ้งผลการทำงาน","ชำระเงินสำเร็จ");

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -362,7 +363,7 @@ public class FullFillmentReservationInfoFragment extends Fragment {
                                     // This service reports success as "ErrorCode" == 1, a
                                     // different key from the "ERRORCODE" used for the local
                                     // lookup.
-                                    if (responseWsPos.getInt("ErrorCode") == 1) {
+                                    if (responseWsPos.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray jsonArrayPic = responseWsPos.getJSONArray("Data");
                                         JSONObject jsonObjectPic = jsonArrayPic.getJSONObject(0);
 
