@@ -778,7 +778,7 @@ public class AddItemFragment extends Fragment {
                 Log.d("GROUP",""+jsonResponse);
 
                 try {
-                    if(jsonResponse.getInt("ERRORCODE") == 1) {
+                    if(jsonResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         JSONArray jsonArray = jsonResponse.getJSONObject("DATA").getJSONArray("ARRAY");
 
 
@@ -886,7 +886,7 @@ public class AddItemFragment extends Fragment {
                 Log.d("SUBGROUP",""+jsonResponse);
 
                 try {
-                    if(jsonResponse.getInt("ERRORCODE") == 1) {
+                    if(jsonResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         JSONArray jsonArray = jsonResponse.getJSONObject("DATA").getJSONArray("ARRAY");
 
 
@@ -1220,7 +1220,7 @@ public class AddItemFragment extends Fragment {
             JSONObject jsonInsertItem = itemManager.Insert_Item(dbItem,shareData.getOutletInfo().getString("outlet_id"),sqlHelper);
             // The form is cleared only after a successful insert's alert is answered. On failure
             // the entries stay so the user can retry.
-            if(jsonInsertItem.getInt("ERRORCODE") == 1){
+            if(jsonInsertItem.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                 dialogPopup.Alert(jsonInsertItem.getString("ERRORMESSAGE"));
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                     @Override
@@ -1541,7 +1541,7 @@ public class AddItemFragment extends Fragment {
 
             jsonObject = itemManager.search_Item(new DB_M_ITEM(barcode,""), sqlHelper);
 
-            if(jsonObject.getInt("ERRORCODE") == 1) {
+            if(jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 dialogPopup.Choice("แจ้งเตือน","มีสินค้านี้แล้ว ต้องการแก้ไขหรือไม่?");
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                     @Override
@@ -1609,7 +1609,7 @@ public class AddItemFragment extends Fragment {
 
         JSONObject jsonObject = itemManager.search_Item(new DB_M_ITEM(barcode,""), sqlHelper);
         try {
-            if(jsonObject.getInt("ERRORCODE") == 1) {
+            if(jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 String strPicPath = "";
                 JSONArray jsonArray;
                 JSONObject jsonData = jsonDataInfo.getJSONObject("Data");
@@ -1659,7 +1659,7 @@ public class AddItemFragment extends Fragment {
 
                     JSONObject jsonUpdateItemInfo = itemManager.NEW_updateItemByID(db_m_item,db_m_item_wh,db_m_item_feature,false,sqlHelper);
 
-                    if(jsonUpdateItemInfo.getInt("ERRORCODE") == 1){
+                    if(jsonUpdateItemInfo.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                         dialogPopup.Alert("updateitem success");
                         dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                             @Override
@@ -1728,7 +1728,7 @@ public class AddItemFragment extends Fragment {
 
                     JSONObject jsonInsertItem = itemManager.Insert_Item(dbItem,shareData.getOutletInfo().getString("outlet_id"),sqlHelper);
 
-                    if(jsonInsertItem.getInt("ERRORCODE") == 1){
+                    if(jsonInsertItem.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                         dialogPopup.Alert(jsonInsertItem.getString("ERRORMESSAGE"));
                         dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                             @Override
@@ -1785,7 +1785,7 @@ public class AddItemFragment extends Fragment {
 
          JSONObject jsonObject = itemManager.search_Item(new DB_M_ITEM(barcode,""), sqlHelper);
          try {
-         if(jsonObject.getInt("ERRORCODE") == 1) {
+         if(jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
              JSONArray jsonArray = jsonObject.getJSONObject("DATA").getJSONArray("ARRAY");
              System.out.println(jsonArray);
 
@@ -1915,7 +1915,7 @@ public class AddItemFragment extends Fragment {
             JSONObject jsonResponse = new Z_It_GroupManager().getGroupByID(dbGroup, sqlHelper);
             Log.d("GROUP", "" + jsonResponse);
             try {
-                if (jsonResponse.getInt("ERRORCODE") == 1) {
+                if (jsonResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     JSONArray jsonArray = jsonResponse.getJSONObject("DATA").getJSONArray("ARRAY");
 
 
@@ -2006,7 +2006,7 @@ public class AddItemFragment extends Fragment {
             Log.d("SUBGROUP", "" + jsonResponse);
 
             try {
-                if (jsonResponse.getInt("ERRORCODE") == 1) {
+                if (jsonResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     JSONArray jsonArray = jsonResponse.getJSONObject("DATA").getJSONArray("ARRAY");
 
 

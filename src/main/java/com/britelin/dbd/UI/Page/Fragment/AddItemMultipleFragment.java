@@ -725,7 +725,7 @@ public class AddItemMultipleFragment extends Fragment {
         boolean result = false;
         try {
             JSONObject data = itemManager.search_Item(new DB_M_ITEM(barcode, ""), sqlHelper);
-            if (data.getInt("ERRORCODE") == 1) {
+            if (data.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 result = true;
             }
 

@@ -1324,7 +1324,7 @@ public class AddItemOnOutletFragment extends Fragment {
 
             // "ERRORCODE" 1 means the local insert worked. The form is cleared only after the user
             // acknowledges the message. On failure the form is kept so the user can retry.
-            if (jsResponse.getInt("ERRORCODE") == 1) {
+            if (jsResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 dialogPopup.Alert(jsResponse.getString("ERRORMESSAGE"));
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                     @Override
@@ -1431,7 +1431,7 @@ public class AddItemOnOutletFragment extends Fragment {
             // "ERRORCODE" 1 means the barcode already exists locally. The user may open
             // EditItemFragmentV2 with the first matching row. The "EDITITEM" tag check stops a
             // second editor from being stacked.
-            if (object.getInt("ERRORCODE") == 1) {
+            if (object.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 DialogPopup dialogPopup = new DialogPopup(getContext(), getActivity());
                 dialogPopup.Choice("แจ้งเตือน", "มีสินค้านี้แล้ว ต้องการแก้ไขหรือไม่?");
                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -524,7 +525,7 @@ public class AdjItemPriceFragment extends Fragment {
 
                 if (CenterParam.DEBUG_MODE)
                     Log.d("jsonObject", "" + jsonObject);
-                if (jsonObject.getInt("ERRORCODE") == 1) {
+                if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     /*
                      * set data to textview
                      * */
@@ -666,7 +667,7 @@ public class AdjItemPriceFragment extends Fragment {
                 Log.d("jResponse", "" + jsonObject);
             // ERRORCODE 1 is success. Any other code shows the server message in a dialog that
             // closes on confirm.
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 Toast.makeText(getContext(), "ปรับราคาขาย เรียบร้อย", Toast.LENGTH_SHORT).show();
             } else {
                 DialogPopup dialogPopup = new DialogPopup(getContext(), getActivity());

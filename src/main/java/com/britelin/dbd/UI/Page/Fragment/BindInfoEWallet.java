@@ -314,7 +314,7 @@ public class BindInfoEWallet extends Fragment {
             res = m_EwalletManager.InsertEwallet(sqlHelper, dB_m_ewallet);
             // The local insert reports its status under "ERRORCODE", a different key from the
             // service's "ErrorCode".
-            if(res.getInt("ERRORCODE")==1){
+            if(res.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                 // Cleared so that from here on res holds only owner-insert results.
                 res = null;
                 DB_M_EWALLET_OWNER dB_m_ewallet_owner = new DB_M_EWALLET_OWNER();
@@ -323,7 +323,7 @@ public class BindInfoEWallet extends Fragment {
                 JSONObject owner;
                 // Each pass overwrites the fields of the same owner object and reassigns res. The
                 // loop stops at the first failed row, so the check after it sees that failure.
-                for(int i=0; i< jsonArray.length() && (res == null || res.getInt("ERRORCODE")==1); i++) {
+                for(int i=0; i< jsonArray.length() && (res == null || res.getInt("ERRORCODE")==ErrorCode.SUCCESS); i++) {
                     owner = jsonArray.getJSONObject(i);
                     // Owner ids go through chkNull, so a missing or JSON-null key is stored as
                     // null instead of throwing. The wallet fields above read keys directly, so one
@@ -336,7 +336,7 @@ public class BindInfoEWallet extends Fragment {
                     dB_m_ewallet_owner.setObject(dB_m_ewallet_owner);
                     res  = m_EwalletManager.InsertEwallet_Owner(sqlHelper, dB_m_ewallet_owner);
                 }
-                if(res == null || res.getInt("ERRORCODE")==1){
+                if(res == null || res.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                     dialog.Alert("ผูกบัญชี E-Wallet กับร้านค้านี้เรียบร้อย");
                     dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
                         @Override

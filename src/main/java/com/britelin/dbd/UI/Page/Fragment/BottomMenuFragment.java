@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.GSBController.GSBFunction;
@@ -410,7 +411,7 @@ public class BottomMenuFragment extends Fragment {
                                     try {
                                         // Only ERRORCODE 1 counts as found. Anything else, or a
                                         // missing code, takes the alert path.
-                                        if (jsonObject.getInt("ERRORCODE") == 1) {
+                                        if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                             check = true;
                                         }
                                     } catch (JSONException e) {
@@ -466,7 +467,7 @@ public class BottomMenuFragment extends Fragment {
                     public void onFinish(String password) {
                         try {
                             JSONObject jsonObject = new UserManager().CheckOldPassword(shareData.getUserInfo().getString("username"), shareData.getUserInfo().getString("user_id"), password, new SQLHelper(getContext()));
-                            if (jsonObject.getInt("ERRORCODE") == 1) {
+                            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 try {
                                     Log.d("tOrderManager", "" + tOrderManager.VoidBill(shareData.getOutletInfo().getString("outlet_id"), orderID, sqlHelper, getContext(), getActivity()));
                                     ((RetailSaleActivity) getActivity()).reRenderDisplay();
@@ -839,7 +840,7 @@ public class BottomMenuFragment extends Fragment {
                     public void onFinish(String password) {
                         try {
                             JSONObject jsonObject = new UserManager().CheckOldPassword(shareData.getUserInfo().getString("username"), shareData.getUserInfo().getString("user_id"), password, new SQLHelper(getContext()));
-                            if (jsonObject.getInt("ERRORCODE") == 1) {
+                            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 shareData.OrderId = jsonObjectItem.getJSONObject("DATA").getJSONObject("Order").getString("order_id");
                                 JSONArray jsonArray = jsonObjectItem.getJSONObject("DATA").getJSONArray("OrderPayments");
                                 for (int j = 0; j < jsonArray.length(); j++) {

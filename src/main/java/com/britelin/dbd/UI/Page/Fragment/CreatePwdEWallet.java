@@ -128,7 +128,7 @@ public class CreatePwdEWallet extends Fragment{
                                         try {
                                             if(obj_issewallet.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                                                 JSONObject resObj = new M_EwalletManager().InsertPasswordEwallet(sqlHelper, getArguments().getString("Ew_id"), edt_ewallet_confirm.getText().toString().trim());
-                                                if (resObj.getInt("ERRORCODE") == 1) {
+                                                if (resObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                                     dialog.Alert("ผูก E-Wallet เรียบร้อย");
                                                     dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
                                                         @Override

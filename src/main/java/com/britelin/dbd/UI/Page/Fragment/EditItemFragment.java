@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
@@ -505,7 +506,7 @@ public class EditItemFragment extends Fragment {
                 JSONObject jsonObject = mGroupManager.getGroupByID(group_where, sqlHelper);
                 Log.d("GROUP", "" + jsonObject);
                 try {
-                    if (jsonObject.getInt("ERRORCODE") == 1) {
+                    if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         JSONArray jcontrolTypeArray = jsonObject.getJSONObject("DATA").getJSONArray("ARRAY");
                         for (int x = 0; x < jcontrolTypeArray.length(); x++) {
                             JSONObject jControlType = jcontrolTypeArray.getJSONObject(x);
@@ -591,7 +592,7 @@ public class EditItemFragment extends Fragment {
                 JSONObject jsonObject = mSubGroupManager.getSubGroupByID(subgroup_where, sqlHelper);
                 Log.d("SUBGROUP", "" + jsonObject);
                 try {
-                    if (jsonObject.getInt("ERRORCODE") == 1) {
+                    if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         JSONArray jcontrolTypeArray = jsonObject.getJSONObject("DATA").getJSONArray("ARRAY");
 
                         for (int x = 0; x < jcontrolTypeArray.length(); x++) {
@@ -875,7 +876,7 @@ public class EditItemFragment extends Fragment {
                     sqlHelper);
             // ERRORCODE 1 means success. The shared URI is cleared at once, so a second edit does
             // not reuse the same picked image.
-            if (jObjItemWH.getInt("ERRORCODE") == 1) {
+            if (jObjItemWH.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 final DialogPopup dialog = new DialogPopup(getActivity(), getActivity());
                 dialog.Alert("\u0e41\u0e01\u0e49\u0e44\u0e02\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25\u0e2a\u0e34\u0e19\u0e04\u0e49\u0e32\u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22");
                 shareData.setURI(null);

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -1034,7 +1035,7 @@ public class EditItemFragmentV2 extends Fragment {
             if (!flagDialog) {
                 // ERRORCODE 1 means the update succeeded; any other value shows ERRORMESSAGE and
                 // keeps the user on this screen.
-                if (Obj.getInt("ERRORCODE") == 1) {
+                if (Obj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     flagDialog = true;
                     DialogPopup dialogPopup = new DialogPopup(getActivity(), getActivity());
                     dialogPopup.Alert("แก้ไขข้อมูลสินค้าเรียบร้อย");

@@ -274,7 +274,7 @@ public class EditPasswordFragment extends Fragment {
                     try {
                         UserManager userManager = new UserManager();
                         JSONObject objResult = userManager.CheckOldPassword(shareData.getUserInfo().getString("username")+"", user_id+"", current_password+"", sqlHelper);
-                        if (objResult.getInt("ERRORCODE") == 1) {
+                        if (objResult.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                             checkResetPassword();
                         } else {
                             dialogPopup.Alert("รหัสผ่านปัจจุบันไม่ถูกต้อง !");
@@ -364,7 +364,7 @@ public class EditPasswordFragment extends Fragment {
                             DB_Z_USER dbUser = new DB_Z_USER(objResultGet.getString("user_id"), objResultGet.getString("user_type"), objResultGet.getString("username"), objResultGet.getString("pwd"), objResultGet.getString("lc_pwd"), objResultGet.getString("lc_acc"), objResultGet.getString("lf_times"), objResultGet.getString("lf_limit"), objResultGet.getString("cpw_type"), objResultGet.getString("f_name"), objResultGet.getString("l_name"), objResultGet.getString("mobile"), objResultGet.getString("email"), objResultGet.getString("pic_path"), objResultGet.getString("pic_path_local"), objResultGet.getString("id_card"), objResultGet.getString("passport"), objResultGet.getString("addr_1"), objResultGet.getString("addr_2"), objResultGet.getString("remark"), objResultGet.getString("recv_news"), objResultGet.getString("locked"), objResultGet.getString("activated"), objResultGet.getString("create_by"), objResultGet.getString("create_date"), objResultGet.getString("edit_by"), objResultGet.getString("edit_date"));
                             JSONObject objResultManager = userManager.Edit_User(dbUser, sqlHelper);
                             System.out.println(objResultManager);
-                            if (objResultManager.getInt("ERRORCODE") == 1) {
+                            if (objResultManager.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 DialogPopup dialogPopup = new DialogPopup(getActivity(), getActivity());
                                 dialogPopup.Alert("แก้ไขรหัสผ่านเรียบร้อย");
                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {

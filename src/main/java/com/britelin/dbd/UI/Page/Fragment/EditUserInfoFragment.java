@@ -652,7 +652,7 @@ public class EditUserInfoFragment extends Fragment{
                             // Edit_User signals success with ERRORCODE 1. On anything else the
                             // cached image is deleted and the failure alert is shown.
                             JSONObject jsonObject_db_user =  tb_user.Edit_User(db_user, sqlHelper);
-                            if (jsonObject_db_user.getInt("ERRORCODE")== 1) {
+                            if (jsonObject_db_user.getInt("ERRORCODE")== ErrorCode.SUCCESS) {
                                 dialogPopup.Alert("แก้ไขข้อมูลผู้ใช้เรียบร้อย");
                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                     @Override

@@ -509,7 +509,7 @@ public class FragmentMemberRegister extends Fragment {
             // The bank list comes from the local SQLite store through Z_BankManager. ERRORCODE 1
             // means rows are present. Any other code, or any exception, leaves arrBank without
             // even a placeholder.
-            if(jsonObject.getInt("ERRORCODE") == 1){
+            if(jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                 JSONArray array =  jsonObject.getJSONObject("DATA").getJSONArray("ARRAY");
                 for(int i = 0; array.length() > i; i++){
                     JSONObject arr = array.getJSONObject(i);

@@ -173,7 +173,7 @@ public class FullFillmentReservationFragment extends Fragment {
         try {
             response = orderBookingManager.OrderBookingDetail(shareData.getOutletInfo().getInt("outlet_id") , Utility.getCurrentDate(), Integer.parseInt(getArguments().getString("ShopID")), sqlHelper);
             Log.d("BookingDetailResponse", "Response" + response);
-            if (response.getInt("ERRORCODE") == 1) {
+            if (response.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 // Every row is read, and a row missing one of the keys still adds its other keys.
                 for (int i = 0; i < response.getJSONObject("DATA").getJSONArray("ARRAY").length(); i++) {
                     JSONObject jsonObject = response.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(i);
@@ -453,22 +453,22 @@ public class FullFillmentReservationFragment extends Fragment {
                             try {
                                 response = orderBookingManager.UpdateOSSettlement(shareData.getOutletInfo().getInt("outlet_id") , Utility.getCurrentDate(), Integer.parseInt(getArguments().getString("ShopID")), sqlHelper);
                                 Log.d("BookingDetailResponse", "Response" + response);
-                                if (response.getInt("ERRORCODE") == 1) {
+                                if (response.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                     //Update t_Order
                                     T_OrderManager t_orderManager = new T_OrderManager();
                                     // If this status update does not return 1, the screen stays
                                     // open and the host list is not reloaded.
                                     JSONObject orderJSON = t_orderManager.updateStatusSyncOrder(shareData.getOutletInfo().getInt("outlet_id"), Integer.parseInt(getArguments().getString("ShopID")), sqlHelper);
-                                    if (orderJSON.getInt("ERRORCODE") == 1){
+                                    if (orderJSON.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                                         JSONObject getOrder = t_orderManager.GetOrderForSync(shareData.getOutletInfo().getString("outlet_id") , false, sqlHelper);
-                                        if (getOrder.getInt("ERRORCODE") == 1){
+                                        if (getOrder.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                                             if (getOrder.getJSONObject("DATA").getJSONArray("t_order").length() > 0){
                                                 for (int i = 0; i < getOrder.getJSONObject("DATA").getJSONArray("t_order").length(); i++) {
                                                     JSONObject jsonObject = getOrder.getJSONObject("DATA").getJSONArray("t_order").getJSONObject(i);
                                                     JSONObject afterPayment = t_orderManager.AfterComfirmPayment(jsonObject.getString("outlet_id") , jsonObject.getString("order_id"), sqlHelper, getContext(), getActivity());
                                                     // A failing order only raises a toast. The loop goes
                                                     // on to the rest.
-                                                    if (afterPayment.getInt("ERRORCODE") != 1){
+                                                    if (afterPayment.getInt("ERRORCODE") != ErrorCode.SUCCESS){
                                                         Toast.makeText(getContext() , "AfterComfirmPayment -> "+afterPayment.getString("ERRORMESSAGE") , Toast.LENGTH_SHORT).show();
                                                     }
                                                 }

@@ -137,7 +137,7 @@ public class FullFillmentReservationInfoFragment extends Fragment {
             response = orderBookingManager.OrderBookingGetInfo(shareData.getOutletInfo().getInt("outlet_id"),
                     getArguments().getString("os_doc_no"), sqlHelper);
 
-            if (response.getInt("ERRORCODE") == 1) {
+            if (response.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 setBindViewData(response);
             } else {
                 dialogPopup.Alert(response.getString("ERRORMESSAGE"));
