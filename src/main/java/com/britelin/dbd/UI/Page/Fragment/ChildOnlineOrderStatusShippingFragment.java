@@ -139,7 +139,7 @@ public class ChildOnlineOrderStatusShippingFragment extends Fragment  {
                                             // Append the next page of orders to the accumulated list
                                             ll_online_order_empty.setVisibility(View.GONE);
                                             rv_online_order.setVisibility(View.VISIBLE);
-                                            JSONArray data_array = (JSONArray) response.getJSONObject("Data")
+                                            JSONArray data_array = response.getJSONObject("Data")
                                                     .getJSONArray("Orderlist");
                                             for(int i=0;i<data_array.length();i++){
                                                 JSONObject obj = new JSONObject();

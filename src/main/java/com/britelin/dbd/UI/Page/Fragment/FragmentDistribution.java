@@ -253,8 +253,8 @@ public class FragmentDistribution extends Fragment {
 
                 // position indexes item_shipbox_name, the same list the spinner adapter is built
                 // on. ship_id and ship_name stay empty strings until this listener fires.
-                ship_id = (String) item_shipbox_name.get(position).get("item_id");
-                ship_name = (String) item_shipbox_name.get(position).get("item_name");
+                ship_id = item_shipbox_name.get(position).get("item_id");
+                ship_name = item_shipbox_name.get(position).get("item_name");
             }
 
             @Override
