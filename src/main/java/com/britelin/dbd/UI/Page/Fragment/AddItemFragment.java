@@ -1054,9 +1054,9 @@ public class AddItemFragment extends Fragment {
      * This gives 1 for a checked switch and 0 otherwise, the form the server payload uses for
      * inclusive and auto_recal.
      */
-    public int  getSwitchValue (Switch connection) {
+    public int  getSwitchValue (Switch switchData) {
 
-        if(connection.isChecked()){
+        if(switchData.isChecked()){
             return 1;
         }else{
             return 0;
