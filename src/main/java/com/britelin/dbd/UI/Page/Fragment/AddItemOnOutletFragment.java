@@ -384,7 +384,7 @@ public class AddItemOnOutletFragment extends Fragment {
                     transaction.commit();
                     selectDataFragment.setOnItemSelectListener(new SelectDataFragmentV2.OnItemSelectListener() {
                         @Override
-                        public void onItemSelect(int position, String test) {
+                        public void onItemSelect(int position, String name) {
 
                         }
 
