@@ -308,7 +308,7 @@ public class EditOutletInfoFragmentV2  extends Fragment {
                     }
 
                     @Override
-                    public void onStackItemSelect(String name, String id) {
+                    public void onStackItemSelect(String key, String name) {
 
                     }
 
@@ -352,7 +352,7 @@ public class EditOutletInfoFragmentV2  extends Fragment {
                     }
 
                     @Override
-                    public void onStackItemSelect(String name, String id) {
+                    public void onStackItemSelect(String key, String name) {
 
                     }
 
@@ -391,7 +391,7 @@ public class EditOutletInfoFragmentV2  extends Fragment {
                     }
 
                     @Override
-                    public void onStackItemSelect(String name, String id) {
+                    public void onStackItemSelect(String key, String name) {
 
                     }
 
@@ -427,7 +427,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
             }
 
             @Override
-            public void onStackItemSelect(String name, String id) {
+            public void onStackItemSelect(String key, String name) {
 
             }
 
