@@ -625,7 +625,7 @@ public class BottomMenuFragment extends Fragment {
                 Log.d("jArrBottom", "" + jArrBottom);
                 for (int i = 0; i < jArrBottom.length(); i++) {
 
-                    // Model n5 keeps every entry. Other models filter entries out, as the notes
+                    // Model n5 keeps every entry. Other models filter entries out, as the comments
                     // below describe.
                     if (Build.MODEL.toLowerCase().equals("n5")) {
                         strBottom.add(jArrBottom.getJSONObject(i).getString("func_name"));
