@@ -345,11 +345,11 @@ public class FragmentDistribution extends Fragment {
                 if (jArr.getJSONObject(i).has("item_entity")) {
                     for (int j = 0; j < jArr.getJSONObject(i).getJSONArray("item_entity").length(); j++) {
                         JSONObject jsonObject = (JSONObject) jArr.getJSONObject(i).getJSONArray("item_entity").get(j);
-                        JSONObject array = new JSONObject();
-                        array.put("item_id", jsonObject.getString("item_id"));
-                        array.put("q_seq", jsonObject.getString("q_seq"));
-                        array.put("qty", jsonObject.getString("qty"));
-                        jOrder.put(array);
+                        JSONObject orderItem = new JSONObject();
+                        orderItem.put("item_id", jsonObject.getString("item_id"));
+                        orderItem.put("q_seq", jsonObject.getString("q_seq"));
+                        orderItem.put("qty", jsonObject.getString("qty"));
+                        jOrder.put(orderItem);
                         // The same jOrder array is put under the key each time. If no order has
                         // items, item_entity is absent from the payload.
                         jTopic.put("item_entity", jOrder);
