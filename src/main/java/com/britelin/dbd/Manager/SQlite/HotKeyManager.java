@@ -17,16 +17,16 @@ public class HotKeyManager {
 
     }
 
-    public JSONObject GetHotKeyCate(long mark, long year, long yearEnd, long month, SQLiteOpenHelper helper){
-        return HotKeyLogic.GetHotKeyCate(mark,year,yearEnd,month,helper.getReadableDatabase());
+    public JSONObject GetHotKeyCate(long outletId, long hkId, long kId, long hkGrpId, SQLiteOpenHelper helper){
+        return HotKeyLogic.GetHotKeyCate(outletId,hkId,kId,hkGrpId,helper.getReadableDatabase());
     }
 
-    public JSONObject GetHotKeyGrp(long mark, long year, long yearEnd, long month,SQLiteOpenHelper helper){
-        return HotKeyLogic.GetHotKeyGrp(mark,year,yearEnd,month,helper.getReadableDatabase());
+    public JSONObject GetHotKeyGrp(long outletId, long hkId, long kId, long hkGrpId,SQLiteOpenHelper helper){
+        return HotKeyLogic.GetHotKeyGrp(outletId,hkId,kId,hkGrpId,helper.getReadableDatabase());
     }
 
-    public JSONObject GetHotKeySupGrp(long mark, long year, long yearEnd, long month,SQLiteOpenHelper helper){
-        return HotKeyLogic.GetHotKeySupGrp(mark,year,yearEnd,month,helper.getReadableDatabase());
+    public JSONObject GetHotKeySupGrp(long outletId, long hkId, long kId, long hkGrpId,SQLiteOpenHelper helper){
+        return HotKeyLogic.GetHotKeySupGrp(outletId,hkId,kId,hkGrpId,helper.getReadableDatabase());
     }
 
     public JSONObject GetHotKeyDetailByFilter(String filter, SQLiteOpenHelper helper){
@@ -34,15 +34,15 @@ public class HotKeyManager {
     }
 
     /**
-     * Here userGrp is a boxed Long and keyDate a Date. GetHotKeyDetail takes a primitive long and
-     * a String date.
+     * Here wspId is a boxed Long and orderDate a Date. GetHotKeyDetail takes a primitive hkId and
+     * a String parentId.
      */
-    public JSONObject GetHotKey(long groupSupOfficerCodeSett, Long userGrp , Date keyDate, SQLiteOpenHelper helper){
-        return HotKeyLogic.GetHotKey(groupSupOfficerCodeSett, userGrp, keyDate, helper.getReadableDatabase());
+    public JSONObject GetHotKey(long outletId, Long wspId , Date orderDate, SQLiteOpenHelper helper){
+        return HotKeyLogic.GetHotKey(outletId, wspId, orderDate, helper.getReadableDatabase());
     }
 
-    public JSONObject GetHotKeyDetail(long groupSupOfficerCodeSett, long userGrp, String keyDate,SQLiteOpenHelper helper){
-        return HotKeyLogic.GetHotKeyDetail(groupSupOfficerCodeSett,userGrp, keyDate,helper.getReadableDatabase());
+    public JSONObject GetHotKeyDetail(long outletId, long hkId, String parentId,SQLiteOpenHelper helper){
+        return HotKeyLogic.GetHotKeyDetail(outletId,hkId, parentId,helper.getReadableDatabase());
     }
 
 }
