@@ -36,8 +36,8 @@ public class T_OrderManager {
     /**
      * Creates a bill with order mode "0".
      */
-    public JSONObject CreateBill(String posId, String userId, SQLiteOpenHelper helper) {
-        return this.CreateBill(posId, userId, "0", helper);
+    public JSONObject CreateBill(String userId, String outletId, SQLiteOpenHelper helper) {
+        return this.CreateBill(userId, outletId, "0", helper);
     }
 
     /**
@@ -45,7 +45,7 @@ public class T_OrderManager {
      * the old day failed, -2 means the work-date check failed, -3 means an exception was thrown,
      * and -4 means opening a day failed.
      */
-    public JSONObject CreateBill(String outletId, String userId, String order_mode, SQLiteOpenHelper helper) {
+    public JSONObject CreateBill(String userId, String outletId, String order_mode, SQLiteOpenHelper helper) {
         try {
             JSONObject j_TTWD = T_Work_DateLogic.CheckNewWorkdate(helper.getWritableDatabase());
             System.out.println(j_TTWD);
@@ -58,36 +58,36 @@ public class T_OrderManager {
                 if (state == 0) {
                     // isNewDay 0 means the current work day is still valid, so the bill goes on it
                     // as is.
-                    return T_OrderLogic.CreateBill(work_date, wd_id, outletId, userId, order_mode, helper.getWritableDatabase());
+                    return T_OrderLogic.CreateBill(work_date, wd_id, userId, outletId, order_mode, helper.getWritableDatabase());
                 } else if (state == -1) {//New Day
                     JSONObject r = new JSONObject();
                     //close last work day
-                    r = T_Work_DateLogic.Close_Day_T_Work_Date(wd_id, userId, outletId, helper.getWritableDatabase());
+                    r = T_Work_DateLogic.Close_Day_T_Work_Date(wd_id, outletId, userId, helper.getWritableDatabase());
 
                     if (r.getInt("ERRORCODE") == 1) {//open new  work day
-                        DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(outletId, userId, helper.getWritableDatabase());
+                        DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(userId, outletId, helper.getWritableDatabase());
                         if (working_date == null) {
                             return ErrorLogic.returnJson(-4, "เกิดข้อผิดพลาดจากการเปิดวัน", null);
                         }
                         // The id is swapped so the bill attaches to the newly opened day, not the
                         // closed one.
                         wd_id = working_date.getWd_id();
-                        return T_OrderLogic.CreateBill(working_date.getWork_date(), wd_id, outletId, userId, order_mode, helper.getWritableDatabase());
+                        return T_OrderLogic.CreateBill(working_date.getWork_date(), wd_id, userId, outletId, order_mode, helper.getWritableDatabase());
                     }
                     // The old day could not be closed, so no day is opened and no bill is created.
                     return ErrorLogic.returnJson(-1, "เกิดข้อผิดพลาดจากการปิดบัญชีสิ้นวัน", null);
                 } else if (state == -2) {//No Work day yet
                     // With no work day on record, one is opened and the bill goes on it directly.
-                    DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(outletId, userId, helper.getWritableDatabase());
+                    DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(userId, outletId, helper.getWritableDatabase());
                     if (working_date != null) {
                         wd_id = working_date.getWd_id();
-                        return T_OrderLogic.CreateBill(working_date.getWork_date(), wd_id, outletId, userId, order_mode, helper.getWritableDatabase());
+                        return T_OrderLogic.CreateBill(working_date.getWork_date(), wd_id, userId, outletId, order_mode, helper.getWritableDatabase());
                     }
                     return ErrorLogic.returnJson(-4, "เกิดข้อผิดพลาดจากการเปิดวัน", null);
 
                 }
                 // Any isNewDay value other than 0, -1 or -2 falls back to the existing work day.
-                return T_OrderLogic.CreateBill(work_date, wd_id, outletId, userId, order_mode, helper.getWritableDatabase());
+                return T_OrderLogic.CreateBill(work_date, wd_id, userId, outletId, order_mode, helper.getWritableDatabase());
             }
             return ErrorLogic.returnJson(-2, "เกิดข้อผิดพลาดจากการตรวจสอบวันขายสินค้า", null);
 
