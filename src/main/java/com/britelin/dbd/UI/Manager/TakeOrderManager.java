@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.OrderMode;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderAddrLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -87,7 +88,7 @@ public class TakeOrderManager {
 
                 // Mode 3 is the value that CanTakeOrder case "3", CanAddPayment and CanCloseBill
                 // treat specially. Items added here are created with it.
-                Long order_mode = Long.valueOf(3);
+                Long order_mode = Long.valueOf(OrderMode.ORDER_BOOKING_SERVICE);
                 Long guest_chk_no = Long.valueOf(0);
 
                 // A null order id means there is no bill yet. A failed CreateBill stops the call
@@ -299,7 +300,7 @@ public class TakeOrderManager {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
                 switch (newOrderMode1) {
                     case "1":
-                        if (objOrder.getLong("order_mode") == 3) {
+                        if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                             errMsg = "ระบบไม่อนุญาตให้ทำรายการขายสินค้า ร่วมกับบิลสินค้าสั่งจอง online catalog";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
@@ -308,7 +309,7 @@ public class TakeOrderManager {
                         }
                         break;
                     case "3":
-                        if (objOrder.getLong("order_mode") != 3) {
+                        if (objOrder.getLong("order_mode") != OrderMode.ORDER_BOOKING_SERVICE) {
                             errMsg = "ระบบไม่อนุญาตให้ทำรายการสินค้าสั่งจอง online catalog ร่วมกับรายการประเภทอื่น, กรุณาปิดบิลก่อนทำรายการนี้อีกครั้ง";
                             if (showAlert && context != null)
                                 Toast.makeText(context, errMsg, Toast.LENGTH_LONG).show();
@@ -352,7 +353,7 @@ public class TakeOrderManager {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
             if (json.getInt("ERRORCODE") == 1) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
-                if (objOrder.getLong("order_mode") == 3) {
+                if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                     JSONObject jsonAddr = T_OrderAddrLogic.GetOrderAddrData(outletID, orderID, sqlOsmHelper.getReadableDatabase());
                     if (jsonAddr.getInt("ERRORCODE") == 1) {
                         JSONObject objAddr = jsonAddr.getJSONObject("DATA").getJSONObject("OrderAddr");
@@ -425,7 +426,7 @@ public class TakeOrderManager {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
             if (json.getInt("ERRORCODE") == 1) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
-                if (objOrder.getLong("order_mode") == 3) {
+                if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                     JSONObject json2 = oderMng.GetOrderItem(outletID, orderID, sqlOsmHelper);
                     if (json2.getInt("ERRORCODE") == 1) {
                         if (json2.getJSONObject("DATA").getJSONArray("Item").length() > 0) {
