@@ -80,7 +80,6 @@ public class TakeOrderManager {
             try {
                 Calendar cal = Calendar.getInstance();
                 Date cDateTime = cal.getTime();
-                Long paycode = Long.valueOf(3);
                 Long order_id = Long.valueOf(0);
                 String order_ref_doc_no = null;
                 String outlet_id = String.valueOf(src.outlet_id);
@@ -94,7 +93,7 @@ public class TakeOrderManager {
                 // A null order id means there is no bill yet. A failed CreateBill stops the call
                 // before any item is written.
                 if (src.order_id == null) {
-                    JSONObject json = oderMng.CreateBill(user_id, outlet_id, paycode.toString(), sqlHelper);
+                    JSONObject json = oderMng.CreateBill(user_id, outlet_id, order_mode.toString(), sqlHelper);
                     if (json.getInt("ERRORCODE") == 1) {
                         src.order_id = json.getJSONObject("DATA").getJSONObject("Order").getLong("order_id");
                         JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
