@@ -80,7 +80,6 @@ public class TakeOrderManager {
             try {
                 Calendar cal = Calendar.getInstance();
                 Date cDateTime = cal.getTime();
-                Long order_id = Long.valueOf(0);
                 String order_ref_doc_no = null;
                 String outlet_id = String.valueOf(src.outlet_id);
                 String user_id   = String.valueOf(src.user_id);
@@ -141,10 +140,9 @@ public class TakeOrderManager {
                     }
                 }
 
-                // Despite its name, item_id carries the order id. The item's own id is item_id2.
-                String item_id          = String.valueOf(src.order_id);
+                String order_id         = String.valueOf(src.order_id);
                 String outlet_item_id = String.valueOf(src.outlet_item_id);
-                String item_id2       = String.valueOf(src.item_id);
+                String item_id        = String.valueOf(src.item_id);
                 String item_qty         = String.valueOf(src.qty);
                 String item_cost       = (src.cost == null ? null : String.valueOf(src.cost));
                 String item_price       = String.valueOf(src.price);
@@ -188,7 +186,7 @@ public class TakeOrderManager {
                     item_ref_doc_no_tmp = String.valueOf(Calendar.getInstance().getTimeInMillis());
                 }
 
-                DB_T_ORDER_ITEM dbi = new DB_T_ORDER_ITEM(outlet_id, item_id, outlet_item_id, item_id2, src.item_name, item_qty, item_cost, item_price,
+                DB_T_ORDER_ITEM dbi = new DB_T_ORDER_ITEM(outlet_id, order_id, outlet_item_id, item_id, src.item_name, item_qty, item_cost, item_price,
                         total_item_cost, total_item_price, item_shop_id, item_shop_name, item_ref_doc_no_tmp, item_date_start, item_date_end,
                         item_delivery_date, item_ref_doc_id, item_ref_doc_no, item_ref_doc_type, item_ref_book_no, WorkstationID, user_id);
 
@@ -205,7 +203,7 @@ public class TakeOrderManager {
 
                 // The bill is recalculated after every added item, and that result becomes the
                 // method's result.
-                DB_T_ORDER model = new DB_T_ORDER(outlet_id, item_id, src.user_id.longValue());
+                DB_T_ORDER model = new DB_T_ORDER(outlet_id, order_id, src.user_id.longValue());
                 json = recalcMng.Recalculation(model, user_id, sqlHelper);
                 return json ;
 
