@@ -273,17 +273,17 @@ public class TakeOrderManager {
     }
 
     /**
-     * Tells whether an item of newOrderMode1 may go on the given bill. A blank orderID means no
+     * Tells whether an item of newOrderMode may go on the given bill. A blank orderID means no
      * bill yet, so there is nothing to conflict with and the answer is true. Mode "1" is refused
      * on a mode-3 bill, and mode "3" is refused on any other bill. Every other mode is allowed. A
      * failed lookup or any exception gives false, with errMsg set.
      */
-    public boolean CanTakeOrder(Context context, SQLiteOpenHelper sqlOsmHelper, String outletID, String orderID, String newOrderMode1, boolean showAlert) {
+    public boolean CanTakeOrder(Context context, SQLiteOpenHelper sqlOsmHelper, String outletID, String orderID, String newOrderMode, boolean showAlert) {
         errMsg = "";
 
         if (orderID == null || orderID.trim().length() == 0) return true;
 
-        if (newOrderMode1 == null) {
+        if (newOrderMode == null) {
             errMsg = "ส่ง parameter ไม่ครบ";
             if (showAlert && context != null)
                 Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
@@ -295,7 +295,7 @@ public class TakeOrderManager {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
             if (json.getInt("ERRORCODE") == 1) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
-                switch (newOrderMode1) {
+                switch (newOrderMode) {
                     case "1":
                         if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                             errMsg = "ระบบไม่อนุญาตให้ทำรายการขายสินค้า ร่วมกับบิลสินค้าสั่งจอง online catalog";
