@@ -237,25 +237,25 @@ public class ConfigTheme {
      * Themes 1 to 5 give the pair separate left and right drawables so the two buttons join as one
      * control. Theme 0 uses a single shape for both.
      */
-    public static void setBGButtonOnlineCatalog(Button allBtn, Button markBtn){
+    public static void setBGButtonOnlineCatalog(Button leftBtn, Button rightBtn){
         if (THEME == 0) {
-            allBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
-            markBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
+            leftBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
+            rightBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
         } else if (THEME == 1) {
-            allBtn.setBackgroundResource(R.drawable.round_button_left_baac);
-            markBtn.setBackgroundResource(R.drawable.round_button_right_baac);
+            leftBtn.setBackgroundResource(R.drawable.round_button_left_baac);
+            rightBtn.setBackgroundResource(R.drawable.round_button_right_baac);
         } else if (THEME == 2) {
-            allBtn.setBackgroundResource(R.drawable.round_button_left_gsb);
-            markBtn.setBackgroundResource(R.drawable.round_button_right_gsb);
+            leftBtn.setBackgroundResource(R.drawable.round_button_left_gsb);
+            rightBtn.setBackgroundResource(R.drawable.round_button_right_gsb);
         } else if (THEME == 3) {
-            allBtn.setBackgroundResource(R.drawable.round_button_left_thp);
-            markBtn.setBackgroundResource(R.drawable.round_button_right_thp);
+            leftBtn.setBackgroundResource(R.drawable.round_button_left_thp);
+            rightBtn.setBackgroundResource(R.drawable.round_button_right_thp);
         } else if (THEME == 4) {
-            allBtn.setBackgroundResource(R.drawable.round_button_left_jingjai);
-            markBtn.setBackgroundResource(R.drawable.round_button_right_jingjai);
+            leftBtn.setBackgroundResource(R.drawable.round_button_left_jingjai);
+            rightBtn.setBackgroundResource(R.drawable.round_button_right_jingjai);
         }else if(THEME == 5){
-            allBtn.setBackgroundResource(R.drawable.round_button_left_dbd);
-            markBtn.setBackgroundResource(R.drawable.round_button_right_dbd);
+            leftBtn.setBackgroundResource(R.drawable.round_button_left_dbd);
+            rightBtn.setBackgroundResource(R.drawable.round_button_right_dbd);
         }
     }
 
