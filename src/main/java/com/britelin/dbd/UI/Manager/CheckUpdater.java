@@ -119,7 +119,7 @@ public class CheckUpdater extends AsyncTask<String, Integer, Boolean> {
 
                             fos.write(buffer, 0, len1);
                             total += len1;
-                            publishProgress((int) ((total * 100) / count_apk));
+                            publishProgress((total * 100) / count_apk);
                         }
                     } finally {
                         try {
