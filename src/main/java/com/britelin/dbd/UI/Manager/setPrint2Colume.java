@@ -27,8 +27,7 @@ public class setPrint2Colume {
 	// Counts the printed columns, skipping combining marks that take no column of their own
 	private static int check(String t) {
 		int len = 0;
-		String tempStr = t;
-		char[] strChar = tempStr.toCharArray();
+		char[] strChar = t.toCharArray();
 		for (int j = 0; j < strChar.length; j++) {
 			if (!isMark(strChar[j])) {
 				len++;
