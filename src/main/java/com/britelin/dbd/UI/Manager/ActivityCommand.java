@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.britelin.dbd.Constants.RequestCodes;
+
 public class ActivityCommand {
     private static final int RC_BARCODE_CAPTURE = 9001;
     private static final String TAG = "BarcodeMain";
@@ -17,7 +19,7 @@ public class ActivityCommand {
     public static Uri cameraResult(Context context, int requestCode, int resultCode, Intent data){
         Log.d("requestCode ", requestCode + " resultCode " + resultCode + " intent " + data);
         // Successful capture requests return the image kept in CenterParam
-        if ((requestCode == 22 && resultCode == Activity.RESULT_OK) || (requestCode == 0 && resultCode == Activity.RESULT_OK) || (requestCode == 1111 && resultCode == Activity.RESULT_OK) || (requestCode == 222 && resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == RequestCodes.REQUEST_CAMERA_EDIT_OUTLET && resultCode == Activity.RESULT_OK) || (requestCode == RequestCodes.REQUEST_CAMERA_ADD_ITEM && resultCode == Activity.RESULT_OK) || (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_ITEM && resultCode == Activity.RESULT_OK) || (requestCode == RequestCodes.REQUEST_CAMERA_EDIT_USER && resultCode == Activity.RESULT_OK)) {
             Uri uri = CenterParam.getImage();
             return uri;
         }  else {
