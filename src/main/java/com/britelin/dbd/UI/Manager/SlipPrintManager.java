@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Manager;
 
+import com.britelin.dbd.Constants.POSType;
 import com.britelin.dbd.PriceFormat;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class SlipPrintManager {
 
                         // Items with pos_type 3 get an order number line before the item and a
                         // delivery date line after it. Both need os_doc_no and os_dv_date.
-                        if (printArray.getJSONObject(i).getLong("pos_type") == 3) {
+                        if (printArray.getJSONObject(i).getLong("pos_type") == POSType.ORDER_BOOKING_SERVICE) {
                             printer.Send(PrinterBluetoothManager.CMD_ALIGN_LEFT);
                             printer.Send("เลขคำสั่งซื้อ " + printArray.getJSONObject(i).getString("os_doc_no") + enterLine);
                         }
@@ -90,7 +91,7 @@ public class SlipPrintManager {
                         }
 
 
-                        if (printArray.getJSONObject(i).getLong("pos_type") == 3) {
+                        if (printArray.getJSONObject(i).getLong("pos_type") == POSType.ORDER_BOOKING_SERVICE) {
                             printer.Send(PrinterBluetoothManager.CMD_ALIGN_RIGHT);
                             printer.Send("จัดส่งสินค้าภายในวันที่ " + printArray.getJSONObject(i).getString("os_dv_date") + enterLine);
 
