@@ -11,16 +11,16 @@ import org.json.JSONObject;
 public class RecalculationManager {
 
     /**
-     * Convenience overload that always passes a null LENGTH to the four-argument form.
+     * Convenience overload that always passes a null itemFunction to the four-argument form.
      */
-    public JSONObject Recalculation(DB_T_ORDER DTO, String Store, SQLiteOpenHelper openHelper) throws JSONException {
-        return Recalculation(DTO, Store, openHelper, null);
+    public JSONObject Recalculation(DB_T_ORDER DTO, String userId, SQLiteOpenHelper openHelper) throws JSONException {
+        return Recalculation(DTO, userId, openHelper, null);
     }
 
     /**
-     * LENGTH is a boxed Long and may be null.
+     * itemFunction is a boxed Long and may be null.
      */
-    public JSONObject Recalculation(DB_T_ORDER DTO, String Store, SQLiteOpenHelper openHelper, Long LENGTH) throws JSONException {
-        return RecalculationLogic.MinRecalculation(DTO,Store,openHelper.getWritableDatabase(), LENGTH);
+    public JSONObject Recalculation(DB_T_ORDER DTO, String userId, SQLiteOpenHelper openHelper, Long itemFunction) throws JSONException {
+        return RecalculationLogic.MinRecalculation(DTO,userId,openHelper.getWritableDatabase(), itemFunction);
     }
 }
