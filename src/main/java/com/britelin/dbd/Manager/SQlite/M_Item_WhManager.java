@@ -27,10 +27,10 @@ public class M_Item_WhManager {
     }
 
     /**
-     * Looks stock up by item and warehouse IDs given as strings, rather than by item code.
+     * Looks stock up by outlet item and item IDs given as strings, rather than by item code.
      */
-    public JSONObject checkStockByID(String item_id, String wh_id, double qty, SQLHelper db) {
-        return M_Item_WhLogic.Check_StockById(item_id, wh_id, qty, db.getReadableDatabase());
+    public JSONObject checkStockByID(String outlet_item_id, String item_id, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Check_StockById(outlet_item_id, item_id, qty, db.getReadableDatabase());
     }
 
     public JSONObject updateStock(String item_code, String wh, double QTY, SQLHelper db) {
