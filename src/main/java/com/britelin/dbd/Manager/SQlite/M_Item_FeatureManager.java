@@ -21,8 +21,8 @@ public class M_Item_FeatureManager {
 
 
     //********************************************** Backup
-    public JSONObject GetItem_Feature_ForBackup(Context mContext, String Site, SQLiteOpenHelper db) {
-        return M_Item_FeatureLogic.GetItem_Feature_ForBackup(mContext,Site, db.getReadableDatabase());
+    public JSONObject GetItem_Feature_ForBackup(Context mContext, String outletId, SQLiteOpenHelper db) {
+        return M_Item_FeatureLogic.GetItem_Feature_ForBackup(mContext,outletId, db.getReadableDatabase());
     }
 
     /**

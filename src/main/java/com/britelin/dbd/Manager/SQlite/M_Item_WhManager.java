@@ -58,8 +58,8 @@ public class M_Item_WhManager {
      * Static, so it needs no instance. It is also the only method here that accepts any
      * SQLiteOpenHelper instead of an SQLHelper.
      */
-    public static JSONObject GetItem_Wh_ForBackup(Context mContext, String DB_NAME,SQLiteOpenHelper db){
-        return M_Item_WhLogic.GetItem_Wh_ForBackup(mContext,DB_NAME,db.getReadableDatabase());
+    public static JSONObject GetItem_Wh_ForBackup(Context mContext, String outletId,SQLiteOpenHelper db){
+        return M_Item_WhLogic.GetItem_Wh_ForBackup(mContext,outletId,db.getReadableDatabase());
     }
 
     public JSONObject insertItem_Wh_ForBackup(DB_M_ITEM_WH dbmw,SQLHelper db){
