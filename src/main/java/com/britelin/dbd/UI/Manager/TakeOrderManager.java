@@ -517,17 +517,17 @@ public class TakeOrderManager {
     }
 
     /**
-     * Stock check by outlet and item id. True only when the shared private check returns exactly
+     * Stock check by outlet item and item id. True only when the shared private check returns exactly
      * 1. Any exception gives false.
      */
-    public boolean CheckStock(Context context, Activity activity, SQLHelper servHlp, CenterParam objParam, String outlet_id, String item_id, double item_qty, String item_name) {
+    public boolean CheckStock(Context context, Activity activity, SQLHelper servHlp, CenterParam objParam, String outlet_item_id, String item_id, double item_qty, String item_name) {
         int intReturn = -1;
         M_Item_WhManager mng   = new M_Item_WhManager();
         JSONObject        jResponse = null;
 
         DialogPopup alert = new DialogPopup(context, activity);
         try {
-            jResponse = mng.checkStockByID(outlet_id, item_id, item_qty, servHlp);
+            jResponse = mng.checkStockByID(outlet_item_id, item_id, item_qty, servHlp);
             Log.d("jResponse", "" + jResponse);
             intReturn = CheckStock(context, activity, jResponse, item_name);
 
@@ -547,14 +547,14 @@ public class TakeOrderManager {
      * barcode. Items without one pass with no stock check. An empty array or a missing key raises
      * JSONException, which gives false.
      */
-    public boolean CheckStock(Context context, Activity activity, SQLHelper sqliteMemberHelper, double item_qty, JSONObject jResponse) {
+    public boolean CheckStock(Context context, Activity activity, SQLHelper sqlHelper, double item_qty, JSONObject jResponse) {
         int intReturn = -1;
         M_Item_WhManager mng = new M_Item_WhManager();
 
         try {
             JSONObject item = (JSONObject) jResponse.getJSONObject("DATA").getJSONArray("ARRAY").get(0);
             if (item.has("chk_qty")) {
-                JSONObject jResponse0 = mng.checkStock(item.getString("barcode"), item_qty, sqliteMemberHelper);
+                JSONObject jResponse0 = mng.checkStock(item.getString("barcode"), item_qty, sqlHelper);
                 Log.d("jResponse", "" + jResponse0);
                 intReturn = CheckStock(context, activity, jResponse0, item.getString("item_name"));
             } else {
