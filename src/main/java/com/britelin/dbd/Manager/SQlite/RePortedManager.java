@@ -9,53 +9,53 @@ import com.britelin.dbd.UI.Manager.SlipPrintManager;
 import org.json.JSONObject;
 
 /**
- * Forwards report queries to RePortedLogic. PATTERN and Date are passed through unchanged, so
- * RePortedLogic sets their meaning and format.
+ * Forwards report queries to RePortedLogic. The outlet id and order date are passed through
+ * unchanged, so RePortedLogic sets their format.
  */
 public class RePortedManager {
 
-    public JSONObject SumRetailSale(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.SumRetailSale(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject SumRetailSale(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.SumRetailSale(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject SumCreditCardSettlement(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.SumCreditCardSettlement(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject SumCreditCardSettlement(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.SumCreditCardSettlement(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject SumPaymentSettlement(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.SumPaymentSettlement(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject SumPaymentSettlement(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.SumPaymentSettlement(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject SummaryOrderItemReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.SummaryOrderItemReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject SummaryOrderItemReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.SummaryOrderItemReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
     /**
      * Unlike the static report calls above, this makes a new RePortedLogic instance per call, so
      * this class keeps nothing between calls.
      */
-    public JSONObject SummaryOrderReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().SumOrderReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject SummaryOrderReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().SumOrderReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject CIDPaymentReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.CIDPaymentReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject CIDPaymentReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.CIDPaymentReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject QRPaymentReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.QRPaymentReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject QRPaymentReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.QRPaymentReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject MobilePaymentReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.MobilePaymentReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject MobilePaymentReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.MobilePaymentReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject CashPaymentReport(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.CashPaymentReport(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject CashPaymentReport(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.CashPaymentReport(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
-    public JSONObject CashPaymentReportDetail(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return RePortedLogic.CashPaymentReportDetail(PATTERN, Date, openHelper.getReadableDatabase());
+    public JSONObject CashPaymentReportDetail(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return RePortedLogic.CashPaymentReportDetail(outletId, orderDate, openHelper.getReadableDatabase());
     }
 
     /**
@@ -77,31 +77,30 @@ public class RePortedManager {
      * This report and the stock, revenue and address reports below take a writable handle from the
      * helper.
      */
-    public JSONObject ReportOrderItem(int PATTERN, String Date, int TYPE, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().GetOrderItemReport(PATTERN, Date, TYPE, openHelper.getWritableDatabase());
+    public JSONObject ReportOrderItem(int outletId, String orderDate, int orderId, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().GetOrderItemReport(outletId, orderDate, orderId, openHelper.getWritableDatabase());
     }
 
-    public JSONObject ReportStockItemByDay(int PATTERN, String Date, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().GetStockItemByDayReport(PATTERN, Date, openHelper.getWritableDatabase());
+    public JSONObject ReportStockItemByDay(int outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().GetStockItemByDayReport(outletId, orderDate, openHelper.getWritableDatabase());
     }
 
-    public JSONObject SummaryOrderBypaymentTypeReport(String Date, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().SumByPaymentOrderReport(Date, openHelper.getReadableDatabase());
+    public JSONObject SummaryOrderBypaymentTypeReport(String query, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().SumByPaymentOrderReport(query, openHelper.getReadableDatabase());
     }
 
-    public JSONObject SumItemByChkQty(String Date, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().SumItemByChkQty(Date, openHelper.getReadableDatabase());
+    public JSONObject SumItemByChkQty(String query, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().SumItemByChkQty(query, openHelper.getReadableDatabase());
     }
 
     /**
-     * The range bounds go through unchanged and unvalidated, so a FROM_DATE later than END_DATE is
-     * not caught here.
+     * The outlet id and order date go through unchanged and unvalidated.
      */
-    public JSONObject SumItemRevenueOrderByDay(String FROM_DATE, String END_DATE, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().SumItemRevenueOrderByDay(FROM_DATE, END_DATE, openHelper.getWritableDatabase());
+    public JSONObject SumItemRevenueOrderByDay(String outletId, String orderDate, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().SumItemRevenueOrderByDay(outletId, orderDate, openHelper.getWritableDatabase());
     }
 
-    public JSONObject GetRevenueAddrInfo(String FROM_DATE, String END_DATE, String ADDR, SQLiteOpenHelper openHelper) {
-        return new RePortedLogic().GetRevenueAddrInfo(FROM_DATE, END_DATE, ADDR, openHelper.getWritableDatabase());
+    public JSONObject GetRevenueAddrInfo(String outletId, String orderId, String osDocNo, SQLiteOpenHelper openHelper) {
+        return new RePortedLogic().GetRevenueAddrInfo(outletId, orderId, osDocNo, openHelper.getWritableDatabase());
     }
 }
