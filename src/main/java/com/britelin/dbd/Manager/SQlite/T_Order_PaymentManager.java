@@ -20,8 +20,8 @@ public class T_Order_PaymentManager {
         return T_Order_PaymentLogic.insertTOrderPayment(db_t_order_payment,sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject VoidPayment(DB_T_ORDER_PAYMENT db_t_order_payment, String reason, String userId, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_PaymentLogic.VoidPayment(db_t_order_payment, reason, userId,sqLiteOpenHelper.getWritableDatabase());
+    public JSONObject VoidPayment(DB_T_ORDER_PAYMENT db_t_order_payment, String userId, String reason, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_PaymentLogic.VoidPayment(db_t_order_payment, userId, reason,sqLiteOpenHelper.getWritableDatabase());
     }
 
     public JSONObject GetInfoByStatus(DB_T_ORDER_PAYMENT db_t_order_payment, SQLiteOpenHelper sqLiteOpenHelper) {

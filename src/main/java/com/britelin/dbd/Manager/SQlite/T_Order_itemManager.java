@@ -61,8 +61,8 @@ public class T_Order_itemManager {
         return T_Order_itemLogic.GetInfoByStatus(db_t_order_item, sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject VoidOrderItem(DB_T_ORDER_ITEM db_t_order_item, String reason, String userId, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_itemLogic.VoidOrderItem(db_t_order_item,reason,userId,sqLiteOpenHelper.getWritableDatabase());
+    public JSONObject VoidOrderItem(DB_T_ORDER_ITEM db_t_order_item, String userId, String reason, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_itemLogic.VoidOrderItem(db_t_order_item,userId,reason,sqLiteOpenHelper.getWritableDatabase());
     }
 
     public JSONObject GetOrderItemForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
