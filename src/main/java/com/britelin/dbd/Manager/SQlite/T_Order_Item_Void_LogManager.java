@@ -25,8 +25,8 @@ public class T_Order_Item_Void_LogManager {
         return T_Order_Item_Void_LogLogic.Insert(db_t_order_item_void_log,sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject GetOrderItemVoidLogForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_Item_Void_LogLogic.GetOrderItemVoidLogForSync(outlet_id,updatedate,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderItemVoidLogForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_Item_Void_LogLogic.GetOrderItemVoidLogForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 
     public JSONObject Restore_T_Order_Item_Void_Log(DB_T_ORDER_ITEM_VOID_LOG db_t_order_item_void_log, SQLiteOpenHelper sqLiteOpenHelper) {

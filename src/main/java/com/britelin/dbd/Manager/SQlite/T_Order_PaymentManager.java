@@ -39,8 +39,8 @@ public class T_Order_PaymentManager {
         return T_Order_PaymentLogic.deleteOrderPayment(db_t_order_payment,sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject GetOrderPaymentForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_PaymentLogic.GetOrderPaymentForSync(outlet_id,updatedate,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderPaymentForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_PaymentLogic.GetOrderPaymentForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 
     public JSONObject SubmitPaymentSettlement(String outletid, String payment_method_id, SQLiteOpenHelper sqLiteOpenHelper) {

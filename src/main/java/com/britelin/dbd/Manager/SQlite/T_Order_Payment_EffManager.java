@@ -14,7 +14,7 @@ public class T_Order_Payment_EffManager {
 
     private TABLE_T_ORDER_PAYMENT_EFF TTOPE;
 
-    public JSONObject GetOrderPaymentEffForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_Payment_EffLogic.GetOrderPaymentEffForSync(outlet_id,updatedate,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderPaymentEffForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_Payment_EffLogic.GetOrderPaymentEffForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 }

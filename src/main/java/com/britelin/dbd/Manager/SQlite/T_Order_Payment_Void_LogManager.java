@@ -15,8 +15,8 @@ public class T_Order_Payment_Void_LogManager {
 
     private TABLE_T_ORDER_PAYMENT_VOID_LOG TTOPVL;
 
-    public JSONObject GetOrderPaymentVoidLogForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_Payment_Void_LogLogic.GetOrderPaymentVoidLogForSync(outlet_id,updatedate,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderPaymentVoidLogForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_Payment_Void_LogLogic.GetOrderPaymentVoidLogForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 
     /**

@@ -65,8 +65,8 @@ public class T_Order_itemManager {
         return T_Order_itemLogic.VoidOrderItem(db_t_order_item,userId,reason,sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject GetOrderItemForSync(String outlet_id, String updatedate, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_itemLogic.GetOrderItemForSync(outlet_id,updatedate,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderItemForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_itemLogic.GetOrderItemForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 
     public JSONObject Restore_T_Order_Item(DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper) {
