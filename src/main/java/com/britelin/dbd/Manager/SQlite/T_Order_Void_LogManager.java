@@ -16,7 +16,7 @@ public class T_Order_Void_LogManager {
      * Despite its name, this reads order void log rows through
      * T_Order_Void_LogLogic.GetOrderVoidLogForSync.
      */
-    public JSONObject GetOrderPaymentForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
+    public JSONObject GetOrderVoidLogForSync(String outlet_id, String order_id, SQLiteOpenHelper sqLiteOpenHelper) {
         return T_Order_Void_LogLogic.GetOrderVoidLogForSync(outlet_id,order_id, sqLiteOpenHelper.getReadableDatabase());
     }
 

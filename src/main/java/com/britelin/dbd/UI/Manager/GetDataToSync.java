@@ -191,7 +191,7 @@ public class GetDataToSync {
 
                     // - - - Order Void Log - - - //
                     // t_order_void_log
-                    JSONObject orderVoidLogResponse = t_order_void_logManager.GetOrderPaymentForSync(outletId , orderID , sqlHelper);
+                    JSONObject orderVoidLogResponse = t_order_void_logManager.GetOrderVoidLogForSync(outletId , orderID , sqlHelper);
                     JSONArray orderVoidLogDataArray = checkData(orderVoidLogResponse , "t_order_void_log");
                     if(orderVoidLogDataArray != null && orderVoidLogDataArray.length() > 0){
                         putItem(void_log , orderVoidLogDataArray , t_order_void_logIndex);
