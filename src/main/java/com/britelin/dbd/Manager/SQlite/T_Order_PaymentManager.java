@@ -43,17 +43,17 @@ public class T_Order_PaymentManager {
         return T_Order_PaymentLogic.GetOrderPaymentForSync(outlet_id,order_id,sqLiteOpenHelper.getReadableDatabase());
     }
 
-    public JSONObject SubmitPaymentSettlement(String outletid, String payment_method_id, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_PaymentLogic.submitPaymentSettlement(outletid, payment_method_id, sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject SubmitPaymentSettlement(String batch_no, String settle_by, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_PaymentLogic.submitPaymentSettlement(batch_no, settle_by, sqLiteOpenHelper.getReadableDatabase());
     }
 
     /**
      * Any exception becomes false, including a failure to open the database, so callers see
      * "cannot void" rather than an error. The stack trace is printed first.
      */
-    public boolean CanVoidOrder(String orderid,String userid,SQLiteOpenHelper sqLiteOpenHelper) {
+    public boolean CanVoidOrder(String outletid,String orderid,SQLiteOpenHelper sqLiteOpenHelper) {
         try {
-            return T_Order_PaymentLogic.canVoidOrder(orderid,userid,sqLiteOpenHelper.getReadableDatabase());
+            return T_Order_PaymentLogic.canVoidOrder(outletid,orderid,sqLiteOpenHelper.getReadableDatabase());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
