@@ -196,20 +196,20 @@ public class T_OrderManager {
     }
 
 
-    public JSONObject VoidBill(String outletItem, String orderItem, SQLiteOpenHelper helper, Context context, Activity activity) {
-        return T_OrderLogic.VoidBill(outletItem, orderItem, helper, context, activity);
+    public JSONObject VoidBill(String outletId, String orderId, SQLiteOpenHelper helper, Context context, Activity activity) {
+        return T_OrderLogic.VoidBill(outletId, orderId, helper, context, activity);
     }
 
     public JSONObject GetBill(String posId, SQLiteOpenHelper helper) {
         return T_OrderLogic.GetBill(posId, helper.getReadableDatabase());
     }
 
-    public JSONObject GetBillAndBillReOpen(String order_id, SQLiteOpenHelper helper) {
-        return T_OrderLogic.GetBillAndBillReOpen(order_id, helper.getReadableDatabase());
+    public JSONObject GetBillAndBillReOpen(String outlet_id, SQLiteOpenHelper helper) {
+        return T_OrderLogic.GetBillAndBillReOpen(outlet_id, helper.getReadableDatabase());
     }
 
-    public JSONObject ViewBillByDate(String posId, String fdate, String sdate, SQLiteOpenHelper helper) {
-        return T_OrderLogic.ViewBillByDate(posId, fdate, sdate, helper.getReadableDatabase());
+    public JSONObject ViewBillByDate(String fromDate, String toDate, String outletId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.ViewBillByDate(fromDate, toDate, outletId, helper.getReadableDatabase());
     }
 
     public JSONObject ViewBillByStatus(String posId, String status, SQLiteOpenHelper helper) {
@@ -354,12 +354,12 @@ public class T_OrderManager {
         return T_OrderLogic.GetOrderForSync(posId, fullUp, helper.getReadableDatabase());
     }
 
-    public JSONObject UpdateOrderSyncStatus(String order_id, JSONArray order_status, String posId, SQLiteOpenHelper helper) {
-        return T_OrderLogic.UpdateOrderSyncStatus(order_id, order_status, posId, helper.getWritableDatabase());
+    public JSONObject UpdateOrderSyncStatus(String outlet_id, JSONArray orders, String sync_status, SQLiteOpenHelper helper) {
+        return T_OrderLogic.UpdateOrderSyncStatus(outlet_id, orders, sync_status, helper.getWritableDatabase());
     }
 
-    public JSONObject SearchOrder(String posId, String key, String outletId, SQLiteOpenHelper helper) {
-        return T_OrderLogic.SearchOrder(posId, key, outletId, helper.getWritableDatabase());
+    public JSONObject SearchOrder(String guestChkNo, String orderDate, String outletId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.SearchOrder(guestChkNo, orderDate, outletId, helper.getWritableDatabase());
     }
 
     /**
@@ -424,8 +424,8 @@ public class T_OrderManager {
         }
     }
 
-    public JSONObject updateStatusSyncOrder(int status, int order_status, SQLiteOpenHelper helper) {
-        return T_OrderLogic.updateStatusSyncOrder(status, order_status, helper.getWritableDatabase());
+    public JSONObject updateStatusSyncOrder(int outletId, int osShopId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.updateStatusSyncOrder(outletId, osShopId, helper.getWritableDatabase());
     }
 
 }
