@@ -29,9 +29,9 @@ public class OutletManager {
     }
 
     /**
-     * Keyword is forwarded as is, with no null or empty check here.
+     * userId is forwarded as is, with no null or empty check here.
      */
-    public JSONObject GetAllOutletInfo(String Keyword, SQLiteOpenHelper openHelper){
-        return OutletLogic.GetAllOutletInfo(Keyword, openHelper.getReadableDatabase());
+    public JSONObject GetAllOutletInfo(String userId, SQLiteOpenHelper openHelper){
+        return OutletLogic.GetAllOutletInfo(userId, openHelper.getReadableDatabase());
     }
 }

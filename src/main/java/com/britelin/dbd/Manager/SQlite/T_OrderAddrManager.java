@@ -10,11 +10,11 @@ import org.json.JSONObject;
 public class T_OrderAddrManager {
 
     /**
-     * Lookups use getReadableDatabase and restore uses getWritableDatabase. ADDR and Keyword are
+     * Lookups use getReadableDatabase and restore uses getWritableDatabase. outletId and orderId are
      * not checked for null here.
      */
-    public JSONObject GetOrderAddr(String ADDR, String Keyword, SQLiteOpenHelper openHelper){
-        return T_OrderAddrLogic.GetOrderAddrData(ADDR,Keyword,openHelper.getReadableDatabase());
+    public JSONObject GetOrderAddr(String outletId, String orderId, SQLiteOpenHelper openHelper){
+        return T_OrderAddrLogic.GetOrderAddrData(outletId,orderId,openHelper.getReadableDatabase());
     }
 
     public JSONObject restoreOrderAddr(DB_T_ORDER_ADDR DTO, SQLiteOpenHelper openHelper){
