@@ -18,10 +18,10 @@ private TABLE_T_ORDER_FINDOC TTOF;
 
 
 /**
- * fDate is passed through unchanged to select which rows go up for sync.
+ * orderId is passed through unchanged to select which rows go up for sync.
  */
-public JSONObject GetOrderFindocForSync(String posId,String fDate,SQLiteOpenHelper helper){
-    return T_Order_FindocLogic.GetOrderFindocForSync(posId, fDate,helper.getReadableDatabase());
+public JSONObject GetOrderFindocForSync(String posId,String orderId,SQLiteOpenHelper helper){
+    return T_Order_FindocLogic.GetOrderFindocForSync(posId, orderId,helper.getReadableDatabase());
 }
 
 

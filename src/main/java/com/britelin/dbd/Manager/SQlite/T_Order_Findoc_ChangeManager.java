@@ -17,10 +17,10 @@ public class T_Order_Findoc_ChangeManager {
 private TABLE_T_ORDER_FINDOC_CHANGE TTOFC;
 
 /**
- * fDate is passed through unchanged to limit the sync read.
+ * docId is passed through unchanged to limit the sync read.
  */
-public JSONObject GetOrderFindocChangeForSync(String posId,String fDate,SQLiteOpenHelper helper){
-    return T_Order_Findoc_ChangeLogic.GetOrderFindocChangeForSync(posId, fDate,helper.getReadableDatabase());
+public JSONObject GetOrderFindocChangeForSync(String posId,String docId,SQLiteOpenHelper helper){
+    return T_Order_Findoc_ChangeLogic.GetOrderFindocChangeForSync(posId, docId,helper.getReadableDatabase());
 }
 
 

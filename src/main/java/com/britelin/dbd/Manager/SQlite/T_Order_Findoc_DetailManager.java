@@ -17,10 +17,10 @@ public class T_Order_Findoc_DetailManager {
     private TABLE_T_ORDER_FINDOC_DETAIL TTOFD;
 
     /**
-     * fDate is passed through unchanged to limit the sync read.
+     * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocDetailForSync(String posId, String fDate, SQLiteOpenHelper helper) {
-        return T_Order_Findoc_DetailLogic.GetOrderFindocDetailForSync(posId, fDate, helper.getReadableDatabase());
+    public JSONObject GetOrderFindocDetailForSync(String posId, String docId, SQLiteOpenHelper helper) {
+        return T_Order_Findoc_DetailLogic.GetOrderFindocDetailForSync(posId, docId, helper.getReadableDatabase());
     }
 
 

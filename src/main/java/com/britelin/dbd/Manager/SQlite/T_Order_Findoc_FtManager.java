@@ -17,10 +17,10 @@ public class T_Order_Findoc_FtManager {
     private TABLE_T_ORDER_FINDOC_FT TTOFF;
 
     /**
-     * fDate is passed through unchanged to limit the sync read.
+     * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocFTForSync(String posId,String fDate,SQLiteOpenHelper helper){
-        return T_Order_Findoc_FtLogic.GetOrderFindocFTForSync(posId, fDate,helper.getReadableDatabase());
+    public JSONObject GetOrderFindocFTForSync(String posId,String docId,SQLiteOpenHelper helper){
+        return T_Order_Findoc_FtLogic.GetOrderFindocFTForSync(posId, docId,helper.getReadableDatabase());
     }
 
 

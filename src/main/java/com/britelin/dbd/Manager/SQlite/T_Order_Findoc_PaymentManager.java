@@ -17,10 +17,10 @@ public class T_Order_Findoc_PaymentManager {
     private TABLE_T_ORDER_FINDOC_PAYMENT TOFP;
 
     /**
-     * fDate is passed through unchanged to limit the sync read.
+     * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocPaymentForSync(String posId,String fDate,SQLiteOpenHelper helper){
-        return T_Order_Findoc_PaymentLogic.GetOrderFindocPaymentForSync(posId, fDate,helper.getReadableDatabase());
+    public JSONObject GetOrderFindocPaymentForSync(String posId,String docId,SQLiteOpenHelper helper){
+        return T_Order_Findoc_PaymentLogic.GetOrderFindocPaymentForSync(posId, docId,helper.getReadableDatabase());
     }
 
 
