@@ -16,14 +16,14 @@ import org.json.JSONObject;
  */
 public class M_Item_WhManager {
     /**
-     * Stock methods identify a row by item code and warehouse as strings, and quantities are
+     * Stock methods identify a row by outlet item id and item id as strings, and quantities are
      * doubles forwarded unchanged. Checks open the readable database, while updates and restores
      * open the writable one.
      */
     private TABLE_M_ITEM_WH TMIW;
 
-    public JSONObject checkStock(String item_code, double qty, SQLHelper db) {
-        return M_Item_WhLogic.Check_Stock(item_code, qty, db.getReadableDatabase());
+    public JSONObject checkStock(String barcode, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Check_Stock(barcode, qty, db.getReadableDatabase());
     }
 
     /**
@@ -33,25 +33,25 @@ public class M_Item_WhManager {
         return M_Item_WhLogic.Check_StockById(outlet_item_id, item_id, qty, db.getReadableDatabase());
     }
 
-    public JSONObject updateStock(String item_code, String wh, double QTY, SQLHelper db) {
-        return M_Item_WhLogic.Update_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    public JSONObject updateStock(String outlet_item_id, String item_id, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Stock(outlet_item_id, item_id, QTY, db.getWritableDatabase());
     }
 
-    public JSONObject Update_Inv_Stock(String item_code, String wh, double QTY, SQLHelper db) {
-        return M_Item_WhLogic.Update_Inv_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    public JSONObject Update_Inv_Stock(String outlet_item_id, String item_id, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Inv_Stock(outlet_item_id, item_id, QTY, db.getWritableDatabase());
     }
 
-    public JSONObject Update_onhand(String item_code, String wh, double QTY, SQLHelper db) {
-        return M_Item_WhLogic.Update_Onhand(item_code, wh, QTY, db.getWritableDatabase());
+    public JSONObject Update_onhand(String outlet_item_id, String item_id, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Update_Onhand(outlet_item_id, item_id, QTY, db.getWritableDatabase());
 
     }
 
-    public JSONObject Restore_Stock(String item_code, String wh, double QTY, SQLHelper db) {
-        return M_Item_WhLogic.Restore_Stock(item_code, wh, QTY, db.getWritableDatabase());
+    public JSONObject Restore_Stock(String outlet_item_id, String item_id, double QTY, SQLHelper db) {
+        return M_Item_WhLogic.Restore_Stock(outlet_item_id, item_id, QTY, db.getWritableDatabase());
     }
 
-    public JSONObject UpdateStockAfter(String item_code, String wh, double qty, SQLHelper db) {
-        return M_Item_WhLogic.Update_Stock_After(item_code, wh, qty, db.getWritableDatabase());
+    public JSONObject UpdateStockAfter(String outlet_item_id, String item_id, double qty, SQLHelper db) {
+        return M_Item_WhLogic.Update_Stock_After(outlet_item_id, item_id, qty, db.getWritableDatabase());
     }
 
     /**
