@@ -29,23 +29,23 @@ public class T_Order_itemManager {
     }
 
     /**
-     * Same gate as above. menu_id and menu_price_id are forwarded, while the four Long arguments
+     * Same gate as above. item_name_in and price_in are forwarded, while the four Long arguments
      * stay null.
      */
-    public JSONObject CreateOrderItem(Context context, DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper, String menu_id, String menu_price_id) throws JSONException {
+    public JSONObject CreateOrderItem(Context context, DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper, String item_name_in, String price_in) throws JSONException {
         if (TakeOrderManager.I().CanTakeOrder(context, sqLiteOpenHelper, db_t_order_item.getoutlet_id(), db_t_order_item.getorder_id(), "1", false)) {
-            return T_Order_itemLogic.CreateOrderItem(db_t_order_item, sqLiteOpenHelper.getWritableDatabase(), menu_id, menu_price_id, null, null, null, null);
+            return T_Order_itemLogic.CreateOrderItem(db_t_order_item, sqLiteOpenHelper.getWritableDatabase(), item_name_in, price_in, null, null, null, null);
         }
         return ErrorLogic.returnJson(-1, TakeOrderManager.I().getErrorMessage(), null);
     }
 
     /**
-     * nGroupSelID goes through String.valueOf. A null ID therefore reaches CanTakeOrder as the
+     * pos_type goes through String.valueOf. A null ID therefore reaches CanTakeOrder as the
      * text "null", not as null.
      */
-    public JSONObject CreateOrderItem(Context context, DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper,Long PosId, Long nGroupSelID, Long nIDUnique, Long repICItemUnique) throws JSONException {
-        if (TakeOrderManager.I().CanTakeOrder(context, sqLiteOpenHelper, db_t_order_item.getoutlet_id(), db_t_order_item.getorder_id(), String.valueOf(nGroupSelID), false)) {
-            return T_Order_itemLogic.CreateOrderItem(db_t_order_item, sqLiteOpenHelper.getWritableDatabase(), null, null, PosId, nGroupSelID, nIDUnique, repICItemUnique);
+    public JSONObject CreateOrderItem(Context context, DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper,Long order_item, Long pos_type, Long item_type, Long sale_type) throws JSONException {
+        if (TakeOrderManager.I().CanTakeOrder(context, sqLiteOpenHelper, db_t_order_item.getoutlet_id(), db_t_order_item.getorder_id(), String.valueOf(pos_type), false)) {
+            return T_Order_itemLogic.CreateOrderItem(db_t_order_item, sqLiteOpenHelper.getWritableDatabase(), null, null, order_item, pos_type, item_type, sale_type);
         }
         return ErrorLogic.returnJson(-1, TakeOrderManager.I().getErrorMessage(), null);
     }
