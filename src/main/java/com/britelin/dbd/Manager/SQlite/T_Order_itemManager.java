@@ -40,7 +40,7 @@ public class T_Order_itemManager {
     }
 
     /**
-     * pos_type goes through String.valueOf. A null ID therefore reaches CanTakeOrder as the
+     * pos_type goes through String.valueOf. A null pos_type therefore reaches CanTakeOrder as the
      * text "null", not as null.
      */
     public JSONObject CreateOrderItem(Context context, DB_T_ORDER_ITEM db_t_order_item, SQLiteOpenHelper sqLiteOpenHelper,Long order_item, Long pos_type, Long item_type, Long sale_type) throws JSONException {
