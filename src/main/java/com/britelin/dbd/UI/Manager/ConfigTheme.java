@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britelin.dbd.Enum.ProjectApp;
 import com.britelin.dbd.R;
 
 /**
@@ -48,34 +49,34 @@ public class ConfigTheme {
     public ConfigTheme(long theme) {
         this.THEME = theme;
 
-        if (THEME == 0)
+        if (THEME == ProjectApp.APP_SN)
             {
                 APP_NAME = "SMART POS";
                 EMAIL_SUPPORT = "support@posvendor.example";
             }
-        else if (THEME == 1)
+        else if (THEME == ProjectApp.APP_BAAC)
             {
                 APP_NAME = "TABCO POS";
                 EMAIL_SUPPORT = "support@posvendor.example";
             }
-        else if (THEME == 2)
+        else if (THEME == ProjectApp.APP_GSB)
             {
                 APP_NAME = "GSB POS";
                 EMAIL_SUPPORT = "support@posvendor.example";
             }
 
-        else if (THEME == 3)
+        else if (THEME == ProjectApp.APP_THP)
             {
                 APP_NAME = "ECV POS";
                 EMAIL_SUPPORT = "support@posvendor.example";
             }
 
-        else if (THEME == 4)
+        else if (THEME == ProjectApp.APP_JINGJAI)
             {
                 APP_NAME = "JINGJAI POS";
                 EMAIL_SUPPORT = "support@posvendor.example";
             }
-        else if (THEME == 5)
+        else if (THEME == ProjectApp.APP_DBD)
             {
                 APP_NAME = "SHOHUAY POS";
                 EMAIL_SUPPORT = "support@retailpartner.example";
@@ -106,20 +107,20 @@ public class ConfigTheme {
         shareData = (CenterParam) activity.getApplication();
         THEME = shareData.PROJECT_APP;
 
-        if(THEME == 0){
+        if(THEME == ProjectApp.APP_SN){
             activity.setTheme(R.style.AppThemeBangpun);
-        }else if(THEME == 1){
+        }else if(THEME == ProjectApp.APP_BAAC){
             activity.setTheme(R.style.AppThemeGreen);
         }
-        else if(THEME == 2){
+        else if(THEME == ProjectApp.APP_GSB){
             activity.setTheme(R.style.AppThemeGarduinPink);
         }
-        else if(THEME == 3){
+        else if(THEME == ProjectApp.APP_THP){
             activity.setTheme(R.style.AppThemeRed);
         }
-        else if(THEME == 4){
+        else if(THEME == ProjectApp.APP_JINGJAI){
             activity.setTheme(R.style.AppThemeJingjai);
-        } else if(THEME == 5){
+        } else if(THEME == ProjectApp.APP_DBD){
             activity.setTheme(R.style.AppThemeDBD);
         }
     }
@@ -129,20 +130,20 @@ public class ConfigTheme {
      * for it before passing it on.
      */
     public static int getTheme(){
-        if(THEME == 0){
+        if(THEME == ProjectApp.APP_SN){
             return R.style.AppThemeBangpun;
-        }else if(THEME == 1){
+        }else if(THEME == ProjectApp.APP_BAAC){
             return R.style.AppThemeGreen;
         }
-        else if(THEME == 2){
+        else if(THEME == ProjectApp.APP_GSB){
             return R.style.AppThemeGarduinPink;
         }
-        else if(THEME == 3){
+        else if(THEME == ProjectApp.APP_THP){
             return R.style.AppThemeRed;
         }
-        else if(THEME == 4){
+        else if(THEME == ProjectApp.APP_JINGJAI){
             return R.style.AppThemeJingjai;
-        } else if(THEME == 5){
+        } else if(THEME == ProjectApp.APP_DBD){
             return R.style.AppThemeDBD;
         }
         return 0;
@@ -154,17 +155,17 @@ public class ConfigTheme {
      */
     public static int getIconLogin(){
 
-        if(THEME == 0){
+        if(THEME == ProjectApp.APP_SN){
             return R.drawable.logo_dbd;
-        }else if(THEME == 1){
+        }else if(THEME == ProjectApp.APP_BAAC){
             return R.drawable.baac_logo;
-        }else if(THEME == 2){
+        }else if(THEME == ProjectApp.APP_GSB){
             return R.drawable.logo_gsb;
-        }else if(THEME == 3){
+        }else if(THEME == ProjectApp.APP_THP){
             return R.drawable.icon_white;
-        }else if(THEME == 4){
+        }else if(THEME == ProjectApp.APP_JINGJAI){
             return R.drawable.logo_jringjai;
-        } else if(THEME == 5){
+        } else if(THEME == ProjectApp.APP_DBD){
             return R.drawable.logo_shohuay_hybrid;
         }
 
@@ -177,22 +178,22 @@ public class ConfigTheme {
      */
     public static void setIconLogin(LinearLayout layout , ImageView view){
 
-        if(THEME == 0){
+        if(THEME == ProjectApp.APP_SN){
             layout.setBackgroundResource(R.drawable.shape_bg_logo_bangpun);
             view.setImageResource(R.drawable.logo_dbd);
-        }else if(THEME == 1){
+        }else if(THEME == ProjectApp.APP_BAAC){
             layout.setBackgroundResource(R.drawable.shape_payment_btn_confirm);
             view.setImageResource(R.drawable.baac_logo);
-        }else if(THEME == 2){
+        }else if(THEME == ProjectApp.APP_GSB){
             layout.setBackgroundResource(R.drawable.shape_bg_logo_garduin_pink);
             view.setImageResource(R.drawable.logo_gsb);
-        }else if(THEME == 3){
+        }else if(THEME == ProjectApp.APP_THP){
             layout.setBackgroundResource(R.drawable.shape_bg_logo_red);
             view.setImageResource(R.drawable.icon_white);
-        }else if(THEME == 4){
+        }else if(THEME == ProjectApp.APP_JINGJAI){
             layout.setBackgroundResource(R.drawable.shape_bg_logo_jingjai);
             view.setImageResource(R.drawable.logo_jringjai);
-        } else if(THEME == 5){
+        } else if(THEME == ProjectApp.APP_DBD){
             layout.setBackgroundResource(R.drawable.shape_bg_logo_dbd);
             view.setImageResource(R.drawable.logo_shohuay_hybrid);
         }
@@ -202,33 +203,33 @@ public class ConfigTheme {
      * Values 0 and 3 share the red border. Unmatched values keep the layout's own background.
      */
     public static void setBGEdittextBorder(EditText editText) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             editText.setBackgroundResource(R.drawable.shape_edt_border_red);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             editText.setBackgroundResource(R.drawable.shape_edt_border);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             editText.setBackgroundResource(R.drawable.shape_edt_border_garduin_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             editText.setBackgroundResource(R.drawable.shape_edt_border_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             editText.setBackgroundResource(R.drawable.shape_edt_border_jringjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             editText.setBackgroundResource(R.drawable.shape_edt_border_dbd);
         }
     }
 
     public static void setBGButton(Button btn) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             btn.setBackgroundResource(R.drawable.shape_btn_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             btn.setBackgroundResource(R.drawable.shape_btnn);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             btn.setBackgroundResource(R.drawable.shape_btn_gardiun_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             btn.setBackgroundResource(R.drawable.shape_btn_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             btn.setBackgroundResource(R.drawable.shape_btn_jringjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             btn.setBackgroundResource(R.drawable.shape_btn_dbd);
         }
     }
@@ -238,22 +239,22 @@ public class ConfigTheme {
      * control. Theme 0 uses a single shape for both.
      */
     public static void setBGButtonOnlineCatalog(Button leftBtn, Button rightBtn){
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             leftBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
             rightBtn.setBackgroundResource(R.drawable.shape_btn_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             leftBtn.setBackgroundResource(R.drawable.round_button_left_baac);
             rightBtn.setBackgroundResource(R.drawable.round_button_right_baac);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             leftBtn.setBackgroundResource(R.drawable.round_button_left_gsb);
             rightBtn.setBackgroundResource(R.drawable.round_button_right_gsb);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             leftBtn.setBackgroundResource(R.drawable.round_button_left_thp);
             rightBtn.setBackgroundResource(R.drawable.round_button_right_thp);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             leftBtn.setBackgroundResource(R.drawable.round_button_left_jingjai);
             rightBtn.setBackgroundResource(R.drawable.round_button_right_jingjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             leftBtn.setBackgroundResource(R.drawable.round_button_left_dbd);
             rightBtn.setBackgroundResource(R.drawable.round_button_right_dbd);
         }
@@ -265,17 +266,17 @@ public class ConfigTheme {
      * first.
      */
     public static void setColorIcon(ImageView iv) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             iv.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
         }
     }
@@ -285,17 +286,17 @@ public class ConfigTheme {
      * accent.
      */
     public static void setTextColor(TextView tv) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             tv.setTextColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             tv.setTextColor(mContext.getResources().getColor(R.color.colorGreenAccent));
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             tv.setTextColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             tv.setTextColor(mContext.getResources().getColor(R.color.colorRedAccent));
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             tv.setTextColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             tv.setTextColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
     }
@@ -305,17 +306,17 @@ public class ConfigTheme {
      * Values 0 and 2 share the pink calendar.
      */
     public static void setBGStatCalendar(ImageView iv) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             iv.setBackgroundResource(R.drawable.calendar_pink);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             iv.setBackgroundResource(R.drawable.calendar_green);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             iv.setBackgroundResource(R.drawable.calendar_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             iv.setBackgroundResource(R.drawable.calendar_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             iv.setBackgroundResource(R.drawable.calendar_jringjai);
-        }else if (THEME == 5) {
+        }else if (THEME == ProjectApp.APP_DBD) {
             iv.setBackgroundResource(R.drawable.calendar_dbd);
         }
     }
@@ -325,49 +326,49 @@ public class ConfigTheme {
      * the same circles by resource id and needs no activity.
      */
     public static void setBGTextview(TextView tv) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_bangpun));
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_green));
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_gardiun_pink));
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_red));
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_jringjai));
-        }else if (THEME == 5) {
+        }else if (THEME == ProjectApp.APP_DBD) {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.circle_dbd));
         }
     }
 
     public static void setBGNonShapeButton(Button btn) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             btn.setBackgroundResource(R.drawable.shape_upload_btn_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             btn.setBackgroundResource(R.drawable.shape_upload_btn);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             btn.setBackgroundResource(R.drawable.shape_upload_btn_gardiun_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             btn.setBackgroundResource(R.drawable.shape_upload_btn_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             btn.setBackgroundResource(R.drawable.shape_upload_btn_jringjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             btn.setBackgroundResource(R.drawable.shape_upload_btn_dbd);
         }
     }
 
     public static void setBGImageButton(ImageView img) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             img.setBackgroundResource(R.drawable.circle_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             img.setBackgroundResource(R.drawable.circle_green);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             img.setBackgroundResource(R.drawable.circle_gardiun_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             img.setBackgroundResource(R.drawable.circle_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             img.setBackgroundResource(R.drawable.circle_jringjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             img.setBackgroundResource(R.drawable.circle_dbd);
         }
     }
@@ -377,17 +378,17 @@ public class ConfigTheme {
      */
     public static void setBGButtonImage(ImageButton btn) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             btn.setBackgroundResource(R.drawable.circle_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             btn.setBackgroundResource(R.drawable.shape_btnn);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             btn.setBackgroundResource(R.drawable.shape_btn_gardiun_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             btn.setBackgroundResource(R.drawable.shape_btn_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             btn.setBackgroundResource(R.drawable.shape_btn_jringjai);
-        }else if (THEME == 5) {
+        }else if (THEME == ProjectApp.APP_DBD) {
             btn.setBackgroundResource(R.drawable.shape_btn_dbd);
         }
     }
@@ -397,33 +398,33 @@ public class ConfigTheme {
      * as setBGViewTitle.
      */
     public static void setBGTextViewTitle(TextView tv) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             tv.setBackgroundResource(R.color.colorBangpunPrimary);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             tv.setBackgroundResource(R.color.colorGreenPrimary);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             tv.setBackgroundResource(R.color.colorGarduinPinkPrimary);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             tv.setBackgroundResource(R.color.colorRedPrimary);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             tv.setBackgroundResource(R.color.colorJringJaiPrimary);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             tv.setBackgroundResource(R.color.colorDBDPrimary);
         }
     }
 
     public static void setBGViewTitle(View view) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             view.setBackgroundResource(R.color.colorBangpunPrimary);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             view.setBackgroundResource(R.color.colorGreenPrimary);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             view.setBackgroundResource(R.color.colorGarduinPinkPrimary);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             view.setBackgroundResource(R.color.colorRedPrimary);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             view.setBackgroundResource(R.color.colorJringJaiPrimary);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             view.setBackgroundResource(R.color.colorDBDPrimary);
         }
     }
@@ -434,17 +435,17 @@ public class ConfigTheme {
      * int throws NullPointerException.
      */
     public static Integer getColor(long theme) {
-        if (theme == 0) {
+        if (theme == ProjectApp.APP_SN) {
             return R.color.colorBangpunPrimary;
-        } else if (theme == 1) {
+        } else if (theme == ProjectApp.APP_BAAC) {
             return R.color.colorGreenPrimary;
-        } else if (theme == 2) {
+        } else if (theme == ProjectApp.APP_GSB) {
             return R.color.colorGarduinPinkPrimary;
-        } else if (theme == 3) {
+        } else if (theme == ProjectApp.APP_THP) {
             return R.color.colorRedPrimary;
-        }else if (theme == 4) {
+        }else if (theme == ProjectApp.APP_JINGJAI) {
             return R.color.colorJringJaiPrimary;
-        }else if(theme == 5){
+        }else if(theme == ProjectApp.APP_DBD){
             return R.color.colorDBDPrimary;
         }
         return null;
@@ -455,34 +456,34 @@ public class ConfigTheme {
      */
     public static void setBGViewTop(View view) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             view.setBackgroundResource(R.drawable.shape_stat_top_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             view.setBackgroundResource(R.drawable.shape_stat_top);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             view.setBackgroundResource(R.drawable.shape_stat_top_gardiun_pink);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             view.setBackgroundResource(R.drawable.shape_stat_top_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             view.setBackgroundResource(R.drawable.shape_stat_top_jringjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             view.setBackgroundResource(R.drawable.shape_stat_top_dbd);
         }
     }
 
     public static void setBGViewBottom(View view) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             view.setBackgroundResource(R.drawable.shape_stat_bottom_bangpun);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             view.setBackgroundResource(R.drawable.shape_stat_bottom);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             view.setBackgroundResource(R.drawable.shape_stat_bottom_gardiun);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             view.setBackgroundResource(R.drawable.shape_stat_bottom_red);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             view.setBackgroundResource(R.drawable.shape_stat_bottom_jingjai);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             view.setBackgroundResource(R.drawable.shape_stat_bottom_dbd);
         }
     }
@@ -492,17 +493,17 @@ public class ConfigTheme {
      */
     public static void setTextAndBG(PagerTabStrip tabStrip) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorGreenAccent));
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorRedAccent));
-        }else if (THEME == 4) {
+        }else if (THEME == ProjectApp.APP_JINGJAI) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
-        }else if (THEME == 5) {
+        }else if (THEME == ProjectApp.APP_DBD) {
             tabStrip.setTextColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
     }
@@ -513,22 +514,22 @@ public class ConfigTheme {
      */
     public static void setTabAndBG(TabLayout mTabLayout) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorBangpunAccent));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorBangpunAccent));
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorGreenAccent));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorGreenAccent));
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorGarduinPinkAccent));
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorRedAccent));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorRedAccent));
-        }else if (THEME == 4) {
+        }else if (THEME == ProjectApp.APP_JINGJAI) {
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorJringJaiPrimary));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorJringJaiPrimary));
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             mTabLayout.setTabTextColors(mContext.getResources().getColor(R.color.dark_gray800), mContext.getResources().getColor(R.color.colorDBDAccent));
             mTabLayout.setSelectedTabIndicatorColor(mContext.getResources().getColor(R.color.colorDBDAccent));
         }
@@ -540,17 +541,17 @@ public class ConfigTheme {
      */
     @SuppressLint("ResourceAsColor")
     public static void setBGFabScanBarcode(FloatingActionButton fabAddGoods) {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorBangpunAccent));
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGreenAccent));
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGarduinPinkAccent));
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorRedAccent));
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorJringJaiAccent));
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorDBDAccent));
         }
     }
@@ -560,17 +561,17 @@ public class ConfigTheme {
      */
     public static void setIconFabEditItem(FloatingActionButton fabCancelGoods) {
 
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        } else if (THEME == 4) {
+        } else if (THEME == ProjectApp.APP_JINGJAI) {
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiAccent), android.graphics.PorterDuff.Mode.SRC_IN);
-        }else if(THEME == 5){
+        }else if(THEME == ProjectApp.APP_DBD){
             fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
         }
     }
@@ -580,17 +581,17 @@ public class ConfigTheme {
      * id.
      */
     public static int setIconDefault() {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             return R.drawable.icon_shohuay_hybrid;
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             return R.drawable.icon_baac_new;
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             return R.drawable.icon_app_gsb;
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             return R.drawable.icon_ecom;
-        } else if(THEME == 4){
+        } else if(THEME == ProjectApp.APP_JINGJAI){
             return R.drawable.logo_jringjai;
-        } else if(THEME == 5) {
+        } else if(THEME == ProjectApp.APP_DBD) {
             return R.drawable.icon_shohuay_hybrid;
         }
         return 0;
@@ -600,17 +601,17 @@ public class ConfigTheme {
      * Value 3 takes the launcher mipmap rather than a drawable. Other values return 0.
      */
     public static int setDrawerIconDefault() {
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             return R.drawable.logo_dbd_icon;
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             return R.drawable.icon_baac_new;
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             return R.drawable.icon_app_gsb;
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             return R.mipmap.ic_launcher;
-        } else if(THEME == 4){
+        } else if(THEME == ProjectApp.APP_JINGJAI){
             return R.drawable.logo_jringjai;
-        } else if(THEME == 5) {
+        } else if(THEME == ProjectApp.APP_DBD) {
             return R.drawable.logo_shohuay_hybrid;
         }
         return 0;
@@ -623,17 +624,17 @@ public class ConfigTheme {
      */
     public static String setWording() {
         String str = "";
-        if (THEME == 0) {
+        if (THEME == ProjectApp.APP_SN) {
             str = "SMART POS";
-        } else if (THEME == 1) {
+        } else if (THEME == ProjectApp.APP_BAAC) {
             str = "TABCO POS";
-        } else if (THEME == 2) {
+        } else if (THEME == ProjectApp.APP_GSB) {
             str = "GSB POS";
-        } else if (THEME == 3) {
+        } else if (THEME == ProjectApp.APP_THP) {
             str = "ECV POS";
-        }else if (THEME == 4) {
+        }else if (THEME == ProjectApp.APP_JINGJAI) {
             str = "JINGJAI POS";
-        }else if (THEME == 5) {
+        }else if (THEME == ProjectApp.APP_DBD) {
             str = "SHOHUAY POS";
         }
         return str;
