@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.UI.Manager.AppPreference;
@@ -57,7 +58,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                         if (s.length() > 0) {
                             try {
                                 JSONObject json = new JSONObject(s);
-                                if (json.getInt("ErrorCode") == 1) {
+                                if (json.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     check = true;
                                 }
                             } catch (JSONException e) {

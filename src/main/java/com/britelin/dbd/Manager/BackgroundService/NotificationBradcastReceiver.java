@@ -11,6 +11,7 @@ import android.os.PowerManager;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.PushNotification.NotificationCustom;
 import com.britelin.dbd.Manager.SQlite.ItemManager;
@@ -263,7 +264,7 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
                     JSONObject objectReponse = new JSONObject(s);
                     // ErrorCode 1 means success. run() also returns ErrorCode 1 when a batch has
                     // no file on disk, so such a batch counts as done and the chain moves on.
-                    if (objectReponse.getInt("ErrorCode") == 1) {
+                    if (objectReponse.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                         callBackListener.onFinish(true);
                     } else {
                         callBackListener.onFinish(false);
@@ -411,7 +412,7 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
         // Proceeds only on ERRORCODE 1. The total row count is read from DATA.ARRAY[0].Count.
         JSONObject objectitemCount = new ItemManager().itemCount(sqlHelper);
         try {
-            if (objectitemCount.getInt("ERRORCODE") == 1) {
+            if (objectitemCount.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONObject dataObject = objectitemCount.getJSONObject("DATA");
                 JSONArray arrayObject = dataObject.getJSONArray("ARRAY");
                 Double countAll = arrayObject.getJSONObject(0).getDouble("Count");
@@ -434,12 +435,12 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
         ItemManager im = new ItemManager();
         // startCount is passed as it stands. The meaning of that argument is left to ItemManager.
         JSONObject Items = im.GetItemForBackup(context,limitSize,startCount,sqlHelper);
-        if(Items.getInt("ERRORCODE") == 1) {
+        if(Items.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
             JSONObject ItemWh = M_Item_WhManager.GetItem_Wh_ForBackup(context,bundle.getString("outlet"),sqlHelper);
-            if(ItemWh.getInt("ERRORCODE") == 1) {
+            if(ItemWh.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 M_Item_FeatureManager itemFeatureManager = new M_Item_FeatureManager();
                 JSONObject ItemFeature = itemFeatureManager.GetItem_Feature_ForBackup(context,bundle.getString("outlet"),sqlHelper);
-                if(ItemFeature.getInt("ERRORCODE") == 1) {
+                if(ItemFeature.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     // "user" must hold the JSON text written by
                     // setOnetimeBackUpItemNotificationTimer.
                     JSONObject user = new JSONObject(bundle.getString("user"));

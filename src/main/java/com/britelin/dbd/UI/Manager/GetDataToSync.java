@@ -3,6 +3,7 @@ package com.britelin.dbd.UI.Manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.SQlite.T_OrderAddrManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
@@ -85,7 +86,7 @@ public class GetDataToSync {
                 if (orderResponse == null || orderResponse.length() <= 0) {
                     return null;
                 }
-                if(orderResponse.getInt("ERRORCODE") != 1){
+                if(orderResponse.getInt("ERRORCODE") != ErrorCode.SUCCESS){
                     return  null;
                 }
                 JSONArray orderDataArr = orderResponse.getJSONObject("DATA").getJSONArray("t_order");
@@ -484,7 +485,7 @@ public class GetDataToSync {
      */
     private JSONArray checkData(JSONObject input , String tableName){
         try{
-            if(input.getInt("ERRORCODE") == 1){
+            if(input.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                 return input.getJSONObject("DATA").getJSONArray(tableName);
             }else {
                 System.out.println("CheckData [ " + tableName + " ] return : " + input.toString());
@@ -501,7 +502,7 @@ public class GetDataToSync {
      */
     private JSONArray checkDataObject(JSONObject input , String tableName){
         try{
-            if(input.getInt("ERRORCODE") == 1){
+            if(input.getInt("ERRORCODE") == ErrorCode.SUCCESS){
                 return new JSONArray().put(input.getJSONObject("DATA").getJSONObject(tableName));
             }else {
                 System.out.println("CheckData [ " + tableName + " ] return : " + input.toString());

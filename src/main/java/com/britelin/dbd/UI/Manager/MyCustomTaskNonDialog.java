@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.LogManager;
 import com.britelin.dbd.Utility.TripleDES;
@@ -131,7 +132,7 @@ public class MyCustomTaskNonDialog extends AsyncTask<Integer, Integer, String> {
     protected void onPostExecute(String result) {
         try {
             if (jResp != null) {
-                if (jResp.getInt("ErrorCode") == 1) {
+                if (jResp.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     mDelegate.processFinish(jResp);
                 } else if (jResp.getInt("FlowControl") == 1) {
                     mDelegate.processFinish(jResp);

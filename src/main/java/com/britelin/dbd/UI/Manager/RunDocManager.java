@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Manager.SQlite.M_Sv_RunManager;
 
 import java.text.DecimalFormat;
@@ -56,7 +57,7 @@ public class RunDocManager {
 
             // When ERRORCODE is not 1 the outlet becomes 0. With ERRORCODE 1 and no rows it stays
             // "", and an o field then fails in Integer.parseInt.
-            if (outObj.getInt("ERRORCODE")==1){
+            if (outObj.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                 JSONObject jsonOb = outObj.getJSONObject("DATA");
                 JSONArray jsonArray = jsonOb.getJSONArray("ARRAY");
                 for (int i=0; i < jsonArray.length(); i++) {

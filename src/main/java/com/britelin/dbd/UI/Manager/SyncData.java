@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Manager;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -116,7 +117,7 @@ public class SyncData extends AsyncTask<Integer, Integer, String> {
             if(jResp != null ){
                 // Any ErrorCode other than 1 is only logged, so the listener hears nothing on
                 // failure. A reply without ErrorCode throws JSONException, which is caught below.
-                if(jResp.getInt("ErrorCode")==1){
+                if(jResp.getInt("ErrorCode")==ErrorCode.SUCCESS){
                     delegate.processFinish(jResp);
                 }else {
                     if(CenterParam.DEBUG_MODE)

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.OrderMode;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderAddrLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
@@ -93,7 +94,7 @@ public class TakeOrderManager {
                 // before any item is written.
                 if (src.order_id == null) {
                     JSONObject json = oderMng.CreateBill(user_id, outlet_id, order_mode.toString(), sqlHelper);
-                    if (json.getInt("ERRORCODE") == 1) {
+                    if (json.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         src.order_id = json.getJSONObject("DATA").getJSONObject("Order").getLong("order_id");
                         JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
                         guest_chk_no = objOrder.getLong("guest_chk_no");
@@ -131,7 +132,7 @@ public class TakeOrderManager {
                                 , sqlHelper.getWritableDatabase());
                         // A failed reference update only shows a toast. The item is still added
                         // below.
-                        if (json.getInt("ERRORCODE") != 1 && context != null) {
+                        if (json.getInt("ERRORCODE") != ErrorCode.SUCCESS && context != null) {
                             Toast.makeText(context, getClass().getName() + " -> " + json.getString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -193,7 +194,7 @@ public class TakeOrderManager {
                 // On failure the item's JSON is returned as is and no recalculation runs. A bill
                 // created above in this call stays in place.
                 JSONObject json = itemMng.CreateOrderItem(context, dbi, sqlHelper, Long.valueOf(0), order_mode, Long.valueOf(10), Long.valueOf(1));
-                if (json.getInt("ERRORCODE") == 1) {
+                if (json.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     if (context != null)
                         Toast.makeText(context, "เพิ่มรายการแล้ว, " + src.item_name + ", จำนวน: " + src.qty.intValue() + " ชิ้น", Toast.LENGTH_SHORT).show();
@@ -293,7 +294,7 @@ public class TakeOrderManager {
 
         try {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
-            if (json.getInt("ERRORCODE") == 1) {
+            if (json.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
                 switch (newOrderMode) {
                     case "1":
@@ -348,11 +349,11 @@ public class TakeOrderManager {
 
         try {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
-            if (json.getInt("ERRORCODE") == 1) {
+            if (json.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
                 if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                     JSONObject jsonAddr = T_OrderAddrLogic.GetOrderAddrData(outletID, orderID, sqlOsmHelper.getReadableDatabase());
-                    if (jsonAddr.getInt("ERRORCODE") == 1) {
+                    if (jsonAddr.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         JSONObject objAddr = jsonAddr.getJSONObject("DATA").getJSONObject("OrderAddr");
                         if (objAddr.isNull("cust_fname") || objAddr.getString("cust_fname").trim().length() == 0) {
                             errMsg = "กรุณากรอกข้อมูลชื่อผู้สั่งจอง ก่อนการชำระเงิน";
@@ -421,14 +422,14 @@ public class TakeOrderManager {
 
         try {
             JSONObject json = oderMng.GetOrderData(outletID, orderID, sqlOsmHelper);
-            if (json.getInt("ERRORCODE") == 1) {
+            if (json.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONObject objOrder = json.getJSONObject("DATA").getJSONObject("Order");
                 if (objOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {
                     JSONObject json2 = oderMng.GetOrderItem(outletID, orderID, sqlOsmHelper);
-                    if (json2.getInt("ERRORCODE") == 1) {
+                    if (json2.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         if (json2.getJSONObject("DATA").getJSONArray("Item").length() > 0) {
                             JSONObject jsonAddr = T_OrderAddrLogic.GetOrderAddrData(outletID, orderID, sqlOsmHelper.getReadableDatabase());
-                            if (jsonAddr.getInt("ERRORCODE") == 1) {
+                            if (jsonAddr.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 JSONObject objAddr = jsonAddr.getJSONObject("DATA").getJSONObject("OrderAddr");
                                 if (objAddr.isNull("cust_fname") || objAddr.getString("cust_fname").trim().length() == 0) {
                                     errMsg = "กรุณากรอกข้อมูลชื่อผู้สั่งจอง ก่อนปิดบิล";

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Manager;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -83,7 +84,7 @@ public class UploadImage extends AsyncTask<Integer, Integer, String> {
         try {
             if( jResp!=null){
                 System.out.println(jResp);
-                if(jResp.getInt("ErrorCode")==1) {
+                if(jResp.getInt("ErrorCode")==ErrorCode.SUCCESS) {
                     delegate.processFinish(jResp);
                 }else{
                     dialogPopup.Alert(jResp.getString("ErrorMesg"));

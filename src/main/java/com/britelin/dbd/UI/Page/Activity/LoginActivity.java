@@ -530,7 +530,7 @@ public class LoginActivity extends AppCompatActivity {
                                 // managers' "ERRORCODE" and "DATA". Only ErrorCode 1 counts as
                                 // success. A missing key throws and is caught below, so no page
                                 // opens.
-                                if (val.getInt("ErrorCode") == 1) {
+                                if (val.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     AppPreference.setToken(LoginActivity.this, val.getJSONObject("Data").getString("AutenKey"));
                                     Log.d("LoginActivity", "setToken: " + "Success ");
 

@@ -2541,7 +2541,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                                 pass,
                                 new SQLHelper(RetailSaleActivity.this));
 
-                        if (jCheckPassword.getInt("ERRORCODE") == 1) {
+                        if (jCheckPassword.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                             gsbFunction.voidPayment(6002, trans_no);
                         } else {
                             DialogPopup dp = new DialogPopup(RetailSaleActivity.this, RetailSaleActivity.this);
