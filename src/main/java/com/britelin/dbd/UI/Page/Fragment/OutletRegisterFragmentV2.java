@@ -1432,7 +1432,7 @@ public class OutletRegisterFragmentV2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String achievement) {
+        protected void onPostExecute(String result) {
             if(bitmap != null) {
                 new ImageSaver(getContext())
                         .setFileName(mUniqueID+".png") // ไฟล์ชื่ออะไร
