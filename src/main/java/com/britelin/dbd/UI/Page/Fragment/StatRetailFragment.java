@@ -118,7 +118,7 @@ public class StatRetailFragment extends Fragment {
         // failed, myView is null.
         try {
             ConfigTheme.setTheme(getActivity());
-            myView = (View) inflater.inflate(R.layout.fragment_stat_retail, container, false);
+            myView = inflater.inflate(R.layout.fragment_stat_retail, container, false);
             fonts = new Fonts(getActivity());
             // The application object holds state shared across pages: outlet info, the Bluetooth
             // manager, the remembered device and the slip printer.
