@@ -34,6 +34,7 @@ import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET_SHIFT;
@@ -677,7 +678,7 @@ public class RegisDetailOutletFragment extends Fragment {
 
                         if (buttonId == R.id.camera) {
 
-                            ImagePicker.cameraOnly().start(RegisDetailOutletFragment.this, 2);
+                            ImagePicker.cameraOnly().start(RegisDetailOutletFragment.this, RequestCodes.REQUEST_CAMERA_REGIS_OUTLET);
 
                         } else if (buttonId == R.id.gallery) {
 
@@ -690,7 +691,7 @@ public class RegisDetailOutletFragment extends Fragment {
                                     .toolbarFolderTitle("Folder") // folder selection title
                                     .toolbarImageTitle("Tap to select") // image selection title
                                     .toolbarDoneButtonText("DONE") // done button text
-                                    .start(1);  // start image picker activity with request code
+                                    .start(RequestCodes.REQUEST_GALLERY_REGIS_OUTLET);  // start image picker activity with request code
 
                         }
                     }
@@ -1329,8 +1330,9 @@ public class RegisDetailOutletFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Each result clears the shared image first. Request code 1 comes from the gallery picker
-        // and 2 from the camera, matching the start(...) calls in btn_upload.
+        // Each result clears the shared image first. REQUEST_GALLERY_REGIS_OUTLET comes from the
+        // gallery picker and REQUEST_CAMERA_REGIS_OUTLET from the camera, matching the start(...)
+        // calls in btn_upload.
         shareData.setImage(null);
         Log.d("requestCode", "" + requestCode);
         // A fresh UUID per result names both the saved local file and the URI recorded in
@@ -1341,7 +1343,7 @@ public class RegisDetailOutletFragment extends Fragment {
             Log.d("images", "" + images.get(0).getPath());
             uri = Uri.parse(images.get(0).getPath());
 
-            if (requestCode == 1) {
+            if (requestCode == RequestCodes.REQUEST_GALLERY_REGIS_OUTLET) {
                 if (images != null && !images.isEmpty()) {
                     img_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     // The rotation is applied to the ImageView only; the image is decoded as
@@ -1350,7 +1352,7 @@ public class RegisDetailOutletFragment extends Fragment {
                     setImageGallary(Uri.parse(images.get(0).getPath()), "OUTLET", uid);
                 }
 
-            } else if (requestCode == 2) {
+            } else if (requestCode == RequestCodes.REQUEST_CAMERA_REGIS_OUTLET) {
                 if (images != null && !images.isEmpty()) {
                     img_outlet.setImageBitmap(Utility.getImageResize(BitmapFactory.decodeFile(images.get(0).getPath())));
                     img_outlet.setRotation(Utility.getCameraPhotoOrientation(getContext(), Uri.parse(images.get(0).getPath()), images.get(0).getPath()));
