@@ -302,7 +302,7 @@ public class ListPaymentTypeFragment extends Fragment {
             // position is an index into the filtered lists, never into the raw JSON array. py_type
             // is compared as text, and org.json's getString turns a numeric 2 into "2", so either
             // form matches.
-            if (!jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals("2") && !jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals("3") && !jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals("12")){
+            if (!jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals(PaymentType.CREDIT_CARD_EDC) && !jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals(PaymentType.CREDIT_CARD) && !jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals(PaymentType.PGW_2C2P)){
                 String strPytype = jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type");
 
                 if (strPytype.equals(PaymentType.COD)){
@@ -328,7 +328,7 @@ public class ListPaymentTypeFragment extends Fragment {
                 py_price_type.add(jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_price_type"));
             }
         } else {
-            if (!jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals("11")){
+            if (!jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type").equals(PaymentType.EDC_GSB)){
                 String strPytype = jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").getJSONObject(i).getString("py_type");
 
                 if (strPytype.equals(PaymentType.COD)){
