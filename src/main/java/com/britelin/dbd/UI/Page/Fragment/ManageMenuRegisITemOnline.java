@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class ManageMenuRegisITemOnline extends Fragment {
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
                     // handle back button's click listener
 
-                    getActivity().getSupportFragmentManager().popBackStack("MANAGEMENUREGISITEMONLINE", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("MANAGEMENUREGISITEMONLINE", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     // The fragment with that tag is then removed with a right-slide exit.
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.animator.anim_slide_in_right,
@@ -138,7 +139,7 @@ public class ManageMenuRegisITemOnline extends Fragment {
             public void onClick(View v) {
                 // Same close path as the back key: inclusive pop of MANAGEMENUREGISITEMONLINE,
                 // then removal by tag.
-                getActivity().getSupportFragmentManager().popBackStack("MANAGEMENUREGISITEMONLINE", 1);
+                getActivity().getSupportFragmentManager().popBackStack("MANAGEMENUREGISITEMONLINE", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.animator.anim_slide_in_right,

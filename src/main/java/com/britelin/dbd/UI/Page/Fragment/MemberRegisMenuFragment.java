@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -53,7 +54,7 @@ public class MemberRegisMenuFragment extends Fragment {
                 // Key-up only, so one press closes once. Flag 1 pops the REGISMEMBERMENU entry
                 // inclusively, and the fragment with that tag is then removed.
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
-                    getActivity().getSupportFragmentManager().popBackStack("REGISMEMBERMENU", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("REGISMEMBERMENU", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.animator.anim_slide_in_right,
                                     R.animator.anim_slide_out_right)
@@ -163,7 +164,7 @@ public class MemberRegisMenuFragment extends Fragment {
             public void onClick(View v) {
                 // Same close path as the back key: inclusive pop of REGISMEMBERMENU, then removal
                 // by tag.
-                getActivity().getSupportFragmentManager().popBackStack("REGISMEMBERMENU", 1);
+                getActivity().getSupportFragmentManager().popBackStack("REGISMEMBERMENU", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.animator.anim_slide_in_right,
                                 R.animator.anim_slide_out_right)

@@ -3,6 +3,7 @@ package com.britelin.dbd.UI.Page.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -78,7 +79,7 @@ public class RevenueOrderSummaryFragment extends Fragment {
                     // "REVENUE_INFO". The fragment is then removed by tag so it slides out with
                     // the right-hand animation. This matches the back button handler in
                     // clickBack().
-                    getActivity().getSupportFragmentManager().popBackStack("REVENUE_SUMMARY", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("REVENUE_SUMMARY", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right)
                             .remove(getActivity().getSupportFragmentManager().findFragmentByTag("REVENUE_SUMMARY")).commit();
@@ -213,7 +214,7 @@ public class RevenueOrderSummaryFragment extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().popBackStack("REVENUE_SUMMARY", 1);
+                getActivity().getSupportFragmentManager().popBackStack("REVENUE_SUMMARY", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right)
                         .remove(getActivity().getSupportFragmentManager().findFragmentByTag("REVENUE_SUMMARY")).commit();

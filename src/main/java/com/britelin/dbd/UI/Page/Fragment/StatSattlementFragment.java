@@ -3,6 +3,7 @@ package com.britelin.dbd.UI.Page.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class StatSattlementFragment extends Fragment{
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     // The flag 1 is POP_BACK_STACK_INCLUSIVE, so the "PAYMENT_TYPE" entry itself
                     // is popped as well.
-                    getActivity().getSupportFragmentManager().popBackStack("PAYMENT_TYPE", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("PAYMENT_TYPE", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right)
                             .remove(getActivity().getSupportFragmentManager().findFragmentByTag("PAYMENT_TYPE")).commit();
 
@@ -150,7 +151,7 @@ public class StatSattlementFragment extends Fragment{
             public void onClick(View v) {
                 // The flag 1 pops the "STATSATTLEMENT" entry inclusively before the fragment with
                 // that tag is removed.
-                getActivity().getSupportFragmentManager().popBackStack("STATSATTLEMENT", 1);
+                getActivity().getSupportFragmentManager().popBackStack("STATSATTLEMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right)
                         .remove(getActivity().getSupportFragmentManager().findFragmentByTag("STATSATTLEMENT")).commit();
             }
