@@ -143,11 +143,11 @@ public class OnlineOrderStatusShippingFragment extends Fragment {
         for (int i = 0; i < response.getJSONObject("Data").getJSONArray("OrderStatus").length(); i++) {
             // Each child page gets its status id as an argument, and the tab title is the status
             // name at the same index.
-            ChildOnlineOrderStatusShippingFragment bestsellerPagerFragment = new ChildOnlineOrderStatusShippingFragment();
+            ChildOnlineOrderStatusShippingFragment statusFragment = new ChildOnlineOrderStatusShippingFragment();
             Bundle bundle = new Bundle();
             bundle.putString("e_order_status_id", response.getJSONObject("Data").getJSONArray("OrderStatus").getJSONObject(i).getString("e_order_status_id"));
-            bestsellerPagerFragment.setArguments(bundle);
-            adapter.addFragment(bestsellerPagerFragment, response.getJSONObject("Data").getJSONArray("OrderStatus").getJSONObject(i).getString("e_order_status_name"));
+            statusFragment.setArguments(bundle);
+            adapter.addFragment(statusFragment, response.getJSONObject("Data").getJSONArray("OrderStatus").getJSONObject(i).getString("e_order_status_name"));
         }
         viewPager.setAdapter(adapter);
         tab.setupWithViewPager(viewPager);
