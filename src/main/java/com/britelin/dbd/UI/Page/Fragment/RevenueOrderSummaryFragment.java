@@ -337,10 +337,9 @@ public class RevenueOrderSummaryFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String printers = Build.MODEL;
                 // The model check ignores case. On a device whose model is "n5" the print icon
                 // does nothing; every other model prints through Bluetooth.
-                if (!printers.toLowerCase().equals("n5")) {
+                if (!Build.MODEL.toLowerCase().equals("n5")) {
                     try {
                         getBtPrinter();
                     } catch (Exception ex) {
