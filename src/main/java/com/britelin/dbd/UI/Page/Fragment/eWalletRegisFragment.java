@@ -381,7 +381,7 @@ public class eWalletRegisFragment extends Fragment {
     }
 
     // Reads a long value, or null when the key holds JSON null
-    private Long chkNull(JSONObject json,String value) throws JSONException {
-        return json.isNull(value) ? null : json.getLong(value);
+    private Long chkNull(JSONObject json,String key) throws JSONException {
+        return json.isNull(key) ? null : json.getLong(key);
     }
 }
