@@ -320,11 +320,11 @@ public class SearchItemFragment extends Fragment {
         try {
             // The name shown in the confirmation toast prefers item_name and falls back to
             // hk_name; it stays empty if neither key exists.
-            String qr = "";
+            String itemName = "";
             if (jsonObject.has("item_name")) {
-                qr = jsonObject.getString("item_name");
+                itemName = jsonObject.getString("item_name");
             } else if (jsonObject.has("hk_name")) {
-                qr = jsonObject.getString("hk_name");
+                itemName = jsonObject.getString("hk_name");
             }
 
             // Only the outlet item id and item id are filled; every other field is blank.
@@ -370,7 +370,7 @@ public class SearchItemFragment extends Fragment {
 
                 new M_Item_WhManager().UpdateStockAfter(jsonObject.getString("outlet_item_id"), jsonObject.getString("item_id"), dQty, sqlHelper);
 
-                Toast.makeText(getContext(), "เพิ่มรายการแล้ว, " + qr + ", จำนวน: " + qty + " ชิ้น", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "เพิ่มรายการแล้ว, " + itemName + ", จำนวน: " + qty + " ชิ้น", Toast.LENGTH_SHORT).show();
 
             } else {
                 dialogPopup.Alert("แจ้งข้อมูล", jOrderItem.getString("ERRORMESSAGE"));
