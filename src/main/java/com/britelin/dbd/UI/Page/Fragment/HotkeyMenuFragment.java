@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -322,7 +323,7 @@ public class HotkeyMenuFragment extends Fragment {
             long outletID = shareData.getOutletInfo().getLong("outlet_id");
 
             jsonObject = hkMng.GetHotKey(outletID, CenterParam.PROJECT_APP, null, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONArray jsArr = jsonObject.getJSONObject("DATA").getJSONArray("Hotkey");
                 JSONObject js = jsArr.getJSONObject(0);
                 outletID = js.getLong("hk_outlet_id");
@@ -330,7 +331,7 @@ public class HotkeyMenuFragment extends Fragment {
                 String kID = null;
 
                 jsonObject = hkMng.GetHotKeyDetail(outletID, hkID, kID, sqlHelper);
-                if (jsonObject.getInt("ERRORCODE") == 1) {
+                if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     ll_back.setVisibility(View.GONE);
                     HKStack.clear();
                     jsArrHKCurrLvl = new JSONArray();
@@ -361,7 +362,7 @@ public class HotkeyMenuFragment extends Fragment {
             String kID = js.getString("kid");
 
             jsonObject = hkMng.GetHotKeyDetail(outletID, hkID, kID, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 // The current level is pushed before showHotkey replaces it, so Back can restore
                 // it.
                 HKStack.push(jsArrHKCurrLvl);
@@ -382,7 +383,7 @@ public class HotkeyMenuFragment extends Fragment {
 
             String hkCond = js.getString("hk_cond");
             jsonObject = hkMng.GetHotKeyDetailByFilter(hkCond, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 HKStack.push(jsArrHKCurrLvl);
                 JSONArray jsArr = jsonObject.getJSONObject("DATA").getJSONArray("HotkeyList");
                 showHotkey(jsArr);
@@ -414,7 +415,7 @@ public class HotkeyMenuFragment extends Fragment {
             long hkType = js.getLong("hk_type");
 
             jsonObject = hkMng.GetHotKeyCate(outletID, hkID, kID, hkType, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 HKStack.push(jsArrHKCurrLvl);
                 jsArr = jsonObject.getJSONObject("DATA").getJSONArray("HotkeyList");
                 showHotkey(jsArr);
@@ -445,7 +446,7 @@ public class HotkeyMenuFragment extends Fragment {
             long hkType = js.getLong("hk_type");
 
             jsonObject = hkMng.GetHotKeyGrp(outletID, hkID, kID, hkType, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 HKStack.push(jsArrHKCurrLvl);
                 jsArr = jsonObject.getJSONObject("DATA").getJSONArray("HotkeyList");
                 showHotkey(jsArr);
@@ -476,7 +477,7 @@ public class HotkeyMenuFragment extends Fragment {
             long hkType = js.getLong("hk_type");
 
             jsonObject = hkMng.GetHotKeySupGrp(outletID, hkID, kID, hkType, sqlHelper);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 HKStack.push(jsArrHKCurrLvl);
                 jsArr = jsonObject.getJSONObject("DATA").getJSONArray("HotkeyList");
                 showHotkey(jsArr);
@@ -705,7 +706,7 @@ public class HotkeyMenuFragment extends Fragment {
             JSONObject orderInfo = null;
             try {
                 orderInfo = tOrderManager.CreateBill(String.valueOf(shareData.getUserInfo().getLong("user_id")), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
-                if (orderInfo.getInt("ERRORCODE") != 1) {
+                if (orderInfo.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                     dialogPopup.Alert("แจ้งข้อมูล", orderInfo.getString("ERRORMESSAGE"));
                     return this;
                 }
@@ -758,7 +759,7 @@ public class HotkeyMenuFragment extends Fragment {
                         ), sqlHelper, openItemName, openItemPrice);
             }
 
-            if (jsAddItem.getInt("ERRORCODE") == 1) {
+            if (jsAddItem.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 // Stock is reduced only after CreateOrderItem reports ERRORCODE 1, so a rejected
                 // add leaves stock untouched.
@@ -791,7 +792,7 @@ public class HotkeyMenuFragment extends Fragment {
                     shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"), shareData.getUserInfo().getLong("user_id"))
                     , shareData.getUserInfo().getString("user_id"), sqlHelper);
 
-            if (recalculation.getInt("ERRORCODE") == 1) {
+            if (recalculation.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 shareData.setOrderInfo(recalculation);
             } else {
                 dialogPopup.Alert("แจ้งข้อมูล", recalculation.getString("ERRORMESSAGE"));

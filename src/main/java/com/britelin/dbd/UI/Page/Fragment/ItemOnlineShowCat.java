@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -206,7 +207,7 @@ public class ItemOnlineShowCat extends Fragment {
                                 try {
                                     // ErrorCode 1 is the only value that fills the grid. Any other
                                     // value leaves it unchanged.
-                                    if(serData.getInt("ErrorCode") == 1) {
+                                    if(serData.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         arrItem = serData.getJSONObject("Data").getJSONArray("GetCategory");
                                         for (int i = 0; i < arrItem.length(); i++) {
                                             // If an entry throws here, the loop stops with the
@@ -262,7 +263,7 @@ public class ItemOnlineShowCat extends Fragment {
                             @Override
                             public void returnVal(JSONObject serData) {
                                 try {
-                                    if(serData.getInt("ErrorCode") == 1) {
+                                    if(serData.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         arrItem = serData.getJSONObject("Data").getJSONArray("GetGroup");
                                        for(int i = 0; i < arrItem.length(); i++){
                                             arrBitmap.add((arrItem.getJSONObject(i).isNull("pic"))?"":arrItem.getJSONObject(i).getJSONObject("pic").getString("content_path"));
@@ -317,7 +318,7 @@ public class ItemOnlineShowCat extends Fragment {
                             @Override
                             public void returnVal(JSONObject serData) {
                                 try {
-                                    if(serData.getInt("ErrorCode") == 1) {
+                                    if(serData.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         arrItem = serData.getJSONObject("Data").getJSONArray("GetSubGroup");
                                         for(int i = 0; i < arrItem.length(); i++){
                                             arrBitmap.add((arrItem.getJSONObject(i).isNull("pic"))?"":arrItem.getJSONObject(i).getJSONObject("pic").getString("content_path"));

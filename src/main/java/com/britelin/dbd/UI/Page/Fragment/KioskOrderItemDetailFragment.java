@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.PriceFormat;
@@ -357,7 +358,7 @@ public class KioskOrderItemDetailFragment extends Fragment {
         }
         try {
             JSONObject jsonObject = TakeOrderManager.I().AddItemOS(getContext(), sqlHelper, addItemOSModel);
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 // This has to be stored before the next item in the pay loop is added, since that
                 // call reads order_id from here.
                 shareData.setOrderInfo(jsonObject);

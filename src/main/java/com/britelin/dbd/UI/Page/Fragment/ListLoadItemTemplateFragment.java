@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.SQlite.ItemManager;
@@ -349,7 +350,7 @@ public class ListLoadItemTemplateFragment extends Fragment {
 
                 // An ERRORCODE of 1 counts as success; any other value shows ERRORMESSAGE to the
                 // user.
-                if (jsonObject.getInt("ERRORCODE") == 1) {
+                if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     dialogPopup.Alert("โหลดสินค้าเรียบร้อย");
                     // The listener is replaced after the alert is shown. Confirming closes the

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.PaymentType;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -185,7 +186,7 @@ public class ListPaymentTypeFragment extends Fragment {
 
                             // ErrorCode 1 is the only success value. Any other code shows
                             // ErrorMesg, and the lists stay empty after the clear above.
-                            if (jsonPayment.getInt("ErrorCode") == 1) {
+                            if (jsonPayment.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                 // The bound is the raw PaymentList length. Because checkPytype may
                                 // skip entries, fewer rows than this can be shown.
                                 for (int i = 0; i < jsonPayment.getJSONObject("Data").getJSONArray("PaymentList").length(); i++) {

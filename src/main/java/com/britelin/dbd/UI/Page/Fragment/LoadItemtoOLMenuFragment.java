@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -178,7 +179,7 @@ public class LoadItemtoOLMenuFragment extends Fragment{
                 @Override
                 public void returnVal(JSONObject result) {
                     try {
-                        if (result.getInt("ErrorCode") == 1) {
+                        if (result.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                             // Skips opening the list if a fragment tagged "LISTTEMPLATE" already
                             // exists, so a quick double tap does not stack two copies.

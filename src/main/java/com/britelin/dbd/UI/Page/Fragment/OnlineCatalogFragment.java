@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -484,7 +485,7 @@ public class OnlineCatalogFragment extends Fragment {
 
         try {
             JSONObject jObj = TakeOrderManager.I().AddItemOS(getContext(),sqlHelper, model);
-            if (jObj.getInt("ERRORCODE") == 1) {
+            if (jObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 // Keeping the returned object lets the next add read its DATA.Order.order_id, so
                 // later items go to the same order.

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.PriceFormat;
@@ -414,7 +415,7 @@ public class OnlineCatalogItemInfoFragment extends Fragment {
         try {
 
             JSONObject jsonObjectAddItem = TakeOrderManager.I().AddItemOS(getContext(), sqlHelper, addItemOSModel);
-            if (jsonObjectAddItem.getInt("ERRORCODE") == 1) {
+            if (jsonObjectAddItem.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 // The successful result becomes the stored order info, so the next add reads its
                 // order_id from this response.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -113,7 +114,7 @@ public class OnlineItemPolicyPriceSaleChanelsFragment extends Fragment {
                 try {
                     // Only ErrorCode 1 is handled. Any other code leaves the list as it was and
                     // shows nothing.
-                    if (txt.getInt("ErrorCode") == 1) {
+                    if (txt.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                         // A null Data leaves the current channel list untouched.
                         if (!txt.isNull("Data")) {
@@ -214,7 +215,7 @@ public class OnlineItemPolicyPriceSaleChanelsFragment extends Fragment {
             public void returnVal(JSONObject txt) throws JSONException {
                 // On success, the page closes only after the dialog reports onSuccess. Other codes
                 // leave the page open with no message.
-                if (txt.getInt("ErrorCode") == 1) {
+                if (txt.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                     DialogPopup dialog = new DialogPopup(getContext(), getActivity());
                     dialog.setOnDialogListener(new DialogPopup.CallBackListener() {
                         @Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -131,7 +132,7 @@ public class OnlineOrderFragment extends Fragment {
                         public void returnVal(JSONObject return_val_obj) {
                             try {
                                 // load data จาก Service
-                                if (return_val_obj.getInt("ErrorCode") == 1) {
+                                if (return_val_obj.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // If Have Data
                                     if (!(return_val_obj.isNull("Data")) == true) {
                                         // The first page with Data is stored whole under "order".

@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -423,7 +424,7 @@ public class OnlineOrderInfoFragment extends Fragment {
                                         // ErrorCode 1 means success. Any other code shows the
                                         // server's ErrorMesg. A missing key lands in the catch
                                         // below.
-                                        if (obj.getInt("ErrorCode") == 1) {
+                                        if (obj.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                                             //Success !!
                                             dialogPopup.Alert("ยืนยันคำสั่งซื้อเรียบร้อยแล้ว");

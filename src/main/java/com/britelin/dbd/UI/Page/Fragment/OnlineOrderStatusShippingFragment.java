@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -104,7 +105,7 @@ public class OnlineOrderStatusShippingFragment extends Fragment {
                             try {
                                 // Only ErrorCode 1 builds the pager; any other code leaves the
                                 // tabs empty, and parse errors are only logged.
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     setUpViewPager(response);
                                 }
                             } catch (Exception e) {

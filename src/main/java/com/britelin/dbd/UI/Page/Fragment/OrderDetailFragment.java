@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -597,10 +598,10 @@ public class OrderDetailFragment extends Fragment {
         try {
             // ERRORCODE 1 is success; any other value shows ERRORMESSAGE as a toast and keeps this
             // fragment open.
-            if (jObjS.getInt("ERRORCODE") != 1) {
+            if (jObjS.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                 Toast.makeText(getContext(), "" + jObjS.getString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
             } else {
-                if (jObjS.getInt("ERRORCODE") == 1) {
+                if (jObjS.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     // After a save the order info becomes the save result, which holds "OrderAddr"
                     // at the top level; loadCustomerShipment checks that shape first.
                     shareData.setOrderInfo(null);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_OUTLET_SHIFT;
@@ -722,7 +723,7 @@ public class OutletInfomationFragmentV2 extends Fragment {
                                 // ErrorCode 1 is the only response treated as success. Here "Data"
                                 // is an array, unlike the other lookups, where it is an object
                                 // holding named arrays.
-                                if (jsonObjectResult.getInt("ErrorCode") == 1) {
+                                if (jsonObjectResult.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     JSONArray typeData = jsonObjectResult.getJSONArray("Data");
                                     for (int i = 0; i < typeData.length(); i++) {
                                         JSONObject jsonObject = typeData.getJSONObject(i);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -172,7 +173,7 @@ public class RegisCommuMemBankListFragment extends Fragment
                                 {
                                     // Only ErrorCode 1 counts as success. Any other code leaves
                                     // the list empty without a message.
-                                    if (response.getInt("ErrorCode") == 1)
+                                    if (response.getInt("ErrorCode") == ErrorCode.SUCCESS)
                                     {
                                         for (int i = 0 ; i < response.getJSONObject("Data").getJSONArray("GetBank").length() ; i++)
                                         {

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -235,7 +236,7 @@ public class RegisCommunityMemberFragment extends Fragment {
                 public void returnVal(JSONObject response) {
                     try {
                         System.out.println(response);
-                        if (response.getInt("ErrorCode") == 1) {
+                        if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                             dialogPopup.Alert("บันทึกข้อมูลเรียบร้อย");
                             tv_title.setText("เพิ่มข้อมูลสมาชิก");
                             clearData();
@@ -311,7 +312,7 @@ public class RegisCommunityMemberFragment extends Fragment {
                 public void returnVal(JSONObject response) {
                     try {
                         System.out.println(response);
-                        if (response.getInt("ErrorCode") == 1) {
+                        if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                             dialogPopup.Alert("ปรับปรุงข้อมูลเรียบร้อย");
                             bt_accep.setVisibility(View.GONE) ;
                             tv_edit.setVisibility(View.VISIBLE);
@@ -384,7 +385,7 @@ public class RegisCommunityMemberFragment extends Fragment {
                                 try {
                                     JSONObject object_member = null;
                                     System.out.print(response);
-                                    if (response.getInt("ErrorCode") == 1) {
+                                    if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                         JSONArray arrayMember = response.getJSONArray("Data");
                                         for (int i = 0; i < arrayMember.length(); i++) {
                                             object_member = arrayMember.getJSONObject(i);

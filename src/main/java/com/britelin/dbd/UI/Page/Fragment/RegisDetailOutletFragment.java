@@ -33,6 +33,7 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 import com.esafirm.imagepicker.model.Image;
 import com.britelin.dbd.BussinessLogic.SyncDataCenter;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.RequestCodes;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
@@ -494,7 +495,7 @@ public class RegisDetailOutletFragment extends Fragment {
                             try {
                                 // The bank list is filled only when ErrorCode is 1. Otherwise
                                 // spn_bank keeps no adapter and no bank is selected.
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetBank").length(); i++) {
                                         JSONObject jsonObject = data.getJSONObject("Data").getJSONArray("GetBank").getJSONObject(i);
                                         mapBank = new HashMap<String, String>();

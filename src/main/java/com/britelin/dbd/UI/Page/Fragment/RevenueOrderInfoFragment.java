@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -401,7 +402,7 @@ public class RevenueOrderInfoFragment extends Fragment {
                                 // The image loads only when ErrorCode is exactly 1 and Data has at
                                 // least one entry. The first entry's content_path is appended to
                                 // ConfigHTTP.URLimage.
-                                if (json.getInt("ErrorCode") == 1 && json.getJSONArray("Data").length() > 0) {
+                                if (json.getInt("ErrorCode") == ErrorCode.SUCCESS && json.getJSONArray("Data").length() > 0) {
                                     Picasso.get()
                                         .load(ConfigHTTP.URLimage + json.getJSONArray("Data").getJSONObject(0).getJSONObject("item_pic_path").getString("content_path"))
                                         .into(imageViewBookingItem);

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -201,7 +202,7 @@ public class SearchItemFragment extends Fragment {
 
                 try {
                     // Only ERRORCODE 1 fills the lists; any other code leaves them empty.
-                    if (itemList.getInt("ERRORCODE") == 1) {
+                    if (itemList.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         if (itemList.getJSONObject("DATA") != null) {
                             if (itemList.getJSONObject("DATA").has("ARRAY")) {
                                 if (!itemList.getJSONObject("DATA").isNull("ARRAY")) {
@@ -305,7 +306,7 @@ public class SearchItemFragment extends Fragment {
 
             try {
                 bill = orderManager.CreateBill(String.valueOf(shareData.getUserInfo().getLong("user_id")), shareData.getOutletInfo().getString("outlet_id"), sqlHelper);
-                if (bill.getInt("ERRORCODE") != 1) {
+                if (bill.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                     dialogPopup.Alert("แจ้งข้อมูล", bill.getString("ERRORMESSAGE"));
                     return;
                 }
@@ -363,7 +364,7 @@ public class SearchItemFragment extends Fragment {
 
             // Stock is reduced only after the order item was created, so a failed insert leaves
             // stock unchanged.
-            if (jOrderItem.getInt("ERRORCODE") == 1) {
+            if (jOrderItem.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 // Thousands separators are stripped before parsing, so "1,250" becomes 1250.0.
                 double dQty = Double.parseDouble(qty.replace(",", ""));
@@ -386,7 +387,7 @@ public class SearchItemFragment extends Fragment {
         JSONObject jBill = null;
         try {
             jBill = recalculationManager.Recalculation(new DB_T_ORDER(shareData.getOutletInfo().getString("outlet_id"), shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"), shareData.getUserInfo().getLong("user_id")), shareData.getUserInfo().getString("user_id"), sqlHelper);
-            if (jBill.getInt("ERRORCODE") == 1) {
+            if (jBill.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 // The stored order info is replaced only when recalculation succeeds; otherwise
                 // the previous bill stays and an alert is shown.
                 shareData.setOrderInfo(jBill);

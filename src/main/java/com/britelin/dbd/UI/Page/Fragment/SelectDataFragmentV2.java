@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_IT_GROUP;
@@ -254,7 +255,7 @@ public class SelectDataFragmentV2 extends Fragment {
                             try {
                                 // Rows are added only when ErrorCode is 1. Any other code leaves
                                 // the list empty.
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetProvince").length(); i++) {
                                         JSONObject province_data = data.getJSONObject("Data").getJSONArray("GetProvince").getJSONObject(i);
                                         arrID.add(province_data.getString("value_id"));
@@ -303,7 +304,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // This list is read from the "GetBorder" key of the response.
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetBorder").length(); i++) {
                                         JSONObject border_data = data.getJSONObject("Data").getJSONArray("GetBorder").getJSONObject(i);
@@ -350,7 +351,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetDistrict").length(); i++) {
                                         JSONObject district_data = data.getJSONObject("Data").getJSONArray("GetDistrict").getJSONObject(i);
                                         arrID.add(district_data.getString("value_id"));
@@ -396,7 +397,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetBank").length(); i++) {
                                         JSONObject bank_data = data.getJSONObject("Data").getJSONArray("GetBank").getJSONObject(i);
                                         arrID.add(bank_data.getString("value_id"));
@@ -436,7 +437,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
 
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Unlike the other services, outlet types arrive as an array
                                     // directly under "Data", with "outlet_type" as the id and
                                     // "outlet_type_name" as the name.
@@ -484,7 +485,7 @@ public class SelectDataFragmentV2 extends Fragment {
                             Log.d("Val", "Response" + data);
                             try {
                                 if (seq != loadSeq) return;
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetCategory").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetCategory").getJSONObject(i);
                                         arrID.add(category_data.getString("value_id"));
@@ -551,7 +552,7 @@ public class SelectDataFragmentV2 extends Fragment {
                             Log.d("Val", "Response" + data);
                             try {
                                 if (seq != loadSeq) return;
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetGroup").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetGroup").getJSONObject(i);
                                         arrID.add(category_data.getString("value_id"));
@@ -577,7 +578,7 @@ public class SelectDataFragmentV2 extends Fragment {
                     // Their ids come from "ig_code".
                     JSONObject row = groupManager.getGroupByID(new DB_Z_IT_GROUP(ic_id),sqlHelper);
                     try {
-                        if (row.getInt("ERRORCODE") == 1) {
+                        if (row.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                             JSONArray array = row.getJSONObject("DATA").getJSONArray("ARRAY");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject category_data = array.getJSONObject(i);
@@ -620,7 +621,7 @@ public class SelectDataFragmentV2 extends Fragment {
                             Log.d("Val", "Response" + data);
                             try {
                                 if (seq != loadSeq) return;
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < data.getJSONObject("Data").getJSONArray("GetSubGroup").length(); i++) {
                                         JSONObject category_data = data.getJSONObject("Data").getJSONArray("GetSubGroup").getJSONObject(i);
                                         arrID.add(category_data.getString("value_id"));
@@ -647,7 +648,7 @@ public class SelectDataFragmentV2 extends Fragment {
                     JSONObject row = groupManager.getSubGroupByID(new DB_Z_IT_SUB_GROUP(isg_id),sqlHelper);
                     Log.d("SUBGROUP",""+row);
                     try {
-                        if (row.getInt("ERRORCODE") == 1) {
+                        if (row.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                             JSONArray array = row.getJSONObject("DATA").getJSONArray("ARRAY");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject category_data = array.getJSONObject(i);
@@ -683,7 +684,7 @@ public class SelectDataFragmentV2 extends Fragment {
                         public void returnVal(JSONObject data) {
 
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Units sit under "z_it_unit" inside "Data".
                                     JSONArray unit_type = data.getJSONObject("Data").getJSONArray("z_it_unit");
                                     for (int i = 0; i < unit_type.length(); i++) {

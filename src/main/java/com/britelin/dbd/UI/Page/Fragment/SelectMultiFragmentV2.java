@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -197,7 +198,7 @@ public class SelectMultiFragmentV2 extends Fragment {
                             Log.d("Val","Response" + response);
                             try {
                                 // ErrorCode 1 is the only response treated as success.
-                                if(response.getInt("ErrorCode") == 1) {
+                                if(response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     for (int i = 0; i < response.getJSONObject("Data").getJSONArray("Logistics").length(); i++) {
                                         JSONObject jsonObject = response.getJSONObject("Data").getJSONArray("Logistics").getJSONObject(i);
                                         arrDocID.add(jsonObject.getInt("doc_id"));

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.PriceFormat;
@@ -237,7 +238,7 @@ public class ShoppingCartFragment extends Fragment {
                             try {
                                 // Only ErrorCode 1 updates anything. Any other code leaves the
                                 // views, the badge and jsonResponse as they were.
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                                     // An empty outlet_info switches to the empty-cart state, which
                                     // turns Pay off and sets the badge and stored count to 0.
@@ -448,7 +449,7 @@ public class ShoppingCartFragment extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Counts of 0 or below hide the badge. The stored count still
                                     // gets the raw value from "Data".
                                     if(data.getInt("Data") > 0) {
@@ -510,7 +511,7 @@ public class ShoppingCartFragment extends Fragment {
                         public void returnVal(JSONObject data) {
                             Log.d("Val", "Response" + data);
                             try {
-                                if (data.getInt("ErrorCode") == 1) {
+                                if (data.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     // Counts of 0 or below hide the badge, but the stored count
                                     // keeps the raw "Data" value.
                                     if(data.getInt("Data") > 0) {

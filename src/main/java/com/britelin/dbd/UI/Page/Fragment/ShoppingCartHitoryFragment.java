@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -102,7 +103,7 @@ public class ShoppingCartHitoryFragment extends  Fragment {
                         public void returnVal(JSONObject response) {
                             Log.d("Val","Response" + response);
                             try {
-                                if (response.getInt("ErrorCode") == 1) {
+                                if (response.getInt("ErrorCode") == ErrorCode.SUCCESS) {
                                     setUpViewPager(response);
                                 }
                             } catch (Exception e) {

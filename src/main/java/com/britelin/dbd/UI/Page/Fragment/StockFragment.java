@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
@@ -286,7 +287,7 @@ public class StockFragment extends Fragment {
                                 // Only ERRORCODE 1 counts as success; any other value shows
                                 // ERRORMESSAGE from the response. A missing ERRORCODE key throws
                                 // JSONException and is only printed.
-                                if (jResponse.getInt("ERRORCODE") == 1) {
+                                if (jResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                     dialogPopup.Alert("\u0e1b\u0e23\u0e31\u0e1a\u0e1b\u0e23\u0e38\u0e07\u0e2a\u0e15\u0e47\u0e2d\u0e01 \u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22");
                                     dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                         @Override
@@ -387,7 +388,7 @@ public class StockFragment extends Fragment {
                             jResponse = new M_Item_WhManager().updateStock(shareData.getStockOutletItemID(),
                                     shareData.getStockItemID(), quantity, sqlHelper);
                             Log.d("jResponse", jResponse + "");
-                            if (jResponse.getInt("ERRORCODE") == 1) {
+                            if (jResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 dialogPopup.Alert("\u0e1b\u0e23\u0e31\u0e1a\u0e1b\u0e23\u0e38\u0e07\u0e2a\u0e15\u0e47\u0e2d\u0e01 \u0e40\u0e23\u0e35\u0e22\u0e1a\u0e23\u0e49\u0e2d\u0e22");
                                 dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                                     @Override

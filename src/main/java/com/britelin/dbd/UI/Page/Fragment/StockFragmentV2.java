@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -283,7 +284,7 @@ public class StockFragmentV2 extends Fragment {
                             // ERRORCODE 1 means the update succeeded. Confirming the follow-up
                             // alert with btnconfirm reruns the search so the shown level is
                             // refreshed.
-                            if (jResponse.getInt("ERRORCODE") == 1) {
+                            if (jResponse.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                                 dialogPopup.Alert("ปรับปรุงสต็อก เรียบร้อย");
                                 // This replaces the dialog's earlier string listener with a
                                 // button-id listener for the result alert.
@@ -347,7 +348,7 @@ public class StockFragmentV2 extends Fragment {
                         Log.d("jsonObject", jsonObject + "");
                         // ERRORCODE 1 is success. -1 shows the message under a title, and any
                         // other code is shown together with its message.
-                        if (jsonObject.getInt("ERRORCODE") == 1) {
+                        if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                             // More than one match opens a selection list in frame_check_stock,
                             // tagged and back-stacked as "MULTISTOCK". The whole response is

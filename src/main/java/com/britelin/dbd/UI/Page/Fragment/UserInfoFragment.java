@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_USER;
@@ -218,7 +219,7 @@ public class UserInfoFragment extends Fragment {
             // response as their "Data" argument.
             jsonData = jsonUserinfo;
             // Only ERRORCODE 1 fills the fields. Any other code leaves them as inflated.
-            if(jsonUserinfo.getInt("ERRORCODE")==1) {
+            if(jsonUserinfo.getInt("ERRORCODE")==ErrorCode.SUCCESS) {
                 // Only the first row of DATA.ARRAY is used.
                 JSONObject object = jsonUserinfo.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0);
                 edt_fname.setText(object.getString("f_name"));

@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.Constants.HomeMenu;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -418,7 +419,7 @@ public class WorkSpaceFragment extends Fragment {
             System.out.println("Outletinfo " + jReturn);
 
 
-            if (jReturn.getInt("ERRORCODE") == 1) {
+            if (jReturn.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 // The listener is set right after this call, replacing the no-op one from
                 // onCreateView, and it handles the button result.

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_EWALLET;
@@ -237,7 +238,7 @@ public class eWalletRegisFragment extends Fragment {
                                 try {
                                     // Only ErrorCode 1 leads to the local insert. Any other code
                                     // shows an alert.
-                                    if(AllCallBack.getInt("ErrorCode")==1){
+                                    if(AllCallBack.getInt("ErrorCode")==ErrorCode.SUCCESS){
                                         insertE_walletData(AllCallBack);
                                     }else{
                                         dialog.Alert("แจ้งข้อมูล","ลงทะเบียนไม่สำเร็จ\nกรุณาลองใหม่อีกครั้ง");
@@ -313,7 +314,7 @@ public class eWalletRegisFragment extends Fragment {
             JSONObject jsonObject = m_ewalletManage.InsertEwallet(sqlHelper,db_m_ewallet);
 
             // Owner rows are written only after the wallet row's insert reports ERRORCODE 1.
-            if (jsonObject.getInt("ERRORCODE") == 1) {
+            if (jsonObject.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                 DB_M_EWALLET_OWNER m_ewallet_owner = new DB_M_EWALLET_OWNER();
                 JSONArray ownerArr = AllCallBack.getJSONObject("Data").getJSONArray("m_ewallet_owner");
@@ -327,13 +328,13 @@ public class eWalletRegisFragment extends Fragment {
                     m_ewallet_owner.user_id = chkNull(ownerArr.getJSONObject(i),"user_id");
                     m_ewallet_owner.setObject(m_ewallet_owner);
                     jsonOwner =  m_ewalletManage.InsertEwallet_Owner(sqlHelper,m_ewallet_owner);
-                    if (jsonOwner.getInt("ERRORCODE") != 1) {
+                    if (jsonOwner.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                         break;
                     }
                 }
                 // The loop stops at the first failed owner insert, so this reads that failure or
                 // the final row's result.
-                if(jsonOwner.getInt("ERRORCODE")==1){
+                if(jsonOwner.getInt("ERRORCODE")==ErrorCode.SUCCESS){
 
 
                     // The tag lookup keeps a second password fragment from stacking on top if this
