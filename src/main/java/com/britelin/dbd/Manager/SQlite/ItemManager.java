@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
@@ -138,7 +139,7 @@ public class ItemManager {
     }
 
     public JSONObject updatePrice(Long itemId, Long priceNo, Double sel, SQLiteOpenHelper db) {
-        return ItemLogic.updatePrice(itemId, priceNo, sel, db.getWritableDatabase());
+        return ItemSearchLogic.updatePrice(itemId, priceNo, sel, db.getWritableDatabase());
     }
 
     public JSONObject itemCount(SQLiteOpenHelper db) {
@@ -188,7 +189,7 @@ public class ItemManager {
         return ItemLogic.NEW_get_itemInfo(pr_id, feature, item_code, db.getReadableDatabase());
     }
     public JSONObject NEW_get_itemInfo_edit( String feature, String item_code, SQLiteOpenHelper db) {
-        return ItemLogic.NEW_get_itemInfo_edit(feature, item_code, db.getReadableDatabase());
+        return ItemSearchLogic.NEW_get_itemInfo_edit(feature, item_code, db.getReadableDatabase());
     }
     public JSONObject NEW_get_item_all( SQLiteOpenHelper db) {
         return ItemLogic.NEW_get_item_all( db.getReadableDatabase());
@@ -201,7 +202,7 @@ public class ItemManager {
         return ItemLogic.NEW_up_stock(item_id, it_id, pr_id, onhand, old_onhand,db.getWritableDatabase());
     }
     public JSONObject NEW_search(String texts,  SQLiteOpenHelper db) {
-        return ItemLogic.NEW_search( texts, db.getReadableDatabase());
+        return ItemSearchLogic.NEW_search( texts, db.getReadableDatabase());
     }
 
 
