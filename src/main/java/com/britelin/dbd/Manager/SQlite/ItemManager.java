@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
@@ -192,14 +193,14 @@ public class ItemManager {
         return ItemSearchLogic.NEW_get_itemInfo_edit(feature, item_code, db.getReadableDatabase());
     }
     public JSONObject NEW_get_item_all( SQLiteOpenHelper db) {
-        return ItemLogic.NEW_get_item_all( db.getReadableDatabase());
+        return ItemStockLogic.NEW_get_item_all( db.getReadableDatabase());
     }
     /**
      * Both the new and the previous onhand values are forwarded, so the caller must supply the
      * value read before the change.
      */
     public JSONObject NEW_up_stock( long item_id, long it_id, long pr_id, double onhand, double old_onhand, SQLiteOpenHelper db) {
-        return ItemLogic.NEW_up_stock(item_id, it_id, pr_id, onhand, old_onhand,db.getWritableDatabase());
+        return ItemStockLogic.NEW_up_stock(item_id, it_id, pr_id, onhand, old_onhand,db.getWritableDatabase());
     }
     public JSONObject NEW_search(String texts,  SQLiteOpenHelper db) {
         return ItemSearchLogic.NEW_search( texts, db.getReadableDatabase());
