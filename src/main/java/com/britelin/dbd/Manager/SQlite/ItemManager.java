@@ -3,6 +3,7 @@ package com.britelin.dbd.Manager.SQlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
@@ -184,10 +185,10 @@ public class ItemManager {
         return ItemLogic.NEW_InsertItem(item, wh, feature, db.getWritableDatabase(),st);
     }
     public JSONObject ComboGet(long item_id, long pr_id, long wh_id,long feature_id, SQLiteOpenHelper db){
-        return ItemLogic.ComboGet(item_id,pr_id,wh_id,feature_id,db.getReadableDatabase());
+        return ItemComboLogic.ComboGet(item_id,pr_id,wh_id,feature_id,db.getReadableDatabase());
     }
     public JSONObject NEW_get_itemInfo(long pr_id, String feature, String item_code, SQLiteOpenHelper db) {
-        return ItemLogic.NEW_get_itemInfo(pr_id, feature, item_code, db.getReadableDatabase());
+        return ItemComboLogic.NEW_get_itemInfo(pr_id, feature, item_code, db.getReadableDatabase());
     }
     public JSONObject NEW_get_itemInfo_edit( String feature, String item_code, SQLiteOpenHelper db) {
         return ItemSearchLogic.NEW_get_itemInfo_edit(feature, item_code, db.getReadableDatabase());
