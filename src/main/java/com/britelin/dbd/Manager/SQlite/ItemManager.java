@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
@@ -182,7 +183,7 @@ public class ItemManager {
         return ItemLogic.NEW_updateItemByID(item, wh, feature, updateonsync, db.getWritableDatabase());
     }
     public JSONObject NEW_InsertItem(DB_M_ITEM item, DB_M_ITEM_WH wh, DB_M_ITEM_FEATURE feature, SQLiteOpenHelper db, CenterParam st){
-        return ItemLogic.NEW_InsertItem(item, wh, feature, db.getWritableDatabase(),st);
+        return ItemInsertLogic.NEW_InsertItem(item, wh, feature, db.getWritableDatabase(),st);
     }
     public JSONObject ComboGet(long item_id, long pr_id, long wh_id,long feature_id, SQLiteOpenHelper db){
         return ItemComboLogic.ComboGet(item_id,pr_id,wh_id,feature_id,db.getReadableDatabase());
