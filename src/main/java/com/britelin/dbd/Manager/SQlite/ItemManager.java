@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemEditLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
@@ -180,7 +181,7 @@ public class ItemManager {
      * together in one call.
      */
     public JSONObject NEW_updateItemByID(DB_M_ITEM item, DB_M_ITEM_WH wh, DB_M_ITEM_FEATURE feature, boolean updateonsync, SQLiteOpenHelper db) {
-        return ItemLogic.NEW_updateItemByID(item, wh, feature, updateonsync, db.getWritableDatabase());
+        return ItemEditLogic.NEW_updateItemByID(item, wh, feature, updateonsync, db.getWritableDatabase());
     }
     public JSONObject NEW_InsertItem(DB_M_ITEM item, DB_M_ITEM_WH wh, DB_M_ITEM_FEATURE feature, SQLiteOpenHelper db, CenterParam st){
         return ItemInsertLogic.NEW_InsertItem(item, wh, feature, db.getWritableDatabase(),st);
