@@ -9,6 +9,7 @@ import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemTemplateLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
@@ -173,7 +174,7 @@ public class ItemManager {
      * Like ItemForSync, this hands over the helper rather than an opened database.
      */
     public  JSONObject   ItemTemPlate(JSONArray items,SQLiteOpenHelper  db){
-        return ItemLogic.ItemTemplate(items,db);
+        return ItemTemplateLogic.ItemTemplate(items,db);
     }
 
     /**
