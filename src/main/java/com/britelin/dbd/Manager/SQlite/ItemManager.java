@@ -9,6 +9,7 @@ import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemSyncLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemTemplateLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
@@ -168,7 +169,7 @@ public class ItemManager {
      * The helper itself is passed on, so ItemLogic decides which database mode to open.
      */
     public JSONObject ItemForSync(JSONArray items, SQLiteOpenHelper db) {
-        return ItemLogic.ItemForSync(items, db);
+        return ItemSyncLogic.ItemForSync(items, db);
     }
     /**
      * Like ItemForSync, this hands over the helper rather than an opened database.
