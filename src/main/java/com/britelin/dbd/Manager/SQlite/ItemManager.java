@@ -3,6 +3,7 @@ package com.britelin.dbd.Manager.SQlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.britelin.dbd.BussinessLogic.Item.ItemBackupLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemEditLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
@@ -154,15 +155,15 @@ public class ItemManager {
 
     public JSONObject GetItemForBackup(Context mContext, int offterrow, int _from, SQLiteOpenHelper db) {
 
-        return ItemLogic.GetItemForBackup(mContext, offterrow, _from, db.getReadableDatabase());
+        return ItemBackupLogic.GetItemForBackup(mContext, offterrow, _from, db.getReadableDatabase());
     }
 
     public JSONObject GetAllItemForBackup(Context mContext, SQLiteOpenHelper db) {
-        return ItemLogic.GetAllItemForBackup(mContext, db.getReadableDatabase());
+        return ItemBackupLogic.GetAllItemForBackup(mContext, db.getReadableDatabase());
     }
 
     public JSONObject InsertItemForBackup(DB_M_ITEM item, String URL, SQLiteOpenHelper db) {
-        return ItemLogic.InsertItemForBackup(item, URL, db.getWritableDatabase());
+        return ItemBackupLogic.InsertItemForBackup(item, URL, db.getWritableDatabase());
     }
 
     /**
