@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.britelin.dbd.BussinessLogic.Item.ItemBackupLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemEditLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemInfoLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
@@ -129,7 +130,7 @@ public class ItemManager {
     }
 
     public JSONObject itemSearch(DB_M_ITEM item, SQLiteOpenHelper db) throws JSONException {
-        return ItemLogic.get_itemInfo(db.getReadableDatabase(), item, "");
+        return ItemInfoLogic.get_itemInfo(db.getReadableDatabase(), item, "");
     }
 
     /**
@@ -138,11 +139,11 @@ public class ItemManager {
      */
     public JSONObject item_temp(JSONObject jo, SQLiteOpenHelper db) {
         ItemLogic.DeleteAllItem(db.getWritableDatabase());
-        return ItemLogic.insert_item_temp(db.getWritableDatabase(), jo);
+        return ItemInfoLogic.insert_item_temp(db.getWritableDatabase(), jo);
     }
 
     public JSONObject get_item_feature(DB_M_ITEM item, SQLiteOpenHelper db) {
-        return ItemLogic.get_item_featurez(db.getReadableDatabase(), item);
+        return ItemInfoLogic.get_item_featurez(db.getReadableDatabase(), item);
     }
 
     public JSONObject updatePrice(Long itemId, Long priceNo, Double sel, SQLiteOpenHelper db) {
@@ -150,7 +151,7 @@ public class ItemManager {
     }
 
     public JSONObject itemCount(SQLiteOpenHelper db) {
-        return ItemLogic.itemCount(db.getReadableDatabase());
+        return ItemInfoLogic.itemCount(db.getReadableDatabase());
     }
 
     public JSONObject GetItemForBackup(Context mContext, int offterrow, int _from, SQLiteOpenHelper db) {
