@@ -13,6 +13,7 @@ import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSyncLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemTemplateLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemUpdateLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
@@ -59,7 +60,7 @@ public class ItemManager {
     }
 
     public JSONObject getItemIt_Type_Id(DB_M_ITEM item, SQLiteOpenHelper db) {
-        return ItemLogic.getItemIt_Type_Id(item, db.getReadableDatabase());
+        return ItemUpdateLogic.getItemIt_Type_Id(item, db.getReadableDatabase());
     }
 
     public JSONObject selectAll_Item(SQLiteOpenHelper db) {
@@ -82,7 +83,7 @@ public class ItemManager {
     }
 
     public JSONObject updateItemByID(DB_M_ITEM dbmitem, boolean IgnoreUpdateNull, SQLiteOpenHelper db) {
-        return ItemLogic.updateItemByID(dbmitem, IgnoreUpdateNull, db.getWritableDatabase());
+        return ItemUpdateLogic.updateItemByID(dbmitem, IgnoreUpdateNull, db.getWritableDatabase());
     }
 
     /**
@@ -90,7 +91,7 @@ public class ItemManager {
      */
     public JSONObject updateItemFromOnline(JSONArray ja, SQLiteOpenHelper db) throws JSONException {
 
-        return ItemLogic.updateItemFromOnline(ja, db.getWritableDatabase());
+        return ItemUpdateLogic.updateItemFromOnline(ja, db.getWritableDatabase());
     }
 
 
@@ -126,7 +127,7 @@ public class ItemManager {
      * The empty string is always passed as the third argument, so callers cannot choose it.
      */
     public JSONObject itemInfoSearch(DB_M_ITEM item, SQLiteOpenHelper db) throws JSONException {
-        return ItemLogic.get_wh_item(db.getReadableDatabase(), item, "");
+        return ItemUpdateLogic.get_wh_item(db.getReadableDatabase(), item, "");
     }
 
     public JSONObject itemSearch(DB_M_ITEM item, SQLiteOpenHelper db) throws JSONException {
@@ -138,7 +139,7 @@ public class ItemManager {
      * only the new data. Reordering these calls would wipe the fresh rows.
      */
     public JSONObject item_temp(JSONObject jo, SQLiteOpenHelper db) {
-        ItemLogic.DeleteAllItem(db.getWritableDatabase());
+        ItemUpdateLogic.DeleteAllItem(db.getWritableDatabase());
         return ItemInfoLogic.insert_item_temp(db.getWritableDatabase(), jo);
     }
 
