@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.britelin.dbd.BussinessLogic.Item.ItemBackupLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemEditLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemFilterLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInfoLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
@@ -56,7 +57,7 @@ public class ItemManager {
     }
 
     public JSONObject getItemByCGSG(DB_M_ITEM item, SQLiteOpenHelper db) {
-        return ItemLogic.getItemByCGSG(item, db.getReadableDatabase());
+        return ItemFilterLogic.getItemByCGSG(item, db.getReadableDatabase());
     }
 
     public JSONObject getItemIt_Type_Id(DB_M_ITEM item, SQLiteOpenHelper db) {
@@ -70,7 +71,7 @@ public class ItemManager {
 
     public JSONObject Delete_Item(DB_M_ITEM dbm, SQLiteOpenHelper db) {
 
-        return ItemLogic.DeleteItem(dbm, db.getWritableDatabase());
+        return ItemFilterLogic.DeleteItem(dbm, db.getWritableDatabase());
     }
 
     public JSONObject insert_item885(DB_M_ITEM dbm, SQLiteOpenHelper db) {
@@ -79,7 +80,7 @@ public class ItemManager {
     }
 
     public JSONObject searchItemsByStatus(DB_M_ITEM dbm, SQLiteOpenHelper db) {
-        return ItemLogic.searchItemsByStatus(dbm, db.getReadableDatabase());
+        return ItemFilterLogic.searchItemsByStatus(dbm, db.getReadableDatabase());
     }
 
     public JSONObject updateItemByID(DB_M_ITEM dbmitem, boolean IgnoreUpdateNull, SQLiteOpenHelper db) {
