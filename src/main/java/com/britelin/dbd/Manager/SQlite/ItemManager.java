@@ -10,6 +10,7 @@ import com.britelin.dbd.BussinessLogic.Item.ItemFilterLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInfoLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemInsertLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemLogic;
+import com.britelin.dbd.BussinessLogic.Item.ItemLookupLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSearchLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSyncLogic;
@@ -44,16 +45,16 @@ public class ItemManager {
 
     public JSONObject search_ItemAllFeild(String S, SQLiteOpenHelper db) {
 
-        return ItemLogic.searchAll(S, db.getReadableDatabase());
+        return ItemLookupLogic.searchAll(S, db.getReadableDatabase());
     }
 
     public JSONObject search_ItemBy_ol_id(DB_M_ITEM dbm, SQLiteOpenHelper db) {
 
-        return ItemLogic.searchitem_by_ol_id(dbm, db.getReadableDatabase());
+        return ItemLookupLogic.searchitem_by_ol_id(dbm, db.getReadableDatabase());
     }
 
     public JSONObject getAllItemtem_by_ol_id(SQLiteOpenHelper db, int ol_id, String location_syn, String item_syn) {
-        return ItemLogic.getAllItemtem_by_ol_id(db.getReadableDatabase(), ol_id, location_syn, item_syn);
+        return ItemLookupLogic.getAllItemtem_by_ol_id(db.getReadableDatabase(), ol_id, location_syn, item_syn);
     }
 
     public JSONObject getItemByCGSG(DB_M_ITEM item, SQLiteOpenHelper db) {
@@ -66,7 +67,7 @@ public class ItemManager {
 
     public JSONObject selectAll_Item(SQLiteOpenHelper db) {
 
-        return ItemLogic.selectAll(db.getReadableDatabase());
+        return ItemLookupLogic.selectAll(db.getReadableDatabase());
     }
 
     public JSONObject Delete_Item(DB_M_ITEM dbm, SQLiteOpenHelper db) {
