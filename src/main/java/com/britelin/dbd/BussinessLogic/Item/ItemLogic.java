@@ -17,12 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import android.util.Log;
 import org.json.JSONArray;
-import java.math.BigDecimal;
-import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
-import com.britelin.dbd.Utility.AddDigit;
-import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
-import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
 
 /**
  * Writes item rows to the local SQLite tables and reports the outcome as JSON from
@@ -30,6 +24,11 @@ import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
  */
 public class ItemLogic {
 
+    /**
+     * The table names and the column constants below are spliced into the SQL and also used as
+     * JSON keys. Each output key therefore equals its column name, and renaming a constant changes
+     * both.
+     */
     private static String TABLE_NAME = "m_item";
     private static String TABLE_FEAT_NAME = "m_item_feature";
     private static String item_id = "item_id";
@@ -74,6 +73,9 @@ public class ItemLogic {
 
     /**
      * Scratch state for CheckMaxID, held in static fields and so shared by every call.
+     *
+     * Static and reassigned for every row and again for the result wrapper. searchItem always
+     * creates a new object before writing to it.
      */
     private static JSONObject setData;
     private static String NewSeq;
