@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each method forwards to ItemLogic and returns its JSON result unchanged. Inserts, updates and
+ * Each method forwards to an Item*Logic class and returns its JSON result unchanged. Inserts, updates and
  * deletes open the writable database; searches, counts and backup reads open the readable one.
  */
 public class ItemManager {
@@ -89,7 +89,7 @@ public class ItemManager {
     }
 
     /**
-     * A JSONException from ItemLogic is not caught here, so callers must handle it.
+     * A JSONException from ItemUpdateLogic is not caught here, so callers must handle it.
      */
     public JSONObject updateItemFromOnline(JSONArray ja, SQLiteOpenHelper db) throws JSONException {
 
@@ -171,7 +171,7 @@ public class ItemManager {
     }
 
     /**
-     * The helper itself is passed on, so ItemLogic decides which database mode to open.
+     * The helper itself is passed on, so ItemSyncLogic decides which database mode to open.
      */
     public JSONObject ItemForSync(JSONArray items, SQLiteOpenHelper db) {
         return ItemSyncLogic.ItemForSync(items, db);
