@@ -2,6 +2,7 @@ package com.britelin.dbd.UI.Page.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -315,7 +316,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                                     if (o_status.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                                         Toast.makeText(ListFullFillMentOrderActivity.this, "updateStatusSyncOrder -> " + o_status.optString("ERRORMESSAGE"), Toast.LENGTH_SHORT).show();
                                         if (getSupportFragmentManager().findFragmentByTag("RESERVATION") != null) {
-                                            getSupportFragmentManager().popBackStack("RESERVATION", 1);
+                                            getSupportFragmentManager().popBackStack("RESERVATION", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                             getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("RESERVATION")).commit();
                                         }
                                         loadOrderBooking();
@@ -334,7 +335,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                                         }
 
                                         if (getSupportFragmentManager().findFragmentByTag("RESERVATION") != null) {
-                                            getSupportFragmentManager().popBackStack("RESERVATION", 1);
+                                            getSupportFragmentManager().popBackStack("RESERVATION", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                             getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("RESERVATION")).commit();
                                         }
 
@@ -344,7 +345,7 @@ public class ListFullFillMentOrderActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     if (getSupportFragmentManager().findFragmentByTag("RESERVATION") != null) {
-                                        getSupportFragmentManager().popBackStack("RESERVATION", 1);
+                                        getSupportFragmentManager().popBackStack("RESERVATION", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                         getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("RESERVATION")).commit();
                                     }
                                     loadOrderBooking();

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -105,11 +106,11 @@ public class FragmentMemberRegister extends Fragment {
                 // twice.
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry named
+                    // POP_BACK_STACK_INCLUSIVE means the entry named
                     // MEMBERREGIS and everything above it are popped. The fragment tagged
                     // MEMBERREGIS is then removed with a slide-out animation. The back view and
                     // ShowDialog use the same sequence.
-                    getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right,
                             R.animator.anim_slide_out_right).remove(
                             getActivity().getSupportFragmentManager().findFragmentByTag("MEMBERREGIS")).commit();
@@ -652,7 +653,7 @@ public class FragmentMemberRegister extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", 1);
+                getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right,
                         R.animator.anim_slide_out_right).remove(
                         getActivity().getSupportFragmentManager().findFragmentByTag("MEMBERREGIS")).commit();
@@ -1028,7 +1029,7 @@ public class FragmentMemberRegister extends Fragment {
             @Override
             public void onSuccess(int button_id) {
                 if(flagCloseApp){
-                    getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", 1);
+                    getActivity().getSupportFragmentManager().popBackStack("MEMBERREGIS", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.animator.anim_slide_in_right,
                             R.animator.anim_slide_out_right).remove(
                             getActivity().getSupportFragmentManager().findFragmentByTag("MEMBERREGIS")).commit();
