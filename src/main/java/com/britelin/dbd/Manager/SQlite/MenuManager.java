@@ -19,44 +19,44 @@ public class MenuManager {
     public MenuManager() {
     }
 
-    private JSONObject getMenu(String usergroup,String menutype,SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jMenu = MenuLogic.GetMenu(usergroup,menutype,sqLiteOpenHelper);
+    private JSONObject getMenu(String mg_id,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetMenu(mg_id,user_id,sqLiteOpenHelper);
 
         return jMenu;
     }
 
-    private JSONObject getBottomMenu(String usergroup,String menutype,SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jMenu = MenuLogic.GetBottomMenu(usergroup,menutype,sqLiteOpenHelper);
+    private JSONObject getBottomMenu(String menuType,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetBottomMenu(menuType,user_id,sqLiteOpenHelper);
 
         return jMenu;
     }
 
-    private JSONObject chkPermission(String usergroup,String accessmenu,SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jMenu = MenuLogic.GetBottomMenu(usergroup,accessmenu,sqLiteOpenHelper);
+    private JSONObject chkPermission(String menuType,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = MenuLogic.GetBottomMenu(menuType,user_id,sqLiteOpenHelper);
 
         return jMenu;
     }
 
     /**
-     * Menu type "2" selects the main menu and "1" the slide menu.
+     * Menu group "2" selects the main menu and "1" the slide menu.
      */
-    public JSONArray mainMenu(String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
-        return loadMenu("2",usergroup,sqLiteOpenHelper);
+    public JSONArray mainMenu(String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadMenu("2",user_id,sqLiteOpenHelper);
     }
 
-    public JSONArray slideMenu(String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
-        return loadMenu("1",usergroup,sqLiteOpenHelper);
+    public JSONArray slideMenu(String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadMenu("1",user_id,sqLiteOpenHelper);
     }
 
-    public JSONArray bottomMenu(String usergroup,String accessmenu,SQLiteOpenHelper sqLiteOpenHelper){
-        return loadBottomMenu(usergroup,accessmenu,sqLiteOpenHelper);
+    public JSONArray bottomMenu(String menuType,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        return loadBottomMenu(menuType,user_id,sqLiteOpenHelper);
     }
 
     /**
      * MenuLogic receives the helper, not a database, and opens its own connection.
      */
-    private JSONArray loadMenu(String menutype,String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jMenu = getMenu(menutype,usergroup,sqLiteOpenHelper);
+    private JSONArray loadMenu(String mg_id,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = getMenu(mg_id,user_id,sqLiteOpenHelper);
         System.out.println("jMenu :"+jMenu);
 
         try {
@@ -92,8 +92,8 @@ public class MenuManager {
      * Uses the same unwrapping and null-on-failure rules as loadMenu, but reads from
      * MenuLogic.GetBottomMenu.
      */
-    private JSONArray loadBottomMenu(String menutype,String usergroup,SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jMenu = getBottomMenu(menutype,usergroup,sqLiteOpenHelper);
+    private JSONArray loadBottomMenu(String menuType,String user_id,SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jMenu = getBottomMenu(menuType,user_id,sqLiteOpenHelper);
         System.out.println("jMenu :"+jMenu);
 
         try {
