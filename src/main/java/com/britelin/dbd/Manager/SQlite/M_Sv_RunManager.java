@@ -19,8 +19,8 @@ public class M_Sv_RunManager {
     /**
      * This read goes through a writable database, while GetOutlet below uses a readable one.
      */
-    public JSONObject GetData(String dt,String otc, SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jDocType = new M_Sv_RunLogic().GetData(dt,otc,sqLiteOpenHelper.getWritableDatabase());
+    public JSONObject GetData(String outlet_id,String pos_type, SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jDocType = new M_Sv_RunLogic().GetData(outlet_id,pos_type,sqLiteOpenHelper.getWritableDatabase());
 
         return jDocType;
     }
@@ -29,14 +29,14 @@ public class M_Sv_RunManager {
      * All four strings are passed through unchanged, in the same order the logic method takes
      * them.
      */
-    public JSONObject UpdateLastDoc(String dt,String ldn ,String dpx,String otc, SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jUpdate = new M_Sv_RunLogic().UpdateLastDoc(dt, ldn, dpx, otc, sqLiteOpenHelper.getWritableDatabase());
+    public JSONObject UpdateLastDoc(String outlet_id,String pos_type ,String last_doc_no,String last_running, SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jUpdate = new M_Sv_RunLogic().UpdateLastDoc(outlet_id, pos_type, last_doc_no, last_running, sqLiteOpenHelper.getWritableDatabase());
 
         return jUpdate;
     }
 
-    public JSONObject GetOutlet(String otc, SQLiteOpenHelper sqLiteOpenHelper){
-        JSONObject jOutlet = new M_Sv_RunLogic().GetOutlet(otc, sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOutlet(String outlet_id, SQLiteOpenHelper sqLiteOpenHelper){
+        JSONObject jOutlet = new M_Sv_RunLogic().GetOutlet(outlet_id, sqLiteOpenHelper.getReadableDatabase());
 
         return jOutlet;
     }
