@@ -34,8 +34,8 @@ public class OrderBookingManager {
         return obj;
     }
 
-    public JSONObject OrderBookingGetInfo(int outlet, String bookingdate, SQLiteOpenHelper sq_helper) {
-        JSONObject obj = BookingOrderLogic.OrderBookingGetInfo(outlet, bookingdate, sq_helper.getWritableDatabase());
+    public JSONObject OrderBookingGetInfo(int outletId, String os_doc_no, SQLiteOpenHelper sq_helper) {
+        JSONObject obj = BookingOrderLogic.OrderBookingGetInfo(outletId, os_doc_no, sq_helper.getWritableDatabase());
         return obj;
     }
 
