@@ -18,7 +18,7 @@ public class BookingOrderLogic {
 
     // get booking order by supplier from order item
     public static JSONObject OrderBookingGroupbySP(int outlet_id
-            , String keyword
+            , String booking_date
             , SQLiteDatabase dbConnected) {
 
         JSONArray jsArr = new JSONArray();
@@ -64,7 +64,7 @@ public class BookingOrderLogic {
 
     // get booking order detail by supplier from order item
     public static JSONObject OrderBookingDetail(int outlet_id
-            , String keyword
+            , String booking_date
             , int supplier_id
             , SQLiteDatabase dbConnected) {
 
@@ -213,12 +213,12 @@ public class BookingOrderLogic {
     }
 
     public static JSONObject UpdateOSSettlement(int outlet_id
-            , String os_doc
+            , String booking_date
             , int supplier_id
             , SQLiteDatabase dbConnected) {
         try {
             // Settles by shop, not by document (callers pay the whole shop and pass the current
-            // date as os_doc, which is not used): every item of the shop on active orders of this
+            // date as booking_date, which is not used): every item of the shop on active orders of this
             // outlet is set to 1.
             String sql = "update t_order_item set os_settle = 1 where OUTLET_ID = ? AND OS_SHOP_ID = ? AND ORDER_ID in (\n";
             sql += "SELECT ORD.ORDER_ID \n";
