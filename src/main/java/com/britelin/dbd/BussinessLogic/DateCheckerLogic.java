@@ -32,7 +32,7 @@ public class DateCheckerLogic {
      * of day and settles stock. Otherwise it opens a new day only when the open record is not from
      * today, and returns -1 when today is already open.
      */
-    public static JSONObject MinRecalculation(DB_T_WORK_DATE db_t_work_date, SQLHelper sqlHelp) throws JSONException, ParseException {
+    public static JSONObject MinDateChecker(DB_T_WORK_DATE db_t_work_date, SQLHelper sqlHelp) throws JSONException, ParseException {
         if(checkOverDate(db_t_work_date,sqlHelp)){
             System.out.println("Close day");
             closeDay(db_t_work_date,sqlHelp);

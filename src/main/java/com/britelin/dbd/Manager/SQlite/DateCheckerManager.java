@@ -15,11 +15,8 @@ import org.json.JSONObject;
  */
 public class DateCheckerManager {
 
-    /**
-     * Calls MinRecalculation, despite the method's own name.
-     */
     public JSONObject MinDateChecker(DB_T_WORK_DATE workDate,SQLHelper helper) throws JSONException, ParseException {
-        return DateCheckerLogic.MinRecalculation(workDate,helper);
+        return DateCheckerLogic.MinDateChecker(workDate,helper);
     }
 
     public JSONObject manualCalculate(DB_T_WORK_DATE workDate,SQLHelper helper) throws JSONException,ParseException{
