@@ -388,18 +388,18 @@ public class OutletLogic {
         }
     }
 
-    public static JSONObject GetAllOutletInfo(String WSP_ID, SQLiteDatabase db) {
+    public static JSONObject GetAllOutletInfo(String user_id, SQLiteDatabase db) {
         JSONArray jsonArray = new JSONArray();
         Cursor cursor = null;
         int i = 0;
         try {
-            // The WSP_ID argument is bound to z_user_outlet.user_id, not to the wsp_id column. The
-            // result is the set of outlets linked to that user.
+            // user_id is bound to z_user_outlet.user_id, so the result is the set of outlets
+            // linked to that user.
             cursor = db.rawQuery("SELECT " +
                     "mo.*" +
                     " FROM z_user_outlet zuo " +
                     "LEFT JOIN " + TABLE_NAME + " mo ON zuo.outlet_id = mo.outlet_id " +
-                    "WHERE zuo.user_id = ?", new String[]{String.valueOf(WSP_ID)});
+                    "WHERE zuo.user_id = ?", new String[]{String.valueOf(user_id)});
             if (cursor != null && cursor.moveToFirst()) {
                 for (i = 0; i < cursor.getCount(); i++) {
                     setData = new JSONObject();
