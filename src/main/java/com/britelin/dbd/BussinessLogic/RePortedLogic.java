@@ -755,7 +755,7 @@ public class RePortedLogic {
      * Returns the item, receiver and customer details for one OS_DOC_NO among completed orders of
      * the outlet. Grouping by OS_DOC_NO gives one row per document number.
      */
-    public JSONObject GetRevenueAddrInfo(String outlet_id, String shop_id, String os_doc_no, SQLiteDatabase sqLiteDatabase) {
+    public JSONObject GetRevenueAddrInfo(String outlet_id, String order_id, String os_doc_no, SQLiteDatabase sqLiteDatabase) {
         try {
 
             // income_value is price_show minus the sum of MENU_COST × QTY over the document's item
