@@ -37,7 +37,7 @@ public class RecalculationLogic {
 
 
     // <<<<<<<<<<<<<<<<<<<<<<<<< Recalculate order total, payment and balance >>>>>>>>>>>>>>>>>>>>>>>>>
-    public static JSONObject MinRecalculation(DB_T_ORDER order_req, String old_seq, SQLiteDatabase database, Long order_mode) throws JSONException {
+    public static JSONObject MinRecalculation(DB_T_ORDER order_req, String user_id, SQLiteDatabase database, Long item_function) throws JSONException {
         // <<<<<<<<<<<<<<<<<<<<<<<<< ReSet value for orderMoney , orderPayment , balance !!! >>>>>>>>>>>>>>>>>>>>>>>>>>>>
         orderMoney = 0.0;
         // The static totals must be reset on every call because the payment loop adds to them with
@@ -61,7 +61,7 @@ public class RecalculationLogic {
         JSONArray Array_Payment = order_payment.getJSONObject("DATA").getJSONArray("ARRAY");
 
         // <<<<<<<<<<<<<<<<<<<<<<<<< Check VOID /  DELETE and reSet order_mode !!  >>>>>>>>>>>>>>>>>>>>>>>>>>>>
-        if (order_mode != null && (order_mode == ItemFunction.DELETE || order_mode == ItemFunction.VOID)) {
+        if (item_function != null && (item_function == ItemFunction.DELETE || item_function == ItemFunction.VOID)) {
             ResetOrderMode(order_req.getoutlet_id(), order_req.getorder_id(), Array_Item, database);
         }
 
@@ -94,7 +94,7 @@ public class RecalculationLogic {
         balance = (orderMoney - orderPayment);
 
         //Update to db
-        DB_T_ORDER order = new DB_T_ORDER(order_req.getoutlet_id(), order_req.getorder_id(), Long.parseLong(old_seq));
+        DB_T_ORDER order = new DB_T_ORDER(order_req.getoutlet_id(), order_req.getorder_id(), Long.parseLong(user_id));
         // The balance must be written before GetOrderAndItem reads t_order back, so the returned
         // "total" and "balance" carry the new figures.
         UpdateBalance(order, database);
