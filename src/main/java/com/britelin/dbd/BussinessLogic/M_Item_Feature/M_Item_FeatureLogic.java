@@ -30,7 +30,7 @@ public class M_Item_FeatureLogic {
      * also gives status 1, but with null data, so only the data tells the two apart. Any exception
      * gives -2.
      */
-    public static JSONObject GetItem_Feature_ForBackup(Context context, String wh_id, SQLiteDatabase db) {
+    public static JSONObject GetItem_Feature_ForBackup(Context context, String outlet_id, SQLiteDatabase db) {
         JSONArray dataItems = new JSONArray();
         Cursor cursor = null;
         try {

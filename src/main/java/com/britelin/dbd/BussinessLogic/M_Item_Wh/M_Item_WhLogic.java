@@ -525,7 +525,7 @@ public class M_Item_WhLogic {
     }
 
     //Backup Data
-    public static JSONObject GetItem_Wh_ForBackup(Context mContext , String searchCase1, SQLiteDatabase db) {
+    public static JSONObject GetItem_Wh_ForBackup(Context mContext , String outletId, SQLiteDatabase db) {
         JSONArray JsonArray = new JSONArray();
 
         try {
