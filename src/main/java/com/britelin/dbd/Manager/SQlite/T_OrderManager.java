@@ -200,8 +200,8 @@ public class T_OrderManager {
         return T_OrderLogic.VoidBill(outletId, orderId, helper, context, activity);
     }
 
-    public JSONObject GetBill(String posId, SQLiteOpenHelper helper) {
-        return T_OrderLogic.GetBill(posId, helper.getReadableDatabase());
+    public JSONObject GetBill(String outletId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.GetBill(outletId, helper.getReadableDatabase());
     }
 
     public JSONObject GetBillAndBillReOpen(String outlet_id, SQLiteOpenHelper helper) {
@@ -212,25 +212,25 @@ public class T_OrderManager {
         return T_OrderLogic.ViewBillByDate(fromDate, toDate, outletId, helper.getReadableDatabase());
     }
 
-    public JSONObject ViewBillByStatus(String posId, String status, SQLiteOpenHelper helper) {
-        return T_OrderLogic.ViewBill(posId, status, helper.getReadableDatabase());
+    public JSONObject ViewBillByStatus(String outletId, String status, SQLiteOpenHelper helper) {
+        return T_OrderLogic.ViewBill(outletId, status, helper.getReadableDatabase());
     }
 
-    public JSONObject OpenOrderBill(String posId, SQLiteOpenHelper helper) {
-        return T_OrderLogic.OpenOrderBill(posId, helper.getReadableDatabase());
+    public JSONObject OpenOrderBill(String outletId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.OpenOrderBill(outletId, helper.getReadableDatabase());
     }
 
 
-    public JSONObject ReOpenBill(String posId, String orderId, SQLiteOpenHelper helper) {
-        return T_OrderLogic.ReOpenBill(posId, orderId, helper.getReadableDatabase());
+    public JSONObject ReOpenBill(String outletId, String orderId, SQLiteOpenHelper helper) {
+        return T_OrderLogic.ReOpenBill(outletId, orderId, helper.getReadableDatabase());
     }
 
-    public JSONObject GetOrderData(String posId, String order_id, SQLiteOpenHelper helper) {
-        return T_OrderLogic.GetOrderData(posId, order_id, helper.getReadableDatabase());
+    public JSONObject GetOrderData(String outletId, String order_id, SQLiteOpenHelper helper) {
+        return T_OrderLogic.GetOrderData(outletId, order_id, helper.getReadableDatabase());
     }
 
-    public JSONObject GetOrderItem(String posId, String order_id, SQLiteOpenHelper helper) {
-        return T_OrderLogic.GetOrderItem(posId, order_id, helper.getReadableDatabase());
+    public JSONObject GetOrderItem(String outletId, String order_id, SQLiteOpenHelper helper) {
+        return T_OrderLogic.GetOrderItem(outletId, order_id, helper.getReadableDatabase());
     }
 
     /**
@@ -350,8 +350,8 @@ public class T_OrderManager {
         }
     }
 
-    public JSONObject GetOrderForSync(String posId, boolean fullUp, SQLiteOpenHelper helper) {
-        return T_OrderLogic.GetOrderForSync(posId, fullUp, helper.getReadableDatabase());
+    public JSONObject GetOrderForSync(String outletId, boolean fullUp, SQLiteOpenHelper helper) {
+        return T_OrderLogic.GetOrderForSync(outletId, fullUp, helper.getReadableDatabase());
     }
 
     public JSONObject UpdateOrderSyncStatus(String outlet_id, JSONArray orders, String sync_status, SQLiteOpenHelper helper) {

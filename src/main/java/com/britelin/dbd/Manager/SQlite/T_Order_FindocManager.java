@@ -20,8 +20,8 @@ private TABLE_T_ORDER_FINDOC TTOF;
 /**
  * orderId is passed through unchanged to select which rows go up for sync.
  */
-public JSONObject GetOrderFindocForSync(String posId,String orderId,SQLiteOpenHelper helper){
-    return T_Order_FindocLogic.GetOrderFindocForSync(posId, orderId,helper.getReadableDatabase());
+public JSONObject GetOrderFindocForSync(String outletId,String orderId,SQLiteOpenHelper helper){
+    return T_Order_FindocLogic.GetOrderFindocForSync(outletId, orderId,helper.getReadableDatabase());
 }
 
 

@@ -19,8 +19,8 @@ private TABLE_T_ORDER_FINDOC_CHANGE TTOFC;
 /**
  * docId is passed through unchanged to limit the sync read.
  */
-public JSONObject GetOrderFindocChangeForSync(String posId,String docId,SQLiteOpenHelper helper){
-    return T_Order_Findoc_ChangeLogic.GetOrderFindocChangeForSync(posId, docId,helper.getReadableDatabase());
+public JSONObject GetOrderFindocChangeForSync(String outletId,String docId,SQLiteOpenHelper helper){
+    return T_Order_Findoc_ChangeLogic.GetOrderFindocChangeForSync(outletId, docId,helper.getReadableDatabase());
 }
 
 

@@ -19,8 +19,8 @@ public class T_Order_Findoc_DetailManager {
     /**
      * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocDetailForSync(String posId, String docId, SQLiteOpenHelper helper) {
-        return T_Order_Findoc_DetailLogic.GetOrderFindocDetailForSync(posId, docId, helper.getReadableDatabase());
+    public JSONObject GetOrderFindocDetailForSync(String outletId, String docId, SQLiteOpenHelper helper) {
+        return T_Order_Findoc_DetailLogic.GetOrderFindocDetailForSync(outletId, docId, helper.getReadableDatabase());
     }
 
 

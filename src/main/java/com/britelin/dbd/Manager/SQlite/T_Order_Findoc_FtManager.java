@@ -19,8 +19,8 @@ public class T_Order_Findoc_FtManager {
     /**
      * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocFTForSync(String posId,String docId,SQLiteOpenHelper helper){
-        return T_Order_Findoc_FtLogic.GetOrderFindocFTForSync(posId, docId,helper.getReadableDatabase());
+    public JSONObject GetOrderFindocFTForSync(String outletId,String docId,SQLiteOpenHelper helper){
+        return T_Order_Findoc_FtLogic.GetOrderFindocFTForSync(outletId, docId,helper.getReadableDatabase());
     }
 
 

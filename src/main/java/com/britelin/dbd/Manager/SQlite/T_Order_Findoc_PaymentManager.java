@@ -19,8 +19,8 @@ public class T_Order_Findoc_PaymentManager {
     /**
      * docId is passed through unchanged to limit the sync read.
      */
-    public JSONObject GetOrderFindocPaymentForSync(String posId,String docId,SQLiteOpenHelper helper){
-        return T_Order_Findoc_PaymentLogic.GetOrderFindocPaymentForSync(posId, docId,helper.getReadableDatabase());
+    public JSONObject GetOrderFindocPaymentForSync(String outletId,String docId,SQLiteOpenHelper helper){
+        return T_Order_Findoc_PaymentLogic.GetOrderFindocPaymentForSync(outletId, docId,helper.getReadableDatabase());
     }
 
 
