@@ -32,13 +32,13 @@ public class T_Order_FindocLogic {
      * and passes it to ErrorLogic.returnJson with status 1. Any exception gives status -2 with the
      * exception message.
      */
-    public static JSONObject GetOrderFindocForSync(String sId, String sOrderId,SQLiteDatabase mDB){
+    public static JSONObject GetOrderFindocForSync(String sOutletId, String sOrderId,SQLiteDatabase mDB){
         JSONObject setData = new JSONObject();
         try {
             // Rows are selected by outlet and order (the sync passes the order id), so only that
             // order's findoc rows go out in one array.
             Cursor mCursor =   mDB.rawQuery("SELECT * FROM " +TABLE_NAME+ " WHERE outlet_id = ? AND order_id = ? ",
-                    new String[]{String.valueOf(sId), String.valueOf(sOrderId)});
+                    new String[]{String.valueOf(sOutletId), String.valueOf(sOrderId)});
             JSONArray Arr = CheckLogic.GetDataToJSONArray(mCursor);
 
             JSONObject json = new JSONObject();

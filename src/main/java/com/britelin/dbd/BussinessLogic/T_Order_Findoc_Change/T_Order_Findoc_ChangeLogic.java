@@ -34,13 +34,13 @@ public class T_Order_Findoc_ChangeLogic {
      * Returns the change rows of one document of one outlet under the key "t_order_findoc_change"
      * with status 1. Any exception gives status -2 with its message.
      */
-    public static JSONObject GetOrderFindocChangeForSync(String sId, String sDocId, SQLiteDatabase mDB){
+    public static JSONObject GetOrderFindocChangeForSync(String sOutletId, String sDocId, SQLiteDatabase mDB){
         JSONObject setData = new JSONObject();
         try {
             // Both outlet and document filter the rows, so each call returns the rows of a single
             // document.
             Cursor mCursor =   mDB.rawQuery("SELECT * FROM " +TABLE_NAME+ " WHERE outlet_id = ? AND doc_id = ? ",
-                    new String[]{String.valueOf(sId), String.valueOf(sDocId)});
+                    new String[]{String.valueOf(sOutletId), String.valueOf(sDocId)});
             JSONArray Arr = CheckLogic.GetDataToJSONArray(mCursor);
 
             JSONObject json = new JSONObject();

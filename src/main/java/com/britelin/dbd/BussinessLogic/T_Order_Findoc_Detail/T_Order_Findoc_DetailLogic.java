@@ -84,13 +84,13 @@ public class T_Order_Findoc_DetailLogic {
      * Returns all detail rows of one document of one outlet under the key "t_order_findoc_detail"
      * with status 1. Any exception gives status -2 with its message.
      */
-    public static JSONObject GetOrderFindocDetailForSync(String sId, String sDocId, SQLiteDatabase mDB){
+    public static JSONObject GetOrderFindocDetailForSync(String sOutletId, String sDocId, SQLiteDatabase mDB){
         JSONObject setData = new JSONObject();
         try {
             // Filtering by both outlet and document limits the result to that single document's
             // lines.
             Cursor mCursor =   mDB.rawQuery("SELECT * FROM " +TABLE_NAME+ " WHERE outlet_id = ? AND doc_id = ? ",
-                    new String[]{String.valueOf(sId), String.valueOf(sDocId)});
+                    new String[]{String.valueOf(sOutletId), String.valueOf(sDocId)});
             JSONArray Arr = CheckLogic.GetDataToJSONArray(mCursor);
 
             JSONObject json = new JSONObject();
