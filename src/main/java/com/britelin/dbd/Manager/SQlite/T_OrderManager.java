@@ -377,8 +377,8 @@ public class T_OrderManager {
         return "";
     }
 
-    public JSONObject UpdateStatusSync(String outletId, String orderId, String json, SQLiteOpenHelper helper) {
-        return T_OrderLogic.UpdateStatusSync(outletId, orderId, json, helper.getWritableDatabase());
+    public JSONObject UpdateStatusSync(String outletId, String orderId, String syncStatus, SQLiteOpenHelper helper) {
+        return T_OrderLogic.UpdateStatusSync(outletId, orderId, syncStatus, helper.getWritableDatabase());
     }
 
     public JSONObject Restore_T_Order(DB_T_ORDER DB_TTO, SQLiteOpenHelper helper) {
