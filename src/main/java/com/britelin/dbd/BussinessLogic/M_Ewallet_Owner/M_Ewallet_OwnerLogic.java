@@ -17,10 +17,10 @@ public class M_Ewallet_OwnerLogic {
     private static JSONObject setData;
     private static String NewSeq;
     //************************************************************************************** ฟังก์ชั่น Check ค่าล่าสุดของ Table
-    private static String CheckMaxID(SQLiteDatabase db, String in_MaxId_SeqID) {
+    private static String CheckMaxID(SQLiteDatabase db, String in_OutletID) {
         //Get MaxID from Table
         try {
-            Cursor li_cur = db.rawQuery("SELECT MAX(seq) AS Maxid FROM " + TABLE_NAME + " where outlet_id = ?", new String[]{in_MaxId_SeqID});
+            Cursor li_cur = db.rawQuery("SELECT MAX(seq) AS Maxid FROM " + TABLE_NAME + " where outlet_id = ?", new String[]{in_OutletID});
             if (li_cur != null) {
                 if (li_cur.moveToFirst()) {
                     for (int i = 0; i < li_cur.getCount(); i++) {
@@ -47,14 +47,14 @@ public class M_Ewallet_OwnerLogic {
         return NewSeq;
     }
 
-    public static JSONObject InsertEwalletOwner(SQLiteDatabase db, DB_M_EWALLET_OWNER In_dt_M_Ewallet_Owner, String In_sz_MaxId_SeqID) {
+    public static JSONObject InsertEwalletOwner(SQLiteDatabase db, DB_M_EWALLET_OWNER In_dt_M_Ewallet_Owner, String In_sz_OutletID) {
         //ตรวจสอบก่อนว่า Primary key เป็น null หรือไม่
         if (In_dt_M_Ewallet_Owner.ew_id == null) {
             return ErrorLogic.returnJson(-2, "เกิดความผิดพลาดจากตัวแปร ส่งมาไม่คบ ", null);
         }
         try {
             // ดึงลำดับใหม่ของ TABLE ในรูปแบบ SEQ
-            String li_new_seq = CheckMaxID(db, In_sz_MaxId_SeqID);
+            String li_new_seq = CheckMaxID(db, In_sz_OutletID);
 
             //เขียนข้อมูลลง Table
             ContentValues ls_data = new ContentValues();

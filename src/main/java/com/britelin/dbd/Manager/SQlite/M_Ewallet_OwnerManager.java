@@ -10,11 +10,11 @@ import org.json.JSONObject;
 public class M_Ewallet_OwnerManager {
 
     /**
-     * The key travels with the owner record to InsertEwalletOwner unchanged.
+     * The outlet id travels with the owner record to InsertEwalletOwner unchanged.
      */
-    public JSONObject InsertEwallet(SQLiteOpenHelper DB, DB_M_EWALLET_OWNER DMEO, String key) {
+    public JSONObject InsertEwallet(SQLiteOpenHelper DB, DB_M_EWALLET_OWNER DMEO, String outletId) {
 
-        return M_Ewallet_OwnerLogic.InsertEwalletOwner(DB.getReadableDatabase(), DMEO, key);
+        return M_Ewallet_OwnerLogic.InsertEwalletOwner(DB.getReadableDatabase(), DMEO, outletId);
     }
 
 
