@@ -31,8 +31,8 @@ public class T_Order_PaymentManager {
     /**
      * IDs are longs here, unlike the string IDs taken by the sync, settlement and void checks.
      */
-    public JSONObject GetOrderPayment(long outletid, long orderid, long payment_id, SQLiteOpenHelper sqLiteOpenHelper) {
-        return T_Order_PaymentLogic.GetOrderPayment(outletid,orderid,payment_id,sqLiteOpenHelper.getReadableDatabase());
+    public JSONObject GetOrderPayment(long outletid, long orderid, long seq, SQLiteOpenHelper sqLiteOpenHelper) {
+        return T_Order_PaymentLogic.GetOrderPayment(outletid,orderid,seq,sqLiteOpenHelper.getReadableDatabase());
     }
 
     public JSONObject deleteOrderPayment(DB_T_ORDER_PAYMENT db_t_order_payment, SQLiteOpenHelper sqLiteOpenHelper) {
