@@ -59,18 +59,18 @@ public class RePortedManager {
     }
 
     /**
-     * SLIP_NO goes before AMT in the print call, the reverse of this method's parameter order.
+     * QTY goes before AMT in the print call, the reverse of this method's parameter order.
      * Concatenating with "" turns a null argument into the text "null".
      */
-    public void reportSlipPrinter(CenterParam CenterParam, String QTY_M, String QTY_D, String AMT, String SLIP_NO, JSONObject OBJ) {
-        SlipPrintManager.printCreditCardSettlement(CenterParam.printerBluetoothManagerSlip, "" + QTY_M, "" + QTY_D, "" + SLIP_NO, "" + AMT, OBJ);
+    public void reportSlipPrinter(CenterParam CenterParam, String SHOP_NAME, String DATE, String AMT, String QTY, JSONObject OBJ) {
+        SlipPrintManager.printCreditCardSettlement(CenterParam.printerBluetoothManagerSlip, "" + SHOP_NAME, "" + DATE, "" + QTY, "" + AMT, OBJ);
     }
 
     /**
      * Uses the same credit card settlement layout and Bluetooth slip printer as reportSlipPrinter.
      */
-    public void reportRetailSlipPrinter(CenterParam CenterParam, String QTY_M, String QTY_D, String AMT, String SLIP_NO, JSONObject OBJ) {
-        SlipPrintManager.printCreditCardSettlement(CenterParam.printerBluetoothManagerSlip, "" + QTY_M, "" + QTY_D, "" + SLIP_NO, "" + AMT, OBJ);
+    public void reportRetailSlipPrinter(CenterParam CenterParam, String SHOP_NAME, String DATE, String AMT, String QTY, JSONObject OBJ) {
+        SlipPrintManager.printCreditCardSettlement(CenterParam.printerBluetoothManagerSlip, "" + SHOP_NAME, "" + DATE, "" + QTY, "" + AMT, OBJ);
     }
 
     /**
