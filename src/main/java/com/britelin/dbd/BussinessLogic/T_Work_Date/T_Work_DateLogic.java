@@ -43,13 +43,13 @@ public class T_Work_DateLogic {
     private static int NewData;
     private static String NewSeq;
     /**
-     * Returns the next wd_id for one outlet as a string. OutletId is the column name passed to the
+     * Returns the next wd_id for one outlet as a string. Column is the column name passed to the
      * duplicate check and Outlet_id is the value. If the outlet has no rows the result is "1";
      * otherwise it is MAX(wd_id)+1, so a max of "7" gives "8". NewData and NewSeq are static, so
      * if the query throws, the value from the previous call is returned.
      */
-    public static String CheckMaxID(SQLiteDatabase db ,String OutletId,String Outlet_id) {
-        if (CheckLogic.isDuplicate(db,TABLE_NAME,OutletId,Outlet_id)!=true) {
+    public static String CheckMaxID(SQLiteDatabase db ,String Column,String Outlet_id) {
+        if (CheckLogic.isDuplicate(db,TABLE_NAME,Column,Outlet_id)!=true) {
             NewData = 1;
             NewSeq = String.valueOf(NewData);
         } else {
