@@ -37,12 +37,12 @@ public class T_Work_ShiftLogic {
     private static int NewData;
 
     /**
-     * Returns the next shif_id for outlet x and work day y as a string: "1" when no row has both
-     * values, otherwise MAX(shif_id)+1, so a max of "3" gives "4".
+     * Returns the next shif_id for outlet OutletId and work day WdId as a string: "1" when no row
+     * has both values, otherwise MAX(shif_id)+1, so a max of "3" gives "4".
      */
-    public static String CheckMaxID(SQLiteDatabase db, String Column01, String Column02, String x, String y) {
+    public static String CheckMaxID(SQLiteDatabase db, String Column01, String Column02, String OutletId, String WdId) {
         Cursor mCursor;
-        if (CheckLogic.isDuplicate(db, TABLE_NAME, Column01, Column02, x, y) == false) {
+        if (CheckLogic.isDuplicate(db, TABLE_NAME, Column01, Column02, OutletId, WdId) == false) {
             /*กรณีที่ยังไม่เคยมีการเปิดวันทำงานของสำนักงานสาขา*/
             NewData = 1; /*ค่าเริ่มต้น*/
             NewSeq = String.valueOf(NewData);
@@ -51,7 +51,7 @@ public class T_Work_ShiftLogic {
             try {
                 /*หาค่าสูงสุดของข้อมูล*/
                 String sql = " SELECT MAX(shif_id) AS Maxid FROM t_work_shif where outlet_id = ? AND wd_id = ?";
-                mCursor = db.rawQuery(sql, new String[]{x, y});
+                mCursor = db.rawQuery(sql, new String[]{OutletId, WdId});
                 if (mCursor != null) {
                     if (mCursor.moveToFirst()) {
                         // MAX returns a single row, so setData ends up holding that one value.
