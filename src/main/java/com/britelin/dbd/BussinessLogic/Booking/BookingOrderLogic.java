@@ -218,8 +218,8 @@ public class BookingOrderLogic {
             , SQLiteDatabase dbConnected) {
         try {
             // Settles by shop, not by document (callers pay the whole shop and pass the current
-            // date as booking_date, which is not used): every item of the shop on active orders of this
-            // outlet is set to 1.
+            // date as booking_date, which is not used): every item of the shop on active orders
+            // of this outlet is set to 1.
             String sql = "update t_order_item set os_settle = 1 where OUTLET_ID = ? AND OS_SHOP_ID = ? AND ORDER_ID in (\n";
             sql += "SELECT ORD.ORDER_ID \n";
             sql += "FROM T_ORDER ORD\n";
