@@ -12,17 +12,16 @@ public class Calc_TypeManager {
     private TABLE_ZZ_CALC_TYPE calcTypeTable;
 
     /**
-     * Inserts a DB_ZZ_CALC_TYPE through Calc_TypeLogic on the helper's writable database, whatever
-     * the method name says.
+     * Inserts a DB_ZZ_CALC_TYPE through Calc_TypeLogic on the helper's writable database.
      */
-    public JSONObject insertUserGrpFeat (DB_ZZ_CALC_TYPE db_zzCalcType, SQLiteOpenHelper SqlHelper) {
+    public JSONObject insertCalcType (DB_ZZ_CALC_TYPE db_zzCalcType, SQLiteOpenHelper SqlHelper) {
         return Calc_TypeLogic.insert(db_zzCalcType, SqlHelper.getWritableDatabase());
     }
 
     /**
      * Same forwarding as the insert, calling Calc_TypeLogic.update.
      */
-    public JSONObject updateUserGrpFeat (DB_ZZ_CALC_TYPE db_zzCalcType, SQLiteOpenHelper SqlHelper) {
+    public JSONObject updateCalcType (DB_ZZ_CALC_TYPE db_zzCalcType, SQLiteOpenHelper SqlHelper) {
         return Calc_TypeLogic.update(db_zzCalcType, SqlHelper.getWritableDatabase());
     }
 }

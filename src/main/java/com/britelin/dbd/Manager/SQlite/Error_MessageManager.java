@@ -12,17 +12,16 @@ public class Error_MessageManager {
     private TABLE_ZZ_ERROR_MESSAGE errorMessageTable;
 
     /**
-     * Inserts a DB_ZZ_ERROR_MESSAGE through ZZ_Error_MessageLogic on the writable database,
-     * whatever the method name says.
+     * Inserts a DB_ZZ_ERROR_MESSAGE through ZZ_Error_MessageLogic on the writable database.
      */
-    public JSONObject insertUserGrpFeat (DB_ZZ_ERROR_MESSAGE db_zzErrorMessage, SQLiteOpenHelper SqlHelper) {
+    public JSONObject insertErrorMessage (DB_ZZ_ERROR_MESSAGE db_zzErrorMessage, SQLiteOpenHelper SqlHelper) {
         return ZZ_Error_MessageLogic.insert(db_zzErrorMessage, SqlHelper.getWritableDatabase());
     }
 
     /**
      * Same as the insert, calling update.
      */
-    public JSONObject updateUserGrpFeat (DB_ZZ_ERROR_MESSAGE db_zzErrorMessage, SQLiteOpenHelper SqlHelper) {
+    public JSONObject updateErrorMessage (DB_ZZ_ERROR_MESSAGE db_zzErrorMessage, SQLiteOpenHelper SqlHelper) {
         return ZZ_Error_MessageLogic.update(db_zzErrorMessage, SqlHelper.getWritableDatabase());
     }
 }

@@ -14,14 +14,14 @@ public class FeatureManager {
     /**
      * Inserts a DB_ZZ_FEATURE through FeatureLogic on the helper's writable database.
      */
-    public JSONObject insertUserGrpFeat (DB_ZZ_FEATURE db_zzFeature, SQLiteOpenHelper SqlHelper) {
+    public JSONObject insertFeature (DB_ZZ_FEATURE db_zzFeature, SQLiteOpenHelper SqlHelper) {
         return FeatureLogic.insert(db_zzFeature, SqlHelper.getWritableDatabase());
     }
 
     /**
      * Same forwarding as the insert, calling FeatureLogic.update.
      */
-    public JSONObject updateUserGrpFeat (DB_ZZ_FEATURE db_zzFeature, SQLiteOpenHelper SqlHelper) {
+    public JSONObject updateFeature (DB_ZZ_FEATURE db_zzFeature, SQLiteOpenHelper SqlHelper) {
         return FeatureLogic.update(db_zzFeature, SqlHelper.getWritableDatabase());
     }
 }

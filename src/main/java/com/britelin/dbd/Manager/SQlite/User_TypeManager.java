@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 public class User_TypeManager {
 
-    public JSONObject insertUserGrpFeat(DB_ZZ_USER_TYPE db_zz_user_type, SQLiteOpenHelper sqLiteOpenHelper) {
+    public JSONObject insertUserType(DB_ZZ_USER_TYPE db_zz_user_type, SQLiteOpenHelper sqLiteOpenHelper) {
         return UserTypeLogic.insert(db_zz_user_type, sqLiteOpenHelper.getWritableDatabase());
     }
 
-    public JSONObject updateUserGrpFeat(DB_ZZ_USER_TYPE db_zz_user_type, SQLiteOpenHelper sqLiteOpenHelper) {
+    public JSONObject updateUserType(DB_ZZ_USER_TYPE db_zz_user_type, SQLiteOpenHelper sqLiteOpenHelper) {
         return UserTypeLogic.update(db_zz_user_type, sqLiteOpenHelper.getWritableDatabase());
     }
 }
