@@ -20,8 +20,7 @@ public class M_Hotkey_CondManager {
     public JSONObject selectAllData(SQLHelper db){
         return M_Hotkey_CondLogic.selectAllData(db.getReadableDatabase());
     }
-    public JSONObject getHotkeyDetailsInfo(DB_M_HOTKEY_COND hotkey_cond, SQLHelper db) {
-        // Forwards to getHotkeyCondInfo, despite this method's different name.
+    public JSONObject getHotkeyCondInfo(DB_M_HOTKEY_COND hotkey_cond, SQLHelper db) {
         return M_Hotkey_CondLogic.getHotkeyCondInfo(hotkey_cond,db.getReadableDatabase());
     }
 }
