@@ -40,28 +40,28 @@ public class Z_It_CategoryLogic {
      * Inserts one category unless a row with the same ic_id exists. After a successful insert the
      * given database is closed, so the caller must not reuse it. On a duplicate it stays open.
      */
-    public static JSONObject InsertCategory(DB_Z_IT_CATEGORY data_cart, SQLiteDatabase db) {
+    public static JSONObject InsertCategory(DB_Z_IT_CATEGORY category, SQLiteDatabase db) {
         try {
             ContentValues values = new ContentValues();
-            values.put(ic_id, data_cart.getIc_id()) ;
-            values.put(ic_code, data_cart.getIc_code());
-            values.put(ic_name, data_cart.getIc_name()) ;
-            values.put(ic_name1, data_cart.getIc_name1());
-            values.put(ic_name2, data_cart.getIc_name2()) ;
-            values.put(ic_name3, data_cart.getIc_name3()) ;
-            values.put(ic_name4, data_cart.getIc_name4());
-            values.put(ic_name5, data_cart.getIc_name5());
-            values.put(link_name, data_cart.getLink_name());
-            values.put(link_path, data_cart.getLink_path());
-            values.put(inactive, data_cart.getInactive());
-            values.put(create_by, data_cart.getCreate_by()) ;
-            values.put(create_date, data_cart.getCreate_date());
-            values.put(edit_by, data_cart.getEdit_by()) ;
-            values.put(edit_date, data_cart.getEdit_date());
+            values.put(ic_id, category.getIc_id()) ;
+            values.put(ic_code, category.getIc_code());
+            values.put(ic_name, category.getIc_name()) ;
+            values.put(ic_name1, category.getIc_name1());
+            values.put(ic_name2, category.getIc_name2()) ;
+            values.put(ic_name3, category.getIc_name3()) ;
+            values.put(ic_name4, category.getIc_name4());
+            values.put(ic_name5, category.getIc_name5());
+            values.put(link_name, category.getLink_name());
+            values.put(link_path, category.getLink_path());
+            values.put(inactive, category.getInactive());
+            values.put(create_by, category.getCreate_by()) ;
+            values.put(create_date, category.getCreate_date());
+            values.put(edit_by, category.getEdit_by()) ;
+            values.put(edit_date, category.getEdit_date());
 
             // The id is checked before inserting, so a second call with the same ic_id returns
             // code 2 and writes nothing.
-            if (!CheckLogic.isDuplicate(db, TABLE_NAME, "ic_id", data_cart.getIc_id())) {
+            if (!CheckLogic.isDuplicate(db, TABLE_NAME, "ic_id", category.getIc_id())) {
                 db.insertOrThrow(TABLE_NAME, null, values);
                 db.close();
                 return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ", null);
@@ -77,13 +77,13 @@ public class Z_It_CategoryLogic {
      * Returns the active rows (inactive = 0) with the given ic_id, wrapped as {"ARRAY": [...]}. An
      * inactive or absent id gives -1 with null data.
      */
-    public static JSONObject getCategoryByID(DB_Z_IT_CATEGORY data_cart, SQLiteDatabase db) {
+    public static JSONObject getCategoryByID(DB_Z_IT_CATEGORY category, SQLiteDatabase db) {
         JSONArray ListData = new JSONArray() ;
         Cursor cursor = null;
         try {
             // The id is bound as a string argument, not joined into the SQL text.
             cursor = db.rawQuery("SELECT * FROM z_it_category WHERE inactive = 0 and ic_id = ?",
-                    new String[]{String.valueOf(data_cart.getIc_id())});
+                    new String[]{String.valueOf(category.getIc_id())});
             if (cursor != null && cursor.moveToFirst()) {
                 int count = cursor.getCount() ;
                 // moveToFirst has already placed the cursor on row 0, so each pass reads the

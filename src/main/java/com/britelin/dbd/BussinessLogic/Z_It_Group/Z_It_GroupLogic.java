@@ -30,28 +30,28 @@ public class Z_It_GroupLogic {
      * Inserts one group unless ig_id already exists, which returns code 2. The database is closed
      * only after a successful insert, so the caller must not reuse it then.
      */
-    public static JSONObject InsertGroup(DB_Z_IT_GROUP data_cart, SQLiteDatabase db) {
+    public static JSONObject InsertGroup(DB_Z_IT_GROUP group, SQLiteDatabase db) {
         try {
             ContentValues values = new ContentValues();
-            values.put(ig_id, data_cart.getIg_id()) ;
-            values.put(ig_code, data_cart.getIg_code());
-            values.put(ig_name, data_cart.getIg_name()) ;
-            values.put(ig_name1, data_cart.getIg_name1());
-            values.put(ig_name2, data_cart.getIg_name2()) ;
-            values.put(ig_name3, data_cart.getIg_name3()) ;
-            values.put(ig_name4, data_cart.getIg_name4());
-            values.put(ig_name5, data_cart.getIg_name5());
+            values.put(ig_id, group.getIg_id()) ;
+            values.put(ig_code, group.getIg_code());
+            values.put(ig_name, group.getIg_name()) ;
+            values.put(ig_name1, group.getIg_name1());
+            values.put(ig_name2, group.getIg_name2()) ;
+            values.put(ig_name3, group.getIg_name3()) ;
+            values.put(ig_name4, group.getIg_name4());
+            values.put(ig_name5, group.getIg_name5());
             // Ties the group to its category row.
-            values.put(ic_id, data_cart.getic_id()) ;
-            values.put(link_name, data_cart.getLink_name());
-            values.put(link_path, data_cart.getLink_path());
-            values.put(inactive, data_cart.getInactive());
-            values.put(create_by, data_cart.getCreate_by()) ;
-            values.put(create_date, data_cart.getCreate_date());
-            values.put(edit_by, data_cart.getEdit_by()) ;
-            values.put(edit_date, data_cart.getEdit_date());
+            values.put(ic_id, group.getic_id()) ;
+            values.put(link_name, group.getLink_name());
+            values.put(link_path, group.getLink_path());
+            values.put(inactive, group.getInactive());
+            values.put(create_by, group.getCreate_by()) ;
+            values.put(create_date, group.getCreate_date());
+            values.put(edit_by, group.getEdit_by()) ;
+            values.put(edit_date, group.getEdit_date());
 
-            if (!CheckLogic.isDuplicate(db, TABLE_NAME, ig_id, data_cart.getIg_id())) {
+            if (!CheckLogic.isDuplicate(db, TABLE_NAME, ig_id, group.getIg_id())) {
                 db.insert(TABLE_NAME, null, values);
                 db.close();
                 return ErrorLogic.returnJson(1, "บันทึกข้อมูลสำเร็จ", null);
@@ -67,12 +67,12 @@ public class Z_It_GroupLogic {
      * Returns active groups whose ic_id equals the value bound below, ordered by ig_name and
      * wrapped as {"ARRAY": [...]}. No match gives -1 and any exception gives -2.
      */
-    public static JSONObject getGroupByID(DB_Z_IT_GROUP data_cart, SQLiteDatabase db) {
+    public static JSONObject getGroupByID(DB_Z_IT_GROUP group, SQLiteDatabase db) {
         JSONArray ListData = new JSONArray() ;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM z_it_group WHERE inactive = 0 and ic_id = ? ORDER BY ig_name",
-                    new String[]{String.valueOf(data_cart.getIg_id())});
+                    new String[]{String.valueOf(group.getIg_id())});
             if (cursor != null && cursor.moveToFirst()) {
                 int count = cursor.getCount() ;
                 // The cursor starts on row 0 from moveToFirst; each pass reads the row, then
