@@ -385,9 +385,9 @@ public class T_OrderManager {
         return T_OrderLogic.Restore_T_Order(DB_TTO, helper.getWritableDatabase());
     }
 
-    public JSONObject SumRevenueOrder(String outletId, String fdate, SQLiteOpenHelper helper) {
+    public JSONObject SumRevenueOrder(String outletId, String orderDate, SQLiteOpenHelper helper) {
         T_OrderLogic TTL = new T_OrderLogic();
-        return TTL.SumRevenueOrder(outletId, fdate, helper.getWritableDatabase());
+        return TTL.SumRevenueOrder(outletId, orderDate, helper.getWritableDatabase());
     }
 
     /**
