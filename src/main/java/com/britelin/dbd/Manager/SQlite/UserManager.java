@@ -44,7 +44,7 @@ public class UserManager {
      * The outlet, user and password strings are forwarded as given, with no trimming or null
      * checks here.
      */
-    public JSONObject CheckOldPassword(String outletId,String userId, String password, SQLiteOpenHelper sqLHelper) {
-        return UserLogic.checkOldPassword(outletId,userId,password,sqLHelper.getReadableDatabase());
+    public JSONObject CheckOldPassword(String username,String userId, String password, SQLiteOpenHelper sqLHelper) {
+        return UserLogic.checkOldPassword(username,userId,password,sqLHelper.getReadableDatabase());
     }
 }

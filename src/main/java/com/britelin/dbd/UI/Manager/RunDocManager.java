@@ -28,7 +28,7 @@ public class RunDocManager {
      * running number, y year. Returns null if any step throws, and then nothing is saved.
      */
     public static String GenSVDocNo(Context context, SQLiteOpenHelper sqLiteOpenHelper,
-                                  String ref_table, String doc_date, String doc_type, Date pDate,
+                                  String outlet_id, String pos_type, String ws_id, Date pDate,
                                     Long data_short_id) {
         String SVDocNo = null;
         String RunReset = "0";
@@ -40,9 +40,9 @@ public class RunDocManager {
         try {
             //-- Get Running
             JSONObject runObj =
-                    m_sv_runManager.GetData(ref_table, doc_date,sqLiteOpenHelper);
+                    m_sv_runManager.GetData(outlet_id, pos_type,sqLiteOpenHelper);
             JSONObject outObj =
-                    m_sv_runManager.GetOutlet(ref_table,sqLiteOpenHelper);
+                    m_sv_runManager.GetOutlet(outlet_id,sqLiteOpenHelper);
             JSONArray jsonRunArr = runObj.getJSONArray("ARRAY");
 
             // Only the last row is kept. With no rows the pattern is empty, so "" is returned and
@@ -433,7 +433,7 @@ public class RunDocManager {
             SVDocNo = MaxFunc;
             // NewRuning stays "0" when the pattern has no x. The number is saved before the caller
             // receives it.
-            m_sv_runManager.UpdateLastDoc(ref_table, doc_date, MaxFunc, NewRuning, sqLiteOpenHelper);
+            m_sv_runManager.UpdateLastDoc(outlet_id, pos_type, MaxFunc, NewRuning, sqLiteOpenHelper);
 
         } catch (Exception ex){
             // Any failure shows a short toast and returns null.
