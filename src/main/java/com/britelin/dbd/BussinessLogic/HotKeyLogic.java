@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 
 import java.util.Date;
 
@@ -197,11 +198,11 @@ public class HotKeyLogic {
         try {
 
             retObj = GetHotKeyCond(outlet_id, hk_id, kid, db);
-            if (retObj.getInt("ERRORCODE") == 1) {
+            if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONArray hkCondObj = retObj.getJSONObject("DATA").getJSONArray("ARRAY");
                 long seq = Long.parseLong(hkCondObj.getJSONObject(0).getString("seq"));
                 retObj = GetHotKeyDetailByCond(outlet_id, hk_id, kid, seq, hk_grp_id, db);
-                if (retObj.getInt("ERRORCODE") == 1) {
+                if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     for (int i = 0; i < retObj.getJSONObject("DATA").getJSONArray("ARRAY").length(); i++) {
                         setData = new JSONObject();
@@ -285,11 +286,11 @@ public class HotKeyLogic {
         try {
 
             retObj = GetHotKeyCond(outlet_id, hk_id, kid, db);
-            if (retObj.getInt("ERRORCODE") == 1) {
+            if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONArray hkCondObj = retObj.getJSONObject("DATA").getJSONArray("ARRAY");
                 long seq = Long.parseLong(hkCondObj.getJSONObject(0).getString("seq"));
                 retObj = GetHotKeyDetailByCond(outlet_id, hk_id, kid, seq, hk_grp_id, db);
-                if (retObj.getInt("ERRORCODE") == 1) {
+                if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     for (int i = 0; i < retObj.getJSONObject("DATA").getJSONArray("ARRAY").length(); i++) {
                         setData = new JSONObject();
@@ -369,11 +370,11 @@ public class HotKeyLogic {
         try {
 
             retObj = GetHotKeyCond(outlet_id, hk_id, kid, db);
-            if (retObj.getInt("ERRORCODE") == 1) {
+            if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 JSONArray hkCondObj = retObj.getJSONObject("DATA").getJSONArray("ARRAY");
                 int seq = Integer.parseInt(hkCondObj.getJSONObject(0).getString("seq"));
                 retObj = GetHotKeyDetailByCond(outlet_id, hk_id, kid, seq, hk_grp_id, db);
-                if (retObj.getInt("ERRORCODE") == 1) {
+                if (retObj.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     for (int i = 0; i < retObj.getJSONObject("DATA").getJSONArray("ARRAY").length(); i++) {
                         setData = new JSONObject();

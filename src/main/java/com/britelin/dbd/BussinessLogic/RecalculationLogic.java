@@ -8,6 +8,7 @@ import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderAddrLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.ItemFunction;
 import com.britelin.dbd.Constants.OrderMode;
 import com.britelin.dbd.Constants.PaymentType;
@@ -119,7 +120,7 @@ public class RecalculationLogic {
         json.put("orderMoney", BigDecimal.valueOf(orderMoney));
         // Putting a null value into a JSONObject removes the key, so without an address
         // "OrderAddr" is absent rather than JSON null.
-        if (get_order_addr.getInt("ERRORCODE") == 1) {
+        if (get_order_addr.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
             //add order addr if have data
             json.put("OrderAddr", get_order_addr.getJSONObject("DATA").getJSONObject("OrderAddr"));
         } else {
@@ -489,7 +490,7 @@ public class RecalculationLogic {
             JSONObject jsonOrderDetail = T_OrderLogic.GetOrderData(outlet_id, order_id, db);
 
             // If the order cannot be read, nothing is changed.
-            if (jsonOrderDetail.getInt("ERRORCODE") == 1 ) {
+            if (jsonOrderDetail.getInt("ERRORCODE") == ErrorCode.SUCCESS ) {
                 JSONObject jsonOrder = jsonOrderDetail.getJSONObject("DATA").getJSONObject("Order");
                 // <<<<<<<<<<<<<<<<<<<<<<<<< Reset order_mode of booking service order >>>>>>>>>>>>>>>>>>>>>>>>>>>>
                 if (jsonOrder.has("order_mode") && !jsonOrder.isNull("order_mode") && jsonOrder.getLong("order_mode") == OrderMode.ORDER_BOOKING_SERVICE) {

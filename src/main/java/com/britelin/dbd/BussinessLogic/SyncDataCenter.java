@@ -3,6 +3,7 @@ package com.britelin.dbd.BussinessLogic;
 import android.content.Context;
 import android.util.Log;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.MongoDB.runSyncService;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_IT_CATEGORY;
 import com.britelin.dbd.DBConnect.SQLite.DB_Z_IT_GROUP;
@@ -203,7 +204,7 @@ public class SyncDataCenter {
                     // This response uses the key ErrorCode, not ERRORCODE. Only the value 1 stores
                     // the m_item array.
                     int err = jso.getInt("ErrorCode");
-                    if(err == 1){
+                    if(err == ErrorCode.SUCCESS){
 
                         JSONArray responseData = jso.getJSONObject("Data").getJSONArray("m_item");
                         ItemManager itemM = new ItemManager();

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.LocationService;
@@ -464,8 +465,8 @@ public class Utility {
                         @Override
                         public void returnVal(JSONObject comboCat) throws JSONException {
                             Log.e("Val",""+comboCat);
-                            int ErrorCode = comboCat.getInt("ErrorCode");
-                            if(ErrorCode == 1){
+                            int errorCode = comboCat.getInt("ErrorCode");
+                            if(errorCode == ErrorCode.SUCCESS){
                                 if(comboCat.getJSONObject("Data").has("z_it_unit")){
 
                                     cat_unit.setText(comboCat.getJSONObject("Data").getJSONArray("z_it_unit").getJSONObject(0).getString("unit_name"));
@@ -496,8 +497,8 @@ public class Utility {
                     JSONObject com = im.ComboGet(unit_id,ic_id,ig_id,isg_id,sq);
                     Log.e("comboCat",""+com);
                     try {
-                        int ErrorCode = com.getInt("ERRORCODE");
-                        if(ErrorCode == 1){
+                        int errorCode = com.getInt("ERRORCODE");
+                        if(errorCode == ErrorCode.SUCCESS){
                             if(com.getJSONObject("DATA").has("z_it_unit")){
 
                                 cat_unit.setText(com.getJSONObject("DATA").getJSONArray("z_it_unit").getJSONObject(0).getString("unit_name"));

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
@@ -102,11 +103,11 @@ public class ItemEditLogic {
             if(item.getbarcode().startsWith("885")){
                 if(Utility.checkGS1_GTIN13(item.getbarcode())){
                     JSONObject jsonObject=NEW_updateItem(item,db);
-                    if(jsonObject.getInt("ERRORCODE")==1){
+                    if(jsonObject.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                         jsonObject1=NEW_m_item_feature(feature,item,db);
-                        if(jsonObject1.getInt("ERRORCODE")==1){
+                        if(jsonObject1.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                             jsonObject1=NEW_updateM_item_wh(item,wh,feature,db);
-                            return  (jsonObject1.getInt("ERRORCODE")==1)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
+                            return  (jsonObject1.getInt("ERRORCODE")==ErrorCode.SUCCESS)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
                                     ErrorLogic.returnJson(-300,"เกิดการผิดพลาดจาก itemfeature ",null);
                         }else{ // endif Update M_Item_Feature
                             return ErrorLogic.returnJson(-200,"เกิดการผิดพลาดจาก itemfeature ",null);
@@ -125,11 +126,11 @@ public class ItemEditLogic {
                 }
             }else{
                 JSONObject jsonObject=NEW_updateItem(item,db);
-                if(jsonObject.getInt("ERRORCODE")==1){
+                if(jsonObject.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                     jsonObject1=  NEW_m_item_feature(feature,item,db);
-                    if(jsonObject1.getInt("ERRORCODE")==1){
+                    if(jsonObject1.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                         jsonObject1=NEW_updateM_item_wh(item,wh,feature,db);
-                        return  (jsonObject1.getInt("ERRORCODE")==1)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
+                        return  (jsonObject1.getInt("ERRORCODE")==ErrorCode.SUCCESS)? ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ ",null) :
                                 ErrorLogic.returnJson(-300,"เกิดการผิดพลาดจาก itemfeature ",null);
                     }else{ // endif Update M_Item_Feature
                         return ErrorLogic.returnJson(-200,"เกิดการผิดพลาดจาก itemfeature ",null);

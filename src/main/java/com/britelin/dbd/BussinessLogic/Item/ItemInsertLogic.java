@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_WH;
@@ -91,9 +92,9 @@ public class ItemInsertLogic {
             // The three tables are written in order and the first non-1 ERRORCODE stops the chain.
             // Rows already written by an earlier step stay in place. Any non-1 code from the
             // m_item step is reported as -100, whatever the inner code was.
-            if(NEW_Insert_m_item(item_id, DB_item, DB_item_wh,  mDb).getInt("ERRORCODE") == 1){
-                if(NEW_Insert_m_item_feature(item_id, DB_item_feature, mDb).getInt("ERRORCODE") == 1){
-                    if(NEW_Insert_m_item_wh(item_id, DB_item_wh, DB_item_feature, mDb).getInt("ERRORCODE") == 1){
+            if(NEW_Insert_m_item(item_id, DB_item, DB_item_wh,  mDb).getInt("ERRORCODE") == ErrorCode.SUCCESS){
+                if(NEW_Insert_m_item_feature(item_id, DB_item_feature, mDb).getInt("ERRORCODE") == ErrorCode.SUCCESS){
+                    if(NEW_Insert_m_item_wh(item_id, DB_item_wh, DB_item_feature, mDb).getInt("ERRORCODE") == ErrorCode.SUCCESS){
                         // Only this success path closes mDb. Every error return leaves it open.
                         mDb.close();
                         return ErrorLogic.returnJson(1,"เพิ่มสินค้าสำเร็จ", null);

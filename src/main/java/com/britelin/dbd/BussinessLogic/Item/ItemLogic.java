@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.M_Item_Package_Detail.M_Item_Package_DetailLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE_DETAIL;
@@ -374,7 +375,7 @@ public class ItemLogic {
             JSONObject json_m_item_package_detail = M_Item_Package_DetailLogic.Insert_M_Item_Package_Detail(dbmitempackagedetail, db_SQLite);
             // If the package detail insert fails, the method stops here and the item is never
             // inserted.
-            if (json_m_item_package_detail.getInt("ERRORCODE") != 1) {
+            if (json_m_item_package_detail.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                 db_SQLite.close();
                 return ErrorLogic.returnJson(-3, "Error Insert_M_Item_Package_Detail ", null);
             }
@@ -382,7 +383,7 @@ public class ItemLogic {
             // InsertItem885 checks the barcode against every row and closes db itself before
             // returning on success.
             JSONObject json_m_item = InsertItem885(dbmitem, db_SQLite);
-            if (json_m_item.getInt("ERRORCODE") != 1) {
+            if (json_m_item.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                 db_SQLite.close();
                 return ErrorLogic.returnJson(-3, "Error InsertItem885 ", null);
             }

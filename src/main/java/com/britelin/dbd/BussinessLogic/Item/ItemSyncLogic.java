@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.UI.Manager.CenterParam;
 import com.britelin.dbd.Utility.AddDigit;
@@ -74,13 +75,13 @@ public class ItemSyncLogic {
 
                     // Only ERRORCODE 1 counts as success; any other value aborts the whole sync
                     // with -1.
-                    if (ItemTemplateLogic.InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") != 1) {
+                    if (ItemTemplateLogic.InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                         return ErrorLogic.returnJson(-1, "ไม่สำเร็จ", null);
                     }
                 }else {
                     //Get item_id when it set in the system before
                     JSONObject temp = ItemTemplateLogic.getitemForSyncAndItemTemplate(jsonArray.getJSONObject(i).getString("barcode"),Connector.getReadableDatabase());
-                    if(temp.getInt("ERRORCODE") == 1){
+                    if(temp.getInt("ERRORCODE") == ErrorCode.SUCCESS){
 
                     }else {
                         return ErrorLogic.returnJson(-5, "ไม่สำเร็จ !!!", null);
@@ -94,7 +95,7 @@ public class ItemSyncLogic {
                     // ends up on a single row carrying the incoming item_id.
                     JSONObject tempobj = Connector.getWritableDatabase().delete(TABLE_NAME, " item_id = ?", new String[]{String.valueOf(delete.getitem_id())}) >= 1
                             ? ErrorLogic.returnJson(1, "ลบข้อมูลสำเร็จ ", null) : ErrorLogic.returnJson(-1, "ลบข้อมูลไม่สำเร็จ", null);
-                    if (tempobj.getInt("ERRORCODE") != 1) {
+                    if (tempobj.getInt("ERRORCODE") != ErrorCode.SUCCESS) {
                         return ErrorLogic.returnJson(-4, "ไม่สำเร็จ !!!", null);
                     }
 
@@ -142,12 +143,12 @@ public class ItemSyncLogic {
                             item_name2,item_name3,item_name4,item_name5,item_desc,ic_id,ig_id,isg_id,remark, price, cost, pic_path, pic_path_local, link_name,link_path,unit_id,order_type
                             ,inclusive,auto_recal,wsp_id,inactive,create_by,create_date,edit_by,edit_date);
 
-                    if (ItemTemplateLogic.InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") == 1) {
+                    if (ItemTemplateLogic.InsertItemForSyncAndItemTemplate(m_item, Connector.getWritableDatabase()).getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         // This check must run after the reinsert. It moves m_item_feature rows
                         // from the old item_id (temp) to the incoming item_id, and only when rows
                         // exist under the old id.
                         if(CheckLogic.isDuplicate(Connector.getWritableDatabase(),"m_item_feature","item_id",temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"))){
-                            if (ItemEditLogic.updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"),"m_item_feature",Connector.getWritableDatabase()).getInt("ERRORCODE") != 1){
+                            if (ItemEditLogic.updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"),"m_item_feature",Connector.getWritableDatabase()).getInt("ERRORCODE") != ErrorCode.SUCCESS){
                                 return ErrorLogic.returnJson(-2, "ไม่สำเร็จ !!!", null);
                             }
 
@@ -155,7 +156,7 @@ public class ItemSyncLogic {
                         // Same move for m_item_wh; a failure here returns -3, after any
                         // m_item_feature rows have already been moved.
                         if (CheckLogic.isDuplicate(Connector.getWritableDatabase(),"m_item_wh","item_id",temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"))) {
-                           if (ItemEditLogic.updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"), "m_item_wh", Connector.getWritableDatabase()).getInt("ERRORCODE") != 1){
+                           if (ItemEditLogic.updateitemForSyncAndItemTemplate(temp.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("item_id"), jsonArray.getJSONObject(i).getString("item_id"), "m_item_wh", Connector.getWritableDatabase()).getInt("ERRORCODE") != ErrorCode.SUCCESS){
                                return ErrorLogic.returnJson(-3, "ไม่สำเร็จ !!!", null);
                            }
                         }

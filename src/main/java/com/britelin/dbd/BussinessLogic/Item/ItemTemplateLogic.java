@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.UI.Manager.CenterParam;
 import com.britelin.dbd.Utility.AddDigit;
@@ -165,7 +166,7 @@ public class ItemTemplateLogic {
 
 
                     // Only ERRORCODE 1 lets the loop go on to the next element.
-                    if (jsonObject1.getInt("ERRORCODE") == 1) {
+                    if (jsonObject1.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     } else
                         return ErrorLogic.returnJson(-1, "ไม่สำเร็จ", null);
@@ -176,7 +177,7 @@ public class ItemTemplateLogic {
                     JSONObject jsonArray = getitemForSyncAndItemTemplate(DATA.getJSONObject(i).getString("barcode"), sqLiteOpenHelper.getReadableDatabase());
 
 
-                    if (jsonArray.getInt("ERRORCODE") == 1) {
+                    if (jsonArray.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     } else
                         return ErrorLogic.returnJson(-3, "ไม่สำเร็จ !!!", null);
@@ -274,7 +275,7 @@ public class ItemTemplateLogic {
                     ), sqLiteOpenHelper.getWritableDatabase());
 
 
-                    if (jsonObject2.getInt("ERRORCODE") == 1) {
+                    if (jsonObject2.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     } else
                         return ErrorLogic.returnJson(-2, "ไม่สำเร็จ !!!", null);

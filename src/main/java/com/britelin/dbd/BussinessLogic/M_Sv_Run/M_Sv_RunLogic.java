@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -109,14 +110,14 @@ public class M_Sv_RunLogic {
         try {
             JSONObject ResultLogic = GetMaxFunc(p_outlet_id, p_pos_type, db);
             JSONObject ResultLogic2;
-            if (ResultLogic.getInt("ERRORCODE") == 1) {
+            if (ResultLogic.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 return ResultLogic.getJSONObject("DATA");
             } else if (ResultLogic.getInt("ERRORCODE") == -1) {
                 ResultLogic2 = InsertMaxFunc(p_outlet_id, p_pos_type, db);
-                if (ResultLogic2.getInt("ERRORCODE") == 1) {
+                if (ResultLogic2.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     // Read again so the caller gets the copied rows as stored.
                     ResultLogic2 = GetMaxFunc(p_outlet_id, p_pos_type, db);
-                    if (ResultLogic2.getInt("ERRORCODE") == 1) {
+                    if (ResultLogic2.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         return ResultLogic2.getJSONObject("DATA");
                     }
                 }

@@ -10,6 +10,7 @@ import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.T_Order_Item_Delete_Log.T_Order_Item_Delete_LogLogic;
 import com.britelin.dbd.BussinessLogic.T_Order_Item_Void_Log.T_Order_Item_Void_LogLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_ITEM_DELETE_LOG;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_ITEM_VOID_LOG;
@@ -452,7 +453,7 @@ public class T_Order_itemLogic {
             } else {
                 // ตรวจสอบว่ามี Item อยู่ในฐานข้อมูลหรือไม่
                 info = getItems(t_ORDER_ITEM.getitem_id(), db);
-                if (info.getInt("ERRORCODE") == 1) {
+                if (info.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
 
                     // A price_in overrides the m_item price. In that case cost stays 0.
                     if (price_in == null) {
@@ -499,7 +500,7 @@ public class T_Order_itemLogic {
                     info = getOrderItem(t_ORDER_ITEM.getoutlet_id(), t_ORDER_ITEM.getorder_id(), String.valueOf(new_id), db);
                     // Returning here still runs the finally block, which rolls back the inserted
                     // row and closes db.
-                    if (info.getInt("ERRORCODE") != 1) return info;
+                    if (info.getInt("ERRORCODE") != ErrorCode.SUCCESS) return info;
 
                     db.setTransactionSuccessful();
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.britelin.dbd.BussinessLogic.DuplicateCheck.CheckLogic;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.M_Item_Wh.M_Item_WhLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_WORK_DATE;
 
 import java.text.SimpleDateFormat;
@@ -191,7 +192,7 @@ public class T_Work_DateLogic {
             // The day is marked closed only when the warehouse summary reports ERRORCODE 1;
             // otherwise the summary result is returned.
             JSONObject step_1 = M_Item_WhLogic.summaryCloseDay(db, id_outlet);
-            if (step_1.getInt("ERRORCODE")== 1){
+            if (step_1.getInt("ERRORCODE")== ErrorCode.SUCCESS){
                 ContentValues values = new ContentValues();
                 values.put(wd_status, "2");
                 values.put(is_closed, "1");

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.britelin.dbd.BussinessLogic.Menu.MenuLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +70,7 @@ public class MenuManager {
             int t=0;
             // Only ERRORCODE 1 yields rows, and any other code returns null rather than an empty
             // array.
-            if(jMenu.getInt("ERRORCODE")==1){
+            if(jMenu.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                 // t always equals i, so this copies the rows in their original order; an empty
                 // ARRAY gives an empty result, not null.
                 for (int i=0; i<jarr.length(); i++){
@@ -102,7 +103,7 @@ public class MenuManager {
             JSONArray jArrMenu = new JSONArray();
 
             int t=0;
-            if(jMenu.getInt("ERRORCODE")==1){
+            if(jMenu.getInt("ERRORCODE")==ErrorCode.SUCCESS){
                 for (int i=0; i<jarr.length(); i++){
 
                     jArrMenu.put(t,jarr.getJSONObject(i));

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
 import com.britelin.dbd.BussinessLogic.T_Work_Date.T_Work_DateLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.OrderMode;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
@@ -54,7 +55,7 @@ public class T_OrderManager {
             int state = j_TTWD.getJSONObject("DATA").getInt("isNewDay");
             String wd_id = Integer.toString(j_TTWD.getJSONObject("DATA").getInt("wdId"));
             String work_date = j_TTWD.getJSONObject("DATA").getString("strWorkdate");
-            if (j_TTWD.getInt("ERRORCODE") == 1) {
+            if (j_TTWD.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 if (state == 0) {
                     // isNewDay 0 means the current work day is still valid, so the bill goes on it
                     // as is.
@@ -64,7 +65,7 @@ public class T_OrderManager {
                     //close last work day
                     r = T_Work_DateLogic.Close_Day_T_Work_Date(wd_id, outletId, userId, helper.getWritableDatabase());
 
-                    if (r.getInt("ERRORCODE") == 1) {//open new  work day
+                    if (r.getInt("ERRORCODE") == ErrorCode.SUCCESS) {//open new  work day
                         DB_T_WORK_DATE working_date = T_Work_DateLogic.Open_Day_T_Work_Date(userId, outletId, helper.getWritableDatabase());
                         if (working_date == null) {
                             return ErrorLogic.returnJson(-4, "เกิดข้อผิดพลาดจากการเปิดวัน", null);
@@ -110,13 +111,13 @@ public class T_OrderManager {
 
         try {
             result = this.BeforeCloseBill(centerParam, helper, context, activity);
-            if (result.getInt("ERRORCODE") == 1) {
+            if (result.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                 result = T_OrderLogic.CloseBill(centerParam.getOutletInfo().getString("outlet_id"),
                         centerParam.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"),
                         helper.getWritableDatabase());
-                if (result.getInt("ERRORCODE") == 1) {
+                if (result.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                     result = this.AfterCloseBill(centerParam, helper, context, activity);
-                    if (result.getInt("ERRORCODE") == 1) {
+                    if (result.getInt("ERRORCODE") == ErrorCode.SUCCESS) {
                         return result;
                     }
                 }
@@ -402,7 +403,7 @@ public class T_OrderManager {
             service.setOnServiceListener(new runService.CallBackListener() {
                 @Override
                 public void returnVal(JSONObject j) throws JSONException {
-                    if (j.getInt("ErrorCode") == 1) {
+                    if (j.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
                     }
                 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.SQlite.ItemManager;
@@ -311,9 +312,9 @@ public class ItemInfoFragmentV2 extends Fragment {
 
 
             Log.e("jsonObject", jsonObject + "");
-            int ErrorCode = jsonObject.getInt("ERRORCODE");
+            int errorCode = jsonObject.getInt("ERRORCODE");
 
-            if (ErrorCode == 1) {
+            if (errorCode == ErrorCode.SUCCESS) {
                 setItemInfoToView(jsonObject.getJSONObject("DATA"));
             }
 

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.R;
@@ -179,7 +180,7 @@ public class ItemOnlineShowListFragment  extends Fragment{
                                     int errCode =val.getInt("ErrorCode");
                                     // Only ErrorCode 1 appends rows. Any other code adds nothing,
                                     // but the adapter is still notified below.
-                                    if(errCode ==1){
+                                    if(errCode == ErrorCode.SUCCESS){
                                        countPage = page;
                                        for(int i=0;i<val.getJSONObject("Data").getJSONArray("GetQOItems").length();i++)
                                        {

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.Manager.InputDeviceUSB.ScannerUSBController;
@@ -141,7 +142,7 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
             public void returnVal(JSONObject data) {
                 try {
                     int error = data.getInt("ErrorCode");
-                    if (error == 1 && !data.isNull("Data")){
+                    if (error == ErrorCode.SUCCESS && !data.isNull("Data")){
                         _qoItems = data.getJSONArray("Data");
                         if (_qoItems.length() > 0){
                             // The adapter is created once and then refilled, so later searches
