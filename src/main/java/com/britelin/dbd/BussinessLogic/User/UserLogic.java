@@ -506,16 +506,16 @@ public class UserLogic {
 
     public static  JSONObject checkOldPassword(String username, String user_id, String password, SQLiteDatabase db) {
 
-        String unencrypted_pass_test;
-        unencrypted_pass_test = null;
+        String encrypted_pass;
+        encrypted_pass = null;
 
         try {
 
-            unencrypted_pass_test = TripleDES.EncryptPassword(username, password, false);
+            encrypted_pass = TripleDES.EncryptPassword(username, password, false);
             // the user_id parameter shadows the column name field
             Cursor cursor = db.query(TABLE_NAME, new String[]{"*"},
                     UserLogic.user_id + "=? AND " + pwd + "=?",
-                    new String[]{String.valueOf(user_id), String.valueOf(unencrypted_pass_test)},
+                    new String[]{String.valueOf(user_id), String.valueOf(encrypted_pass)},
                     null, null, null, null);
             if (cursor.getCount()<=0) {
                 cursor.close();

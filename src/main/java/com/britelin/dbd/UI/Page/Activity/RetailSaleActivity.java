@@ -2523,9 +2523,9 @@ public class RetailSaleActivity extends AppCompatActivity {
     public void voidPaymentGSB(String trans_no) throws JSONException {
         final GSBFunction gsbFunction = new GSBFunction(this, this);
 
-        JSONObject order_id = shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order");
+        JSONObject order = shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order");
         T_Order_PaymentManager paymentManager = new T_Order_PaymentManager();
-        boolean canVoid = paymentManager.CanVoidOrder(shareData.getOutletInfo().getString("outlet_id"), order_id.getString("order_id"), sqlHelper);
+        boolean canVoid = paymentManager.CanVoidOrder(shareData.getOutletInfo().getString("outlet_id"), order.getString("order_id"), sqlHelper);
         if (canVoid) {
             gsbFunction.showDialogCheckPassword("กรุณากรอกรหัสผ่านผู้ใช้งาน เพื่อทำการ void");
             gsbFunction.setCallBackGSBFunctionListener(new GSBFunction.Callback() {
@@ -2547,7 +2547,7 @@ public class RetailSaleActivity extends AppCompatActivity {
                             DialogPopup dp = new DialogPopup(RetailSaleActivity.this, RetailSaleActivity.this);
                             dp.setOnDialogListener(new DialogPopup.CallBackListener() {
                                 @Override
-                                public void onSuccess(int qty) {
+                                public void onSuccess(int valButton) {
                                 }
                             });
                             dp.Alert("รหัสผ่านผิดพลาดกรุณาทำรายการยกเลิกรายการขายใหม่");
@@ -2562,7 +2562,7 @@ public class RetailSaleActivity extends AppCompatActivity {
             DialogPopup dp = new DialogPopup(this, this);
             dp.setOnDialogListener(new DialogPopup.CallBackListener() {
                 @Override
-                public void onSuccess(int qty) {
+                public void onSuccess(int valButton) {
                 }
             });
             dp.Alert("รายการนี้ไม่สามารถยกเลิกได้ เนื่องจากถูกทำการ settlement ไปแล้ว");
