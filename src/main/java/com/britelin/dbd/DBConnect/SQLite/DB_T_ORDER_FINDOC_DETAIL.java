@@ -64,24 +64,19 @@ public class DB_T_ORDER_FINDOC_DETAIL {
     private String ps_warranty;
     private String ps_warranty_amt;
 
-    // Only the last six arguments are stored; the leading ones are accepted but ignored,
-    // so every other field keeps its current (null) value.
-    public DB_T_ORDER_FINDOC_DETAIL(String ignored1, String ignored2, String ignored3,
-					String ignored4, String ignored5, String ignored6, String ignored7,
-					String ignored8, String ignored9, String ignored10, String ignored11, String ignored12,
-					String ignored13, String ignored14, String ignored15, String ignored16, String ignored17,
-					String ignored18, String ignored19, String ignored20, String ignored21, String ignored22,
-					String ignored23, String ignored24, String ignored25, String ignored26, String ignored27,
-					String ignored28, String ignored29, String ignored30, String ignored31,
-					String ignored32, String ignored33, String ignored34, String ignored35,
-					String ignored36, String ignored37, String ignored38, String ignored39,
-					String ignored40, String ignored41, String ignored42, String ignored43, String ignored44,
-					String ignored45, String ignored46, String ignored47,
-					String outlet_id, String doc_id, String seq, String pos_type, String item_type, String sn_code) {
-        // The constructor takes 53 parameters in total. Only positions 48 to 53 are stored, in the
-        // order outlet_id, doc_id, seq, pos_type, item_type and sn_code. A caller must place these
-        // six after 47 leading values, because all 53 are Strings and the compiler cannot catch a
-        // shifted argument.
+    // ps_mcs, ps_mcs_name and ps_mcs_amt have no parameter and stay null.
+    public DB_T_ORDER_FINDOC_DETAIL(String outlet_id, String doc_id, String seq, String pos_type,
+					String item_type, String sn_code, String sn_code_last, String it_type_id, String isg_id,
+					String outlet_item_id, String item_id, String item_code, String item_name, String item_name1,
+					String item_name2, String item_name3, String item_name4, String item_name5, String qty,
+					String unit_id, String unit_name, String price, String price_show, String discount,
+					String tax, String py_amt, String py_change, String remark, String order_id, String order_seq,
+					String order_g_seq, String order_py_seq, String weight, String w_unit_id, String w_unit_code,
+					String calc_vat_txt, String ps_model_id, String ps_model_name, String ps_model_desc,
+					String ps_r_name, String ps_r_tel, String ps_r_postcode, String ps_r_addr,
+					String ps_r_country_code, String ps_s_id_card, String ps_s_name, String ps_s_tel,
+					String ps_base_amt, String ps_paid, String ps_dest_date, String ps_package_size,
+					String ps_warranty, String ps_warranty_amt) {
         this.outlet_id = outlet_id;
         this.doc_id = doc_id;
         this.seq = seq;

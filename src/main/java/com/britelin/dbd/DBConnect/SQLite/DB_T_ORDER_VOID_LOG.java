@@ -36,12 +36,11 @@ public class DB_T_ORDER_VOID_LOG {
         this.void_by_sys=void_by_sys;
     }
 
-    // the first three arguments are ignored
-    public DB_T_ORDER_VOID_LOG(String unused1,String unused2,String unused3,String outlet_id,
-                               String log_id,String order_id,String void_ws_id){
+    // void_by, void_date and void_reason are assigned to themselves without this., so only the
+    // first four are stored.
+    public DB_T_ORDER_VOID_LOG(String outlet_id,String log_id,String order_id,String void_ws_id,
+                               String void_by,String void_date,String void_reason){
 
-        // The four stored values come from the last four parameters, in this order: outlet_id,
-        // log_id, order_id, void_ws_id.
         this.outlet_id=outlet_id;
         this.log_id=log_id;
         this.order_id=order_id;
