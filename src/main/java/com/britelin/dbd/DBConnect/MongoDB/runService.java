@@ -1484,14 +1484,12 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
 
      }
 
-    public void getGetLgByOutlet(int wsp_id,int outlet_id)throws JSONException{
+    public void getGetLgByOutlet(int outlet_id,int wsp_id)throws JSONException{
 
         if (context != null && activity != null) {
 
             if (OnlineCheck.isOnline(context)) {
-                // wsp_id is sent in the outlet_id query slot and outlet_id in the wsp_id slot, in
-                // that order.
-                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline+ "pos/outlet/getLgByOutlet?outlet_id="+wsp_id+"&wsp_id="+outlet_id+"&langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
+                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline+ "pos/outlet/getLgByOutlet?outlet_id="+outlet_id+"&wsp_id="+wsp_id+"&langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
             }
         }
 
