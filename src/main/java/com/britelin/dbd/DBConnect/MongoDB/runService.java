@@ -224,7 +224,7 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
         }
     }
 
-    public void postgetItemAndSupplier(int user_id, int outlet_id,String get_time, String item_id,String isg_id, int start_item, int end_item) {
+    public void postgetItemAndSupplier(int wsp_id, int outlet_id,String get_time, String item_id,String isg_id, int start_item, int end_item) {
 
         if (context != null && activity != null) {
 
@@ -232,7 +232,7 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
 
             try {
 
-                param.put("wsp_id",user_id);
+                param.put("wsp_id",wsp_id);
                 param.put("outlet_id",outlet_id);
                 // On an org.json JSONObject, putting a null value removes the key. This body
                 // therefore never carries get_time, and the filter below carries no item_name,
@@ -265,14 +265,14 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
 
     }
 
-    public void posgetItemInfoCatalog(int userID,String itemID,int outletID){
+    public void posgetItemInfoCatalog(int wspID,String itemID,int outletID){
         if (context != null && activity != null) {
 
             JSONObject params = new JSONObject();
 
             try {
 
-                params.put("wsp_id",userID);
+                params.put("wsp_id",wspID);
                 params.put("item_id",itemID);
                 params.put("outlet_id",outletID);
 
