@@ -878,12 +878,11 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
 
     }
 
-    public void getUserInfo(String outletID) {
+    public void getUserInfo(String userID) {
 
         if (context != null && activity != null) {
 
-                // outletID is sent as the user_id query value.
-                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline+ "pos/user/userinfo?user_id="+outletID + "&langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
+                new MyCustomTask(this, context, activity, ConfigHTTP.URLonline+ "pos/user/userinfo?user_id="+userID + "&langid=" + Lang, null, get, AppPreference.getToken(context)).execute();
 
         }
     }
