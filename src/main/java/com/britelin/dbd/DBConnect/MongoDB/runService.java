@@ -1544,13 +1544,13 @@ public class runService implements MyCustomTask.AsyncResponse,UploadImage.AsyncR
 
      }
 
-    public void uploadImageToServer(String url,String connect_post,String appPath,String phat){
+    public void uploadImageToServer(String uriPathImage,String dbType,String userID,String outletID){
         if (context != null && activity != null) {
 
             if (OnlineCheck.isOnline(context)) {
                 // UploadImage takes activity before context, which is the reverse order of the
                 // MyCustomTask constructors. Keep that order if the call is edited.
-                new UploadImage(this, activity, context, url, connect_post,appPath,phat).execute();
+                new UploadImage(this, activity, context, uriPathImage, dbType,userID,outletID).execute();
             }
         }
     }
