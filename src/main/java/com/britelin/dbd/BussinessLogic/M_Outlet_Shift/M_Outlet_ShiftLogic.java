@@ -30,21 +30,21 @@ public class M_Outlet_ShiftLogic {
     private static String inactive = "inactive";
 
     /**
-     * Returns the next shift_id for outlet key_id as a string. It returns "1" when no row has key
-     * = key_id, otherwise MAX(shift_id) + 1, so a maximum of "3" gives "4". If the query branch
-     * throws, it returns whatever NewSeq held from an earlier call, which is null only if no call
-     * has set it yet.
+     * Returns the next shift_id for outlet OutletId as a string. It returns "1" when no row has
+     * Column = OutletId, otherwise MAX(shift_id) + 1, so a maximum of "3" gives "4". If the query
+     * branch throws, it returns whatever NewSeq held from an earlier call, which is null only if
+     * no call has set it yet.
      */
-    public static String CheckMaxID(SQLiteDatabase db,String key,String key_id){
+    public static String CheckMaxID(SQLiteDatabase db,String Column,String OutletId){
         Cursor cr;
-        if(CheckLogic.isDuplicate(db,TABLE_NAME,key,key_id)==false){
+        if(CheckLogic.isDuplicate(db,TABLE_NAME,Column,OutletId)==false){
             NewData = 1;
             NewSeq = String.valueOf(NewData);
         }else{
             try {
 
                 String query="SELECT MAX(shift_id) AS Maxid FROM " + TABLE_NAME + " where outlet_id = ?";
-                cr = db.rawQuery(query, new String[]{ key_id });
+                cr = db.rawQuery(query, new String[]{ OutletId });
 
                 if (cr != null) {
                     if (cr.moveToFirst()) {
@@ -79,22 +79,22 @@ public class M_Outlet_ShiftLogic {
      */
     public static JSONObject Insert_shift_id(DB_M_OUTLET_SHIFT dbMOutletShift, SQLiteDatabase db) {
 
-        String Cur = CheckMaxID(db,outlet_id,dbMOutletShift.getOutlet_id());
+        String New_ID = CheckMaxID(db,outlet_id,dbMOutletShift.getOutlet_id());
 
         try {
 
-            if(Cur != null){
+            if(New_ID != null){
                 ContentValues values = new ContentValues();
 
                 values.put(outlet_id,dbMOutletShift.getOutlet_id());
-                values.put(shift_id,Cur);
+                values.put(shift_id,New_ID);
                 values.put(shift_code,dbMOutletShift.getShift_code());
                 values.put(shift_name,dbMOutletShift.getShift_name());
                 values.put(s_time,dbMOutletShift.getS_time());
                 values.put(e_time,dbMOutletShift.getE_time());
                 values.put(inactive,dbMOutletShift.getInactive());
 
-                if(CheckLogic.isDuplicate(db,TABLE_NAME,outlet_id,shift_id,dbMOutletShift.getOutlet_id(),Cur)==false){
+                if(CheckLogic.isDuplicate(db,TABLE_NAME,outlet_id,shift_id,dbMOutletShift.getOutlet_id(),New_ID)==false){
 
                     db.insertOrThrow(TABLE_NAME,null,values);
                     db.close();
