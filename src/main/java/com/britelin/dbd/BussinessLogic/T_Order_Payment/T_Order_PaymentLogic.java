@@ -83,10 +83,10 @@ public class T_Order_PaymentLogic {
    * Returns the next seq for an outlet and order. It returns "1" when no row exists yet, otherwise
    * MAX(seq) + 1. The result lands in the static NewSeq, which is also what gets returned.
    */
-  private static String CheckMaxID(SQLiteDatabase db, String columA, String columB, String rowA, String rowB) {
+  private static String CheckMaxID(SQLiteDatabase db, String Column01, String Column02, String OutletId, String OrderId) {
 
 
-    if (!CheckLogic.isDuplicate(db, TABLE_NAME, columA, columB, rowA, rowB)) {
+    if (!CheckLogic.isDuplicate(db, TABLE_NAME, Column01, Column02, OutletId, OrderId)) {
       NewSeq = String.valueOf(1);
     } else {
 
@@ -95,7 +95,7 @@ public class T_Order_PaymentLogic {
 
         // The outlet and order values are joined straight into the SQL text, so they must be plain
         // numbers.
-        Cursor cursor = db.rawQuery("SELECT MAX(seq) AS Maxid FROM " + TABLE_NAME + " where " + outlet_id + " = " + rowA + " AND " + order_id + " = " + rowB , null);
+        Cursor cursor = db.rawQuery("SELECT MAX(seq) AS Maxid FROM " + TABLE_NAME + " where " + outlet_id + " = " + OutletId + " AND " + order_id + " = " + OrderId , null);
 
 
         if (cursor != null) {
