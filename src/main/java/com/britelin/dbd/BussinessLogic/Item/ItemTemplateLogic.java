@@ -116,7 +116,7 @@ public class ItemTemplateLogic {
                     String auto_recal = DATA.getJSONObject(i).getString("auto_recal");
                     // New rows take wsp_id from CenterParam.getWSP_ID(), not from the record. Any
                     // wsp_id key in DATA is never read.
-                    String wio_id = String.valueOf(CenterParam.getWSP_ID());
+                    String wsp_id = String.valueOf(CenterParam.getWSP_ID());
                     String inactive = String.valueOf(DATA.getJSONObject(i).getString("inactive"));
 
                     String create_by = DATA.getJSONObject(i).getString("create_by");
@@ -156,7 +156,7 @@ public class ItemTemplateLogic {
                             order_type,
                             inclusive,
                             auto_recal,
-                            wio_id,
+                            wsp_id,
                             inactive,
                             create_by,
                             create_date,
@@ -221,7 +221,7 @@ public class ItemTemplateLogic {
                     String _auto_recal = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("auto_recal");
                     // An existing row keeps its stored wsp_id, while a new row gets the current
                     // CenterParam value.
-                    String _wio_id = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("wsp_id");
+                    String _wsp_id = jsonArray.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getString("wsp_id");
 
 
 
@@ -266,7 +266,7 @@ public class ItemTemplateLogic {
                             _order_type,
                             _inclusive,
                             _auto_recal,
-                            _wio_id,
+                            _wsp_id,
                             _inactive,
                             _create_by,
                             _create_date,
