@@ -190,16 +190,16 @@ public class ItemLogic {
      * chk_qty is not "0". All inserts share one transaction, and the finally block ends it and
      * closes db on every path.
      */
-    public static JSONObject InsertItem(DB_M_ITEM dbmitem, String outlet_Item_ID, SQLiteDatabase db) {
+    public static JSONObject InsertItem(DB_M_ITEM dbmitem, String outlet_ID, SQLiteDatabase db) {
         try {
             db.beginTransaction();
 
             String old_Item_ID = dbmitem.getoutlet_item_id();
             String New_Item_ID = dbmitem.getitem_id();
 
-            // A new item_id is generated only when outlet_Item_ID matches the item's own
+            // A new item_id is generated only when outlet_ID matches the item's own
             // outlet_item_id. Otherwise the caller's item_id is kept.
-            if(outlet_Item_ID.equals(old_Item_ID))
+            if(outlet_ID.equals(old_Item_ID))
                 New_Item_ID = CheckMaxID(db, outlet_item_id, dbmitem.getoutlet_item_id());
 
             // A null id, from generation or from the caller, ends with code -2 and nothing
@@ -269,8 +269,8 @@ public class ItemLogic {
                             values.put("chk_qty", dbmitem.getChk_qty());
 
                             // The outlet id is used as both outlet_id and wh_id for the stock row.
-                            values_wh.put("outlet_id", outlet_Item_ID);
-                            values_wh.put("wh_id", outlet_Item_ID);
+                            values_wh.put("outlet_id", outlet_ID);
+                            values_wh.put("wh_id", outlet_ID);
                             values_wh.put("outlet_item_id", dbmitem.getoutlet_item_id());
                             values_wh.put("item_id", New_Item_ID);
                             values_wh.put("min_qty", dbmitem.getMin_qty());
@@ -318,8 +318,8 @@ public class ItemLogic {
                         values.put("item_id", New_Item_ID);
                         values.put("chk_qty", dbmitem.getChk_qty());
 
-                        values_wh.put("outlet_id", outlet_Item_ID);
-                        values_wh.put("wh_id", outlet_Item_ID);
+                        values_wh.put("outlet_id", outlet_ID);
+                        values_wh.put("wh_id", outlet_ID);
                         values_wh.put("outlet_item_id", dbmitem.getoutlet_item_id());
                         values_wh.put("item_id", New_Item_ID);
                         values_wh.put("min_qty", dbmitem.getMin_qty());
