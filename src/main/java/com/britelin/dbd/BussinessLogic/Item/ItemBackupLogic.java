@@ -209,10 +209,10 @@ public class ItemBackupLogic {
 
 
     /**
-     * Inserts one item unless its item_id already exists. The queryString argument is not read.
+     * Inserts one item unless its item_id already exists. The outletId argument is not read.
      */
     public static JSONObject InsertItemForBackup(DB_M_ITEM m_item,
-                                                 String queryString,
+                                                 String outletId,
                                                  SQLiteDatabase db) {
         try {
             ContentValues contentValues = new ContentValues();
