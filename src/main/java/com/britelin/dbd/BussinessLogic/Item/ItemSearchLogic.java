@@ -299,7 +299,7 @@ public class ItemSearchLogic {
      * Sets the price column of m_item for one outlet_item_id and item_id pair. The database is
      * closed in finally on every path, including failure, so the caller gives up the connection.
      */
-    public  static JSONObject updatePrice(Long outLetId, Long ItemId, Double priceValue
+    public  static JSONObject updatePrice(Long outletItemId, Long ItemId, Double priceValue
             ,SQLiteDatabase db){
         try{
         ContentValues values = new ContentValues();
@@ -309,7 +309,7 @@ public class ItemSearchLogic {
 
         // The ids are concatenated into the WHERE text. A null Long becomes the word null, so the
         // clause compares with NULL, matches no row and the call returns -1.
-        String where = "outlet_item_id = "+outLetId+
+        String where = "outlet_item_id = "+outletItemId+
                 " AND item_id = "+ItemId;
         long count = db.update(TABLE_NAME,
                 values,
