@@ -293,9 +293,9 @@ public class ItemLookupLogic {
 
     /**
      * Low-stock list: active items with chk_qty '1' whose for_sale is at or below min_qty. A null
-     * searchStr, or a null exactBarcode when searchStr is non-empty, throws and comes back as -2.
+     * searchStr, or a null flagSearch when searchStr is non-empty, throws and comes back as -2.
      */
-    public static JSONObject getAllItemtem_by_ol_id(SQLiteDatabase db, int parent, String searchStr, String exactBarcode) {
+    public static JSONObject getAllItemtem_by_ol_id(SQLiteDatabase db, int outletId, String searchStr, String flagSearch) {
         JSONArray dataArr = new JSONArray();
         Cursor c = null;
         try {
@@ -312,7 +312,7 @@ public class ItemLookupLogic {
                   "LEFT JOIN m_item_feature mif ON mi.outlet_item_id = mif.outlet_item_id AND mi.item_id = mif.item_id \n" +
                   "LEFT JOIN m_item_wh miw ON mi.outlet_item_id = miw.outlet_item_id AND mi.item_id = miw.item_id \n" +
                   "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND mif.chk_qty = '1' AND miw.for_sale <= miw.min_qty";
-          }else if(exactBarcode.equals("")){
+          }else if(flagSearch.equals("")){
              // Partial match on name or barcode; searchStr fills both placeholders.
              query = "select mi.item_code, mi.item_name, miw.for_sale ,mi.pic_path_local,mi.outlet_item_id,mi.item_id\n" +
                   "from m_item mi \n" +
@@ -321,7 +321,7 @@ public class ItemLookupLogic {
                   "WHERE (mi.inactive = 0 OR mi.inactive = 'false') AND mif.chk_qty = '1'  AND miw.for_sale <= miw.min_qty AND (mi.item_name like '%' || ? || '%' OR mi.barcode like '%' || ? || '%')";
              args = new String[]{searchStr, searchStr};
           }else{
-              // exactBarcode only chooses this branch; the value compared with mi.barcode is
+              // flagSearch only chooses this branch; the value compared with mi.barcode is
               // searchStr.
               query = "select mi.item_code, mi.item_name, miw.for_sale ,mi.pic_path_local,mi.outlet_item_id,mi.item_id\n" +
                       "from m_item mi \n" +
