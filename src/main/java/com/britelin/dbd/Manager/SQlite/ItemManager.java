@@ -34,8 +34,8 @@ import org.json.JSONObject;
  */
 public class ItemManager {
 
-    public JSONObject Insert_Item(DB_M_ITEM dbm, String table, SQLiteOpenHelper db) {
-        return ItemLogic.InsertItem(dbm, table, db.getWritableDatabase());
+    public JSONObject Insert_Item(DB_M_ITEM dbm, String outletId, SQLiteOpenHelper db) {
+        return ItemLogic.InsertItem(dbm, outletId, db.getWritableDatabase());
     }
 
     public JSONObject search_Item(DB_M_ITEM dbm, SQLiteOpenHelper db) {
@@ -53,8 +53,8 @@ public class ItemManager {
         return ItemLookupLogic.searchitem_by_ol_id(dbm, db.getReadableDatabase());
     }
 
-    public JSONObject getAllItemtem_by_ol_id(SQLiteOpenHelper db, int ol_id, String location_syn, String item_syn) {
-        return ItemLookupLogic.getAllItemtem_by_ol_id(db.getReadableDatabase(), ol_id, location_syn, item_syn);
+    public JSONObject getAllItemtem_by_ol_id(SQLiteOpenHelper db, int outletId, String searchStr, String flagSearch) {
+        return ItemLookupLogic.getAllItemtem_by_ol_id(db.getReadableDatabase(), outletId, searchStr, flagSearch);
     }
 
     public JSONObject getItemByCGSG(DB_M_ITEM item, SQLiteOpenHelper db) {
@@ -103,19 +103,19 @@ public class ItemManager {
 
 
     /**
-     * Inserts each item into table it_wh in list order and returns only the last insert's result.
+     * Inserts each item for the outlet outletId in list order and returns only the last insert's result.
      * Any exception ends the loop early, leaving rows from earlier inserts in place. The result is
      * null for an empty list or when the first insert throws.
      */
     public JSONObject addItemMultipel(
             List<DB_M_ITEM> Lsitem,
-            String it_wh,
+            String outletId,
             SQLiteOpenHelper db) {
 
         JSONObject jsonObject2 = null;
         try {
             for (int i = 0; i < Lsitem.size(); i++) {
-                jsonObject2 = Insert_Item(Lsitem.get(i), it_wh, db);
+                jsonObject2 = Insert_Item(Lsitem.get(i), outletId, db);
             }
         } catch (Exception ex) {
 
@@ -149,8 +149,8 @@ public class ItemManager {
         return ItemInfoLogic.get_item_featurez(db.getReadableDatabase(), item);
     }
 
-    public JSONObject updatePrice(Long itemId, Long priceNo, Double sel, SQLiteOpenHelper db) {
-        return ItemSearchLogic.updatePrice(itemId, priceNo, sel, db.getWritableDatabase());
+    public JSONObject updatePrice(Long outletItemId, Long itemId, Double price, SQLiteOpenHelper db) {
+        return ItemSearchLogic.updatePrice(outletItemId, itemId, price, db.getWritableDatabase());
     }
 
     public JSONObject itemCount(SQLiteOpenHelper db) {
@@ -166,8 +166,8 @@ public class ItemManager {
         return ItemBackupLogic.GetAllItemForBackup(mContext, db.getReadableDatabase());
     }
 
-    public JSONObject InsertItemForBackup(DB_M_ITEM item, String URL, SQLiteOpenHelper db) {
-        return ItemBackupLogic.InsertItemForBackup(item, URL, db.getWritableDatabase());
+    public JSONObject InsertItemForBackup(DB_M_ITEM item, String outletId, SQLiteOpenHelper db) {
+        return ItemBackupLogic.InsertItemForBackup(item, outletId, db.getWritableDatabase());
     }
 
     /**
@@ -193,24 +193,23 @@ public class ItemManager {
     public JSONObject NEW_InsertItem(DB_M_ITEM item, DB_M_ITEM_WH wh, DB_M_ITEM_FEATURE feature, SQLiteOpenHelper db, CenterParam st){
         return ItemInsertLogic.NEW_InsertItem(item, wh, feature, db.getWritableDatabase(),st);
     }
-    public JSONObject ComboGet(long item_id, long pr_id, long wh_id,long feature_id, SQLiteOpenHelper db){
-        return ItemComboLogic.ComboGet(item_id,pr_id,wh_id,feature_id,db.getReadableDatabase());
+    public JSONObject ComboGet(long unit_id, long ic_id, long ig_id,long isg_id, SQLiteOpenHelper db){
+        return ItemComboLogic.ComboGet(unit_id,ic_id,ig_id,isg_id,db.getReadableDatabase());
     }
-    public JSONObject NEW_get_itemInfo(long pr_id, String feature, String item_code, SQLiteOpenHelper db) {
-        return ItemComboLogic.NEW_get_itemInfo(pr_id, feature, item_code, db.getReadableDatabase());
+    public JSONObject NEW_get_itemInfo(long barcode, String item_code, String it_name, SQLiteOpenHelper db) {
+        return ItemComboLogic.NEW_get_itemInfo(barcode, item_code, it_name, db.getReadableDatabase());
     }
-    public JSONObject NEW_get_itemInfo_edit( String feature, String item_code, SQLiteOpenHelper db) {
-        return ItemSearchLogic.NEW_get_itemInfo_edit(feature, item_code, db.getReadableDatabase());
+    public JSONObject NEW_get_itemInfo_edit( String outlet_item_id, String item_id, SQLiteOpenHelper db) {
+        return ItemSearchLogic.NEW_get_itemInfo_edit(outlet_item_id, item_id, db.getReadableDatabase());
     }
     public JSONObject NEW_get_item_all( SQLiteOpenHelper db) {
         return ItemStockLogic.NEW_get_item_all( db.getReadableDatabase());
     }
     /**
-     * Both the new and the previous onhand values are forwarded, so the caller must supply the
-     * value read before the change.
+     * The new stock level and the minimum quantity are forwarded as the caller gives them.
      */
-    public JSONObject NEW_up_stock( long item_id, long it_id, long pr_id, double onhand, double old_onhand, SQLiteOpenHelper db) {
-        return ItemStockLogic.NEW_up_stock(item_id, it_id, pr_id, onhand, old_onhand,db.getWritableDatabase());
+    public JSONObject NEW_up_stock( long outlet_item_id, long outlet_id, long item_id, double on_pack, double min_qty, SQLiteOpenHelper db) {
+        return ItemStockLogic.NEW_up_stock(outlet_item_id, outlet_id, item_id, on_pack, min_qty,db.getWritableDatabase());
     }
     public JSONObject NEW_search(String texts,  SQLiteOpenHelper db) {
         return ItemSearchLogic.NEW_search( texts, db.getReadableDatabase());
