@@ -388,11 +388,11 @@ public class ItemInfoFragment extends Fragment {
     }
 
     /**
-     * Reloads the item by outlet id and item id and renders the first row. If no row is found,
-     * get(0) throws JSONException, which is only logged, and the fields stay empty.
+     * Reloads the item by outlet item id and item id and renders the first row. If no row is
+     * found, get(0) throws JSONException, which is only logged, and the fields stay empty.
      */
-    public void reRenderData(String outlet_id, String item_id) {
-        JSONObject jsonObj = itemManager.search_ItemBy_ol_id(new DB_M_ITEM(outlet_id, item_id, "", "", "", "", "", "", "", "", "", "",
+    public void reRenderData(String outlet_item_id, String item_id) {
+        JSONObject jsonObj = itemManager.search_ItemBy_ol_id(new DB_M_ITEM(outlet_item_id, item_id, "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", ""), sqlHelper);
         try {
             Log.d("data", "" + jsonObj.getJSONObject("DATA").getJSONArray("ARRAY").get(0));
