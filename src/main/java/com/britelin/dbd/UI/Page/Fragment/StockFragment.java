@@ -773,13 +773,13 @@ public class StockFragment extends Fragment {
 
 
     /**
-     * The DB_M_ITEM constructor is positional. Here outlet_item_id is the 3rd argument, item_code
-     * the 5th and item_name the 7th, while getItem_wh puts its values at the 1st, 3rd and 5th.
-     * Copying one call into the other changes which columns are searched.
+     * The DB_M_ITEM constructor is positional. Here item_code is the 3rd argument, barcode the
+     * 5th and item_name the 7th, while getItem_wh puts outlet_item_id, item_code and barcode at
+     * the 1st, 3rd and 5th. Copying one call into the other changes which columns are searched.
      */
-    private JSONObject getItemInfo(String outlet_item_id,String item_code, String item_name) {
+    private JSONObject getItemInfo(String item_code,String barcode, String item_name) {
         ItemManager itemManager = new ItemManager();
-        DB_M_ITEM m_item = new DB_M_ITEM("", "", outlet_item_id, "", item_code, "", item_name
+        DB_M_ITEM m_item = new DB_M_ITEM("", "", item_code, "", barcode, "", item_name
                 , "", "", "", "", "", ""
                 , "", "", "","", "", "", "", "", ""
                 , "", "", "", "", "", ""
