@@ -573,13 +573,13 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
      * Callers pass the formatted booking count first and the formatted revenue second. All three
      * lists grow together so that index i describes one row.
      */
-    private void setDataToList(String txt_money, String txt_time, int numberSet) {
+    private void setDataToList(String qty, String amt, int type) {
         // booking quantity
-        qtys.add(txt_money);
+        qtys.add(qty);
         // revenue amount
-        amts.add(txt_time);
+        amts.add(amt);
         // row type
-        types.add(numberSet);
+        types.add(type);
     }
 
     /**
