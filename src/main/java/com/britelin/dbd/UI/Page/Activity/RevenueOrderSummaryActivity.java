@@ -596,16 +596,16 @@ public class RevenueOrderSummaryActivity extends AppCompatActivity {
      * Reads "/" field 2, the month as 1..12. The string must follow the output layout, or the
      * index or the parse throws.
      */
-    private int getMont(String comp1) throws Exception {
-        String tmp = comp1.split("/")[2];
+    private int getMont(String date) throws Exception {
+        String tmp = date.split("/")[2];
         return Integer.parseInt(tmp);
     }
 
     /**
      * Reads "/" field 3, the Gregorian year, e.g. 2024.
      */
-    private int getYear(String comp1) throws Exception {
-        String comp2 = comp1.split("/")[3];
+    private int getYear(String date) throws Exception {
+        String comp2 = date.split("/")[3];
         return Integer.parseInt(comp2);
     }
 
