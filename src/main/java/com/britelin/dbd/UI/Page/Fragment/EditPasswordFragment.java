@@ -296,7 +296,7 @@ public class EditPasswordFragment extends Fragment {
             }
         });
     }
-    public static boolean isValid(String email)
+    public static boolean isValid(String password)
     {
         String regex = "^[a-z_A-Z0-9 ]*$";
         // Compile the ReGex
@@ -305,7 +305,7 @@ public class EditPasswordFragment extends Fragment {
         // Pattern class contains matcher() method
         // to find matching between given text
         // and regular expression.
-        Matcher m = p.matcher(email);
+        Matcher m = p.matcher(password);
         return m.matches();
     }
 
