@@ -2172,8 +2172,8 @@ public class RetailSaleActivity extends AppCompatActivity {
                 if (selectType == R.id.btnOK) {
                     dialogPopup.DimissChoice();
                     try {
-                        double total = shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance");
-                        if (total == 0) {
+                        double balance = shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance");
+                        if (balance == 0) {
                             // The print prompt and the close that follows it are only reached on
                             // models other than "n5".
                             if (!Build.MODEL.toLowerCase().equals("n5")) {
