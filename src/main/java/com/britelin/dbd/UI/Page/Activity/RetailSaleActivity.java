@@ -2049,8 +2049,8 @@ public class RetailSaleActivity extends AppCompatActivity {
                         }
 
                         // ตรวจสอบสต๊อคสินค้า
-                        boolean canSale = Utility.getBoolean(jRetrunScan.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0), "chk_qty");
-                        if (canSale) {
+                        boolean chk_qty = Utility.getBoolean(jRetrunScan.getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0), "chk_qty");
+                        if (chk_qty) {
                             // When the item's chk_qty flag is true, stock is checked for the typed
                             // quantity first. A failed check returns before the order line is
                             // written, and onResume is not reached either.
