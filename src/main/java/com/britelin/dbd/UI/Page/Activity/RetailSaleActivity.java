@@ -2261,8 +2261,8 @@ public class RetailSaleActivity extends AppCompatActivity {
      * 790 prints a refund slip and leaves the bill open; every other type prints the sale slip and
      * closes the bill.
      */
-    public void setPrinter(int button) {
-        oldType = button;
+    public void setPrinter(int printType) {
+        oldType = printType;
 
         if (bluetoothManager == null) {
             setBluetooth();
