@@ -766,17 +766,17 @@ public class MainActivity extends AppCompatActivity {
         try {
             shareData.setStockOutletItemID(val.getString("outlet_item_id"));
             shareData.setStockItemID(val.getString("item_id"));
-            JSONObject barCode = null;
+            JSONObject itemWh = null;
             if(val.has("item_code") && val.has("barcode")){
                 ItemManager itemManager = new ItemManager();
-                barCode = itemManager.itemInfoSearch(new DB_M_ITEM(val.getString("outlet_item_id"),"",val.getString("item_code"),"",val.getString("barcode"),"","",
+                itemWh = itemManager.itemInfoSearch(new DB_M_ITEM(val.getString("outlet_item_id"),"",val.getString("item_code"),"",val.getString("barcode"),"","",
                         "","","","","","","","",
                         "","","","","","","","",
                         "","","","","","","","",
                         ""),sqlHelper);
             }
 
-            ((StockFragment)(getSupportFragmentManager().findFragmentByTag("STOCK"))).setDatefromResult(barCode,val);
+            ((StockFragment)(getSupportFragmentManager().findFragmentByTag("STOCK"))).setDatefromResult(itemWh,val);
         } catch (JSONException e) {
             e.printStackTrace();
         }
