@@ -282,9 +282,10 @@ public class SearchItemFragment extends Fragment {
 
     /**
      * Adds qty of the chosen item to the current order, creating the order first if there is none,
-     * then recalculates the bill. s and price are the item name and price from the search result.
+     * then recalculates the bill. name and price are the item name and price from the search
+     * result.
      */
-    private void addItem(final JSONObject jsonObject, @Nullable String s, @Nullable String price, String qty) {
+    private void addItem(final JSONObject jsonObject, @Nullable String name, @Nullable String price, String qty) {
 
         T_OrderManager orderManager = new T_OrderManager();
         ItemManager mItemManager = new ItemManager();
@@ -354,12 +355,12 @@ public class SearchItemFragment extends Fragment {
 
             JSONObject jOrderItem = null;
             // The overload is chosen by whether a name and price were passed.
-            if (s == null && price == null) {
+            if (name == null && price == null) {
                 jOrderItem = order_itemManager.CreateOrderItem(getActivity(), new DB_T_ORDER_ITEM(shareData.getOutletInfo().getString("outlet_id"), shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"),
                         jsonObject.getString("outlet_item_id"), jsonObject.getString("item_id"), qty, "1", shareData.getUserInfo().getString("user_id")), sqlHelper);
             } else {
                 jOrderItem = order_itemManager.CreateOrderItem(getActivity(), new DB_T_ORDER_ITEM(shareData.getOutletInfo().getString("outlet_id"), shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("order_id"),
-                        jsonObject.getString("outlet_item_id"), jsonObject.getString("item_id"), qty, "1", shareData.getUserInfo().getString("user_id")), sqlHelper, s, price);
+                        jsonObject.getString("outlet_item_id"), jsonObject.getString("item_id"), qty, "1", shareData.getUserInfo().getString("user_id")), sqlHelper, name, price);
             }
 
             // Stock is reduced only after the order item was created, so a failed insert leaves
