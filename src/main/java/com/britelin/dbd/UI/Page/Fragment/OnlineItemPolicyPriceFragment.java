@@ -218,9 +218,9 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
                 if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                 if (event != null) actionId = EditorInfo.IME_ACTION_DONE;
                 if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT) return false;
-                String _code = _textItemnameOnlineItemPolicyPrice.getText().toString();
+                String itemName = _textItemnameOnlineItemPolicyPrice.getText().toString();
                 _textItemnameOnlineItemPolicyPrice.setText("");
-                getQOItem(actionId,null,_code);
+                getQOItem(actionId,null,itemName);
                 return true;
             }
         });
@@ -306,9 +306,9 @@ public class OnlineItemPolicyPriceFragment extends Fragment {
         _button_search2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String _code = _textItemnameOnlineItemPolicyPrice.getText().toString();
+                String itemName = _textItemnameOnlineItemPolicyPrice.getText().toString();
                 _textItemnameOnlineItemPolicyPrice.setText("");
-                getQOItem(EditorInfo.IME_ACTION_DONE,null,_code);
+                getQOItem(EditorInfo.IME_ACTION_DONE,null,itemName);
             }
         });
 
