@@ -194,20 +194,20 @@ public class ShoppingCartFragment extends Fragment {
 
 
             @Override
-            public void onPlusButtonClick(String str, String qo_doc_id, int qty, String amount){
+            public void onPlusButtonClick(String item_id, String qo_doc_id, int qty, String amount){
                 Log.d("pqty", "" + qty);
                 // The count badge, totals and list are not updated here. addItemToCart reloads
                 // them through LoadCartList once the server reports ErrorCode 1.
-                addItemToCart(str, qo_doc_id, qty, amount);
+                addItemToCart(item_id, qo_doc_id, qty, amount);
                 rv_shoppingCart.setAdapter(shoppingCartAdapter);
             }
 
             @Override
-            public void onMinusButtonClick(String str, String qo_doc_id, int qty, String amount, boolean is_delete){
+            public void onMinusButtonClick(String item_id, String qo_doc_id, int qty, String amount, boolean is_delete){
                 Log.d("dqty", "" + qty);
                 // is_delete is passed through to the server unchanged. The list is refreshed only
                 // by the reload in removeItemFromCart.
-                removeItemFromCart(str, qo_doc_id, qty, amount, is_delete);
+                removeItemFromCart(item_id, qo_doc_id, qty, amount, is_delete);
                 rv_shoppingCart.setAdapter(shoppingCartAdapter);
             }
 
