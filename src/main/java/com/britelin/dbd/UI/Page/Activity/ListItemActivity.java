@@ -780,8 +780,8 @@ public class ListItemActivity extends AppCompatActivity {
 
 
 
-    public void scanReturn(String info) {
-        edtSearchItem.setText(info);
+    public void scanReturn(String barcode) {
+        edtSearchItem.setText(barcode);
     }
 
     /**

@@ -936,13 +936,13 @@ public class RefilItemActivity extends AppCompatActivity {
         }
     }
 
-    public void scanReturn(String msg) {
-        Log.d("barcode", "" + msg);
+    public void scanReturn(String barcode) {
+        Log.d("barcode", "" + barcode);
         flagSearch = "barcode";
         if (getSupportFragmentManager().findFragmentByTag("CATALOG") != null) {
-            ((CatalogFragment) getSupportFragmentManager().findFragmentByTag("CATALOG")).editText_catalog_search.setText(msg);
+            ((CatalogFragment) getSupportFragmentManager().findFragmentByTag("CATALOG")).editText_catalog_search.setText(barcode);
         } else {
-            editText_Product_search.setText(msg);
+            editText_Product_search.setText(barcode);
         }
     }
 

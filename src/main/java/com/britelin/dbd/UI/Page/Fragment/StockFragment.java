@@ -173,8 +173,8 @@ public class StockFragment extends Fragment {
      * Scanner results go through the search button so scans follow the same path as manual entry.
      * The barcode field is set first because the search reads it first.
      */
-    public void scanReturn(String result){
-        edt_stock_barcode.setText(result);
+    public void scanReturn(String barcode){
+        edt_stock_barcode.setText(barcode);
         btn_search_info.performClick();
     }
 
