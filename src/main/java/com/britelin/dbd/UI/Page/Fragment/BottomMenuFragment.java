@@ -807,7 +807,7 @@ public class BottomMenuFragment extends Fragment {
      * Returns true when any payment on the current order has the given py_type. It reads top-level
      * order_payment, otherwise DATA.order_payment. It needs order info to be non-null.
      */
-    public boolean CheckPYhasCredit(String Type1) throws JSONException {
+    public boolean CheckPYhasCredit(String py_type) throws JSONException {
         boolean isHaveCredit = false;
         JSONArray jsonArrayOrderPayments;
         if (shareData.getOrderInfo().has("order_payment"))
@@ -815,7 +815,7 @@ public class BottomMenuFragment extends Fragment {
         else
             jsonArrayOrderPayments = shareData.getOrderInfo().getJSONObject("DATA").getJSONArray("order_payment");
         for (int j = 0; j < jsonArrayOrderPayments.length(); j++) {
-            if (jsonArrayOrderPayments.getJSONObject(j).getString("py_type").equals(Type1)) {
+            if (jsonArrayOrderPayments.getJSONObject(j).getString("py_type").equals(py_type)) {
                 isHaveCredit = true;
                 break;
             }
@@ -873,11 +873,11 @@ public class BottomMenuFragment extends Fragment {
      * alert. Type 12 reaches the credit card screen whether or not the order already has type-12
      * payments.
      */
-    public void PaidFunction(Boolean getPyType11, String getPyType1, int position) throws JSONException {
-        boolean isHaveCredit = CheckPYhasCredit(getPyType1);
+    public void PaidFunction(Boolean isPyType11, String py_type, int position) throws JSONException {
+        boolean isHaveCredit = CheckPYhasCredit(py_type);
 
 
-        if (!isHaveCredit && getPyType11) {
+        if (!isHaveCredit && isPyType11) {
             if (shareData.getOrderInfo() != null && shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance") != 0) {
                 // This menu is removed before the payment screen is added to R.id.frame under the
                 // tag "PAYMENT", the same tag used for type 1.
@@ -896,7 +896,7 @@ public class BottomMenuFragment extends Fragment {
                     }
                 });
             }
-        } else if (getPyType11 || getPyType1.equals(PaymentType.EDC_GSB)) {
+        } else if (isPyType11 || py_type.equals(PaymentType.EDC_GSB)) {
             dialogPopup.Alert("ไม่สามารถชำระเงินด้วยบัตรเครดิตเกิน 1 ครั้ง");
             dialogPopup.setOnDialogListener(new DialogPopup.CallBackListener() {
                 @Override
