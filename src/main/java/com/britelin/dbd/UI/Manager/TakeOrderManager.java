@@ -639,7 +639,7 @@ public class TakeOrderManager {
      * is set only if the check reports a connection. Only an exception thrown while starting the
      * check gives false.
      */
-    public boolean UpsyncOrder(Context context, Activity activity, SQLiteOpenHelper sqlOmsHelper, String outlet_id, String user_id, boolean showAlert) {
+    public boolean UpsyncOrder(Context context, Activity activity, SQLiteOpenHelper sqlOmsHelper, String outlet_id, String order_id, boolean showAlert) {
         try {
             // almMng is set in its initializer, so this applies only if it was cleared.
             if (almMng == null)
