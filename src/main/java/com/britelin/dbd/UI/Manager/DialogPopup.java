@@ -287,10 +287,10 @@ public class DialogPopup {
 
     }
 
-    public void Alert(String header) {
+    public void Alert(String content) {
         // The single argument is passed as the content, not the header, so the title falls back to
         // the fixed default text.
-        Alert(null, header);
+        Alert(null, content);
 
     }
 
