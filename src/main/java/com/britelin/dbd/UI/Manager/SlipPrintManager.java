@@ -24,12 +24,12 @@ public class SlipPrintManager {
 
     /**
      * Prints a sales receipt: header, item lines, an optional customer block, the total, one row
-     * per payment (plus change), then the footer. Copie, printArray and payments must be non-null.
+     * per payment (plus change), then the footer. orderMode, printArray and payments must be non-null.
      * Only telNo and customerData have null handling here.
      */
     public static void slipPrinter(PrinterBluetoothManager printer, String VAT, String shopName, String shopAddress, String shopCode, String telNo,
                                    String taxId,String branchName,String posNo, String posTxnDate,String posTxnTime , String smanId, String tableName,
-                                   String guestChkNumber, JSONArray printArray, String totalPrice, JSONArray payments, String Copie,
+                                   String guestChkNumber, JSONArray printArray, String totalPrice, JSONArray payments, String orderMode,
                                    JSONObject customerData){
 
 
@@ -112,10 +112,10 @@ public class SlipPrintManager {
 
                 try {
 
-                    // The customer block prints only when Copie is exactly "3" and customerData is
+                    // The customer block prints only when orderMode is exactly "3" and customerData is
                     // present. A missing name, address or postcode key stops the block part-way.
                     // The rest of the receipt still prints.
-                    if (Copie.equals("3") && customerData != null) {
+                    if (orderMode.equals("3") && customerData != null) {
 
                         printer.Send(PrinterBluetoothManager.CMD_ALIGN_LEFT);
                         printer.Send("ชื่อผู้สั่งจอง" + enterLine);
