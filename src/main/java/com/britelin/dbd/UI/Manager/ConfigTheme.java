@@ -540,39 +540,39 @@ public class ConfigTheme {
      * every state gets the same tint.
      */
     @SuppressLint("ResourceAsColor")
-    public static void setBGFabScanBarcode(FloatingActionButton fabAddGoods) {
+    public static void setBGFabScanBarcode(FloatingActionButton fabScanBarcode) {
         if (THEME == ProjectApp.APP_SN) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorBangpunAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorBangpunAccent));
         } else if (THEME == ProjectApp.APP_BAAC) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGreenAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGreenAccent));
         } else if (THEME == ProjectApp.APP_GSB) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGarduinPinkAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorGarduinPinkAccent));
         } else if (THEME == ProjectApp.APP_THP) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorRedAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorRedAccent));
         } else if (THEME == ProjectApp.APP_JINGJAI) {
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorJringJaiAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorJringJaiAccent));
         }else if(THEME == ProjectApp.APP_DBD){
-            fabAddGoods.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorDBDAccent));
+            fabScanBarcode.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.colorDBDAccent));
         }
     }
 
     /**
      * Tints the icon drawable, not the background, unlike setBGFabScanBarcode.
      */
-    public static void setIconFabEditItem(FloatingActionButton fabCancelGoods) {
+    public static void setIconFabEditItem(FloatingActionButton fabEditItem) {
 
         if (THEME == ProjectApp.APP_SN) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBangpunAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == ProjectApp.APP_BAAC) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGreenAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == ProjectApp.APP_GSB) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorGarduinPinkAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == ProjectApp.APP_THP) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorRedAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         } else if (THEME == ProjectApp.APP_JINGJAI) {
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiAccent), android.graphics.PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorJringJaiAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         }else if(THEME == ProjectApp.APP_DBD){
-            fabCancelGoods.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
+            fabEditItem.setColorFilter(ContextCompat.getColor(mContext, R.color.colorDBDAccent), PorterDuff.Mode.SRC_IN);
         }
     }
 
