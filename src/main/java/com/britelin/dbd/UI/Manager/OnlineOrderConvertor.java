@@ -191,7 +191,7 @@ public class OnlineOrderConvertor {
         return orderStatusListTrack;
     }
 
-    public static OnlineOrderStatusListReceive onlineOrderListReceive(OrderlistBean itemEntityBean, int orderStatusId){
+    public static OnlineOrderStatusListReceive onlineOrderListReceive(OrderlistBean orderlistBean, int orderStatusId){
         // The result holds only orderStatusId.
         OnlineOrderStatusListReceive orderStatusListReceive = new OnlineOrderStatusListReceive();
         orderStatusListReceive.setE_order_status_id(orderStatusId);
@@ -199,7 +199,7 @@ public class OnlineOrderConvertor {
         return orderStatusListReceive;
     }
 
-    public static OnlineOrderStatusListCancel onlineOrderListCancel(OrderlistBean itemEntityBean, int orderStatusId){
+    public static OnlineOrderStatusListCancel onlineOrderListCancel(OrderlistBean orderlistBean, int orderStatusId){
         // The result holds only orderStatusId.
         OnlineOrderStatusListCancel orderStatusListCancel = new OnlineOrderStatusListCancel();
         orderStatusListCancel.setE_order_status_id(orderStatusId);
