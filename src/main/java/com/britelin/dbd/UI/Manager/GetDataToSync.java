@@ -296,17 +296,17 @@ public class GetDataToSync {
     }
 
     /**
-     * Parses the value with outputFormat, which is actually the input pattern, and rewrites it as
+     * Parses the value with inputFormat, the pattern it is stored in, and rewrites it as
      * yyyy-MM-dd'T'HH:mm:ss. A date-only value such as one in yyyy-MM-dd form comes out with
      * T00:00:00 appended. The literal string "null" is treated like a missing value.
      */
-    private void checkTimeFormat(JSONObject json , String item , String outputFormat) throws JSONException {
+    private void checkTimeFormat(JSONObject json , String item , String inputFormat) throws JSONException {
         try {
             if(json.has(item)){
                 if(!json.isNull(item)){
                     String str = json.getString(item);
                     if(!str.equals("")&&!str.equals("null")){
-                        json.put(item , dateToString(stringToDate(json.getString(item),outputFormat)));
+                        json.put(item , dateToString(stringToDate(json.getString(item),inputFormat)));
                     }
                 }
             }
