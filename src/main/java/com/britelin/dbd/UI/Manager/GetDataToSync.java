@@ -59,7 +59,7 @@ public class GetDataToSync {
      * no outlet id is stored, when the order query fails or is empty, or when any JSONException
      * occurs. A single malformed order therefore discards the whole batch, not just that order.
      */
-    public JSONArray getData(Context context  , SQLHelper sqlHelper , boolean onRegister){
+    public JSONArray getData(Context context  , SQLHelper sqlHelper , boolean isAll){
         String outletId = getOutletId(context);
         if(outletId != null){
             JSONArray result = new JSONArray();
@@ -80,7 +80,7 @@ public class GetDataToSync {
             T_Order_Payment_Void_LogManager t_order_payment_void_logManager = new T_Order_Payment_Void_LogManager();
 
             /// - get data order
-            JSONObject orderResponse = t_orderManager.GetOrderForSync(outletId , onRegister , sqlHelper);
+            JSONObject orderResponse = t_orderManager.GetOrderForSync(outletId , isAll , sqlHelper);
             try {
                 // A null or empty response ends the sync before any child table is queried.
                 if (orderResponse == null || orderResponse.length() <= 0) {
