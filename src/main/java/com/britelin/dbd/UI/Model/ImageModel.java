@@ -6,13 +6,13 @@ import android.graphics.Bitmap;
  * Keeps the caller's Bitmap instance itself, because setImage makes no copy.
  */
 public class ImageModel {
-    private Bitmap image_path;
+    private Bitmap image;
 
     public Bitmap getImage() {
-        return image_path;
+        return image;
     }
 
-    public void setImage(Bitmap value_id) {
-        this.image_path = value_id;
+    public void setImage(Bitmap image) {
+        this.image = image;
     }
 }
