@@ -1706,10 +1706,10 @@ public class DialogPopup {
     }
 
     /**
-     * With msg true only the title text shows and OK reports its id to mListener; with msg false
-     * an input box shows and the entered code goes to mStrListener.
+     * With messageOnly true only the title text shows and OK reports its id to mListener; with
+     * messageOnly false an input box shows and the entered code goes to mStrListener.
      */
-    public void showDialogSTokenOutlet(String title, boolean msg) {
+    public void showDialogSTokenOutlet(String title, boolean messageOnly) {
         dialogTokenOutlet = new Dialog(activity);
         dialogTokenOutlet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogTokenOutlet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1728,8 +1728,8 @@ public class DialogPopup {
                 // The dialog is dismissed before the empty check, so a blank entry closes it and
                 // only shows the toast.
                 dialogTokenOutlet.dismiss();
-                if (msg == true || !editText.getText().toString().trim().equals("")) {
-                    if (msg == true) {
+                if (messageOnly == true || !editText.getText().toString().trim().equals("")) {
+                    if (messageOnly == true) {
                         mListener.onSuccess(v.getId());
                     } else {
                         mStrListener.onSuccess(editText.getText().toString());
@@ -1755,7 +1755,7 @@ public class DialogPopup {
 
         }
         ConfigTheme.setBGButton(Ok_button);
-        if (msg == true) {
+        if (messageOnly == true) {
             textView.setVisibility(View.VISIBLE);
             editText.setVisibility(View.GONE);
             textView.setText(title);
