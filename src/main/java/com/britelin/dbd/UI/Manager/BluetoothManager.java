@@ -96,10 +96,10 @@ public class BluetoothManager {
     }
 
     /**
-     * OK with a row selected closes the list, shows _dialogLabel while connecting by that row's
+     * OK with a row selected closes the list, shows _dialogLoading while connecting by that row's
      * text, and stops the refresh. Cancel only closes and stops the refresh.
      */
-    public BluetoothManager showDialogBluetoothPrinterList(String header, Dialog _dialogLabel) {
+    public BluetoothManager showDialogBluetoothPrinterList(String header, Dialog _dialogLoading) {
         try {
             checkFirst = true;
             dialogBlue = new Dialog(context);
@@ -114,7 +114,7 @@ public class BluetoothManager {
 
             // Kept in a field because the device callbacks dismiss this dialog when a connection
             // result arrives.
-            dialogLoading = _dialogLabel;
+            dialogLoading = _dialogLoading;
 
             // 999 means no printer selected yet
             selectPosition = 999;
@@ -187,7 +187,7 @@ public class BluetoothManager {
                 public void onClick(View v) {
                     if (selectPosition != 999) {
                         dialogBlue.dismiss();
-                        _dialogLabel.show();
+                        _dialogLoading.show();
                         bluetooth.connectToName(listName.get(selectPosition).replaceFirst("^Default (Slip|Label) Printer : ", ""));
                         handler.removeCallbacks(runnable);
                     } else {
