@@ -292,7 +292,7 @@ public class T_OrderManager {
     /**
      * Sign slip: the outlet phone comes from the "tel" key, and the current device time is used.
      */
-    public void signSlipPrinter(CenterParam c, JSONObject order_mem_contact, String amount) {
+    public void signSlipPrinter(CenterParam c, JSONObject order_mem_contact, String cardNo) {
         try {
             Date currentTime = Calendar.getInstance().getTime();
             DateFormat dfdate = new SimpleDateFormat("dd/MM/yyyy");
@@ -313,7 +313,7 @@ public class T_OrderManager {
                     , ""
                     , c.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("guest_chk_no")
                     , c.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("total")
-                    , amount
+                    , cardNo
                     , order_mem_contact);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -321,9 +321,9 @@ public class T_OrderManager {
     }
 
     /**
-     * Refund slip: the same fields as the sign slip, with the given amount and member contact.
+     * Refund slip: the same fields as the sign slip, with the given card number and member contact.
      */
-    public void refundSlipPrinter(CenterParam c, JSONObject order_mem_contact, String amount) {
+    public void refundSlipPrinter(CenterParam c, JSONObject order_mem_contact, String cardNo) {
         try {
             Date currentTime = Calendar.getInstance().getTime();
             DateFormat dfdate = new SimpleDateFormat("dd/MM/yyyy");
@@ -344,7 +344,7 @@ public class T_OrderManager {
                     , ""
                     , c.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("guest_chk_no")
                     , c.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getString("total")
-                    , amount
+                    , cardNo
                     , order_mem_contact);
         } catch (JSONException e) {
             e.printStackTrace();
