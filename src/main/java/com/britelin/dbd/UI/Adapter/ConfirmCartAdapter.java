@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.PriceFormat;
 import com.britelin.dbd.R;
+import com.britelin.dbd.UI.Manager.CartType;
 import com.britelin.dbd.UI.Manager.CenterParam;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
@@ -77,26 +78,26 @@ public class ConfirmCartAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         // here before any bind.
         fonts = new Fonts(context);
         // view types: 0 address, 1 header, 2 detail, 3 footer, 4 price summary
-        if ((viewType == 0)){
+        if ((viewType == CartType.TYPE_ADDRESS)){
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_address, parent, false);
             viewHolder = new AddressViewHolder(view);
 
-        } else if ((viewType == 1)){
+        } else if ((viewType == CartType.TYPE_HEADER_ITEM)){
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_header_cart, parent, false);
             viewHolder = new ItemHeaderViewHolder(view);
 
-        } else if ((viewType == 2)){
+        } else if ((viewType == CartType.TYPE_ITEM)){
             view =LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_cart_info, parent, false);
             viewHolder = new ItemDetailViewHolder(view);
 
-        } else if ((viewType == 3)){
+        } else if ((viewType == CartType.TYPE_FOOTER)){
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_footer, parent, false);
             viewHolder = new ItemFooterViewHolder(view);
-        } else if ((viewType == 4)){
+        } else if ((viewType == CartType.TYPE_PRICE_SUMMARY)){
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_payment_type, parent, false);
             viewHolder = new ItemPriceSummaryViewHolder(view);

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartType;
 import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 
 /**
@@ -36,7 +37,7 @@ public class ConfirmCartItemInfo  extends BaseConfirmCart{
      */
     private int header_position;
     public ConfirmCartItemInfo(){
-        super(2);
+        super(CartType.TYPE_ITEM);
     }
 
     public int getHeaderPosition() {

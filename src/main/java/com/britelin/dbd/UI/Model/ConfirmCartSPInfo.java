@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartType;
 import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class ConfirmCartSPInfo extends BaseConfirmCart{
      * changes nothing.
      */
     public ConfirmCartSPInfo(){
-        super(1);
+        super(CartType.TYPE_HEADER_ITEM);
     }
 
     private int outlet_id;

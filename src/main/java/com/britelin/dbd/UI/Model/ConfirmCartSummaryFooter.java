@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartType;
 import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 
 /**
@@ -8,7 +9,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 public class ConfirmCartSummaryFooter  extends BaseConfirmCart{
 
     public ConfirmCartSummaryFooter(){
-        super(3);
+        super(CartType.TYPE_FOOTER);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartType;
 import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 
 /**
@@ -9,7 +10,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseConfirmCart;
 public class ConfirmCartSummaryInfo extends BaseConfirmCart{
 
     public ConfirmCartSummaryInfo(){
-        super(4);
+        super(CartType.TYPE_PRICE_SUMMARY);
     }
     private String pyname;
     private String price_summary;
