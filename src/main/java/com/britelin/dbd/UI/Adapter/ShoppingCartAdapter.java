@@ -16,6 +16,7 @@ import com.britelin.dbd.UI.Manager.AppPreference;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
 import com.britelin.dbd.UI.Manager.DialogPopup;
+import com.britelin.dbd.UI.Manager.ShoppingCartType;
 import com.britelin.dbd.UI.Model.ItemInfo;
 import com.britelin.dbd.UI.Model.SPInfo;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCart;
@@ -53,13 +54,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         // View types: 0 = header, 1 = detail, 2 = footer
-        if (viewType == 0) {
+        if (viewType == ShoppingCartType.TYPE_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_cart, parent, false);
             return new HeaderViewHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == ShoppingCartType.TYPE_DETAIL) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart, parent, false);
             return new DetailViewHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == ShoppingCartType.TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer, parent, false);
             return new FooterViewHolder(view);
         }

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.ShoppingCartType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCart;
 
 public class ItemFooter extends BaseShoppingCart {
@@ -8,6 +9,6 @@ public class ItemFooter extends BaseShoppingCart {
      */
     public ItemFooter() {
         // Type code 2 marks the footer row. ItemInfo passes 1 to the same base.
-        super(2);
+        super(ShoppingCartType.TYPE_FOOTER);
     }
 }

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.ShoppingCartType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCart;
 
 /**
@@ -35,7 +36,7 @@ public class ItemInfo extends BaseShoppingCart {
     private int qo_doc_id;
 
     public ItemInfo() {
-        super(1);
+        super(ShoppingCartType.TYPE_DETAIL);
     }
 
     public int getHeaderPosition() {

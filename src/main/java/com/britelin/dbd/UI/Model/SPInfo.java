@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.ShoppingCartType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCart;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class SPInfo extends BaseShoppingCart {
     private List<ShoppingCart.DataBean.OutletInfoBean.ItemsBean> items;
 
     public SPInfo() {
-        super(0);
+        super(ShoppingCartType.TYPE_HEADER);
     }
     public int getHeader_position() {
         return header_position;
