@@ -16,6 +16,7 @@ import com.britelin.dbd.DBConnect.MongoDB.runService;
 import com.britelin.dbd.PriceFormat;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.AppPreference;
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.Manager.CenterParam;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
@@ -84,19 +85,19 @@ public class ShoppingCartHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
         // Only types 0 to 4 produce a holder. Any other value returns null here, so getType() must
         // stay within 0 to 4.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 0) {
+        if (viewType == CartHistoryType.TYPE_SP_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_history_cart, parent, false);
             viewHolder = new SPHeaderViewHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == CartHistoryType.TYPE_SP_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_cart, parent, false);
             viewHolder = new SPDetailViewHolder(view);
-        }else if (viewType == 2) {
+        }else if (viewType == CartHistoryType.TYPE_SUM_QTY_PRICE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_cart_summary_item, parent, false);
             viewHolder = new SPSummaryDetailViewHolder(view);
-        }else if (viewType == 3) {
+        }else if (viewType == CartHistoryType.TYPE_STATUS_DELIVERY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_cart_status_delivery, parent, false);
             viewHolder = new SPStatusDeliveryDetailViewHolder(view);
-        }else if (viewType == 4) {
+        }else if (viewType == CartHistoryType.TYPE_STATUS) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_cart_button_status, parent, false);
             viewHolder = new SPButtonDetailViewHolder(view);
         }

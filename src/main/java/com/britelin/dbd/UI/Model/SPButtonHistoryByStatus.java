@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCartHistory;
 
 public class SPButtonHistoryByStatus extends BaseShoppingCartHistory{
@@ -12,7 +13,7 @@ public class SPButtonHistoryByStatus extends BaseShoppingCartHistory{
      * passes, so every instance of this class carries that same value.
      */
     public SPButtonHistoryByStatus() {
-        super(4);
+        super(CartHistoryType.TYPE_STATUS);
     }
 
     public int getE_order_status_id() {

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCartHistory;
 
 /**
@@ -15,7 +16,7 @@ public class SPDetailItemHistoryByStatus extends BaseShoppingCartHistory {
     private double amount;
 
     public SPDetailItemHistoryByStatus() {
-        super(1);
+        super(CartHistoryType.TYPE_SP_ITEM);
     }
 
     public void setItem_id(int item_id) {

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCartHistory;
 
 public class SPHeaderItemHistoryByStatus extends BaseShoppingCartHistory {
@@ -15,7 +16,7 @@ public class SPHeaderItemHistoryByStatus extends BaseShoppingCartHistory {
      * Always passes 0 to the base constructor, not the 4 used by SPButtonHistoryByStatus.
      */
     public SPHeaderItemHistoryByStatus() {
-        super(0);
+        super(CartHistoryType.TYPE_SP_HEADER);
     }
 
     public String getReg_outlet_pic_url() {

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCartHistory;
 
 /**
@@ -14,7 +15,7 @@ public class SPStatusDeliveryDetailItemHistoryByStatus extends BaseShoppingCartH
     private int e_order_status_id;
 
     public SPStatusDeliveryDetailItemHistoryByStatus() {
-        super(3);
+        super(CartHistoryType.TYPE_STATUS_DELIVERY);
     }
 
     public void setQty(int qty) {

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.CartHistoryType;
 import com.britelin.dbd.UI.ViewHolder.BaseShoppingCartHistory;
 
 public class SPSummaryDetailItemHistoryByStatus extends BaseShoppingCartHistory {
@@ -19,7 +20,7 @@ public class SPSummaryDetailItemHistoryByStatus extends BaseShoppingCartHistory 
     public SPSummaryDetailItemHistoryByStatus() {
         // Every instance hands the fixed value 2 to the base constructor; callers cannot pick
         // another.
-        super(2);
+        super(CartHistoryType.TYPE_SUM_QTY_PRICE);
     }
 
     /**
