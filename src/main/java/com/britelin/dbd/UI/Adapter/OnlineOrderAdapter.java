@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
+import com.britelin.dbd.UI.Manager.OnlineOrderType;
 import com.britelin.dbd.UI.Model.OnlineOrderHead;
 import com.britelin.dbd.UI.Model.OnlineOrderItem;
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrder;
@@ -49,10 +50,10 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         fonts = new Fonts(context);
         RecyclerView.ViewHolder viewHolder = null ;
         // 0: order header, 1: order detail
-        if (viewType == 0){
+        if (viewType == OnlineOrderType.TYPE_ONLINE_ORDER_HEADER){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_header,parent,false);
             viewHolder = new OnlineOrderViewHolder(view);
-        }else if (viewType == 1){
+        }else if (viewType == OnlineOrderType.TYPE_ONLINE_ORDER_ITEM){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_detail,parent,false);
             viewHolder = new OnlineOrderDetailViewHoder(view);
         }

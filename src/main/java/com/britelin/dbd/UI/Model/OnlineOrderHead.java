@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.OnlineOrderType;
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrder;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class OnlineOrderHead extends BaseOnlineOrder {
 
 
     public OnlineOrderHead() {
-        super(0);
+        super(OnlineOrderType.TYPE_ONLINE_ORDER_HEADER);
     }
 
     public int getE_order_id() {

@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.OnlineOrderType;
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrder;
 
 /**
@@ -38,7 +39,7 @@ public class OnlineOrderItem extends BaseOnlineOrder {
     private int id;
 
     public OnlineOrderItem() {
-        super(1);
+        super(OnlineOrderType.TYPE_ONLINE_ORDER_ITEM);
     }
 
     public int getOutlet_item_id() {
