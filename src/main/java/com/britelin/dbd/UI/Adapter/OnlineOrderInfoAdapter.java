@@ -13,6 +13,7 @@ import com.britelin.dbd.PriceFormat;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
+import com.britelin.dbd.UI.Manager.OnlineOrderInfoType;
 import com.britelin.dbd.UI.Model.OnlineOrderInfoFooter;
 import com.britelin.dbd.UI.Model.OnlineOrderInfoHead;
 import com.britelin.dbd.UI.Model.OnlineOrderInfoItem;
@@ -61,15 +62,15 @@ public class OnlineOrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Fonts is created here, so it exists before any bind call reads it.
         fonts = new Fonts(context);
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 0) {
+        if (viewType == OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_HEADER) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_order_header, viewGroup, false);
             viewHolder = new OnlineOrderInfoViewHoder(view);
             view_type = viewType;
-        } else if (viewType == 1) {
+        } else if (viewType == OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_ITEM) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_order_info_detail, viewGroup, false);
             viewHolder = new OnlineOrderInfoDetailViewHoder(view);
             view_type = viewType;
-        } else if (viewType == 2) {
+        } else if (viewType == OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_FOOTER) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_order_info_footer, viewGroup, false);
             viewHolder = new OnlineOrderInfoFooterViewHoder(view);
             view_type = viewType;
@@ -107,12 +108,12 @@ public class OnlineOrderInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void setBGrow(View v, int position, int view_Type) {
         if (position % 2 == 1) {
             // Set item View Background color.
-            if (view_Type == 1) {
+            if (view_Type == OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_ITEM) {
                 v.setBackgroundResource(R.color.dark_grey);
             }
         } else {
             // Set alternate item View Background color.
-            if (view_Type == 1) {
+            if (view_Type == OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_ITEM) {
                 v.setBackgroundResource(R.color.grey);
             }
         }

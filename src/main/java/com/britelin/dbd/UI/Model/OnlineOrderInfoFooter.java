@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.OnlineOrderInfoType;
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderInfo;
 
 /**
@@ -14,7 +15,7 @@ public class OnlineOrderInfoFooter extends BaseOnlineOrderInfo {
     private int reg_outlet_id;
 
     public OnlineOrderInfoFooter() {
-        super(2);
+        super(OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_FOOTER);
     }
 
     public double getAmount() {

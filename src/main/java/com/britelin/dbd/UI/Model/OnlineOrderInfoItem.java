@@ -1,5 +1,6 @@
 package com.britelin.dbd.UI.Model;
 
+import com.britelin.dbd.UI.Manager.OnlineOrderInfoType;
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderInfo;
 
 /**
@@ -38,7 +39,7 @@ public class OnlineOrderInfoItem extends BaseOnlineOrderInfo {
     private int qty_ship;
 
     public OnlineOrderInfoItem() {
-        super(1);
+        super(OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_ITEM);
     }
 
 
