@@ -15,6 +15,7 @@ import com.britelin.dbd.PriceFormat;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
+import com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping;
 import com.britelin.dbd.UI.Model.OnlineOrderStatusListAddress;
 import com.britelin.dbd.UI.Model.OnlineOrderStatusListAddtrack;
 import com.britelin.dbd.UI.Model.OnlineOrderStatusListCancel;
@@ -67,28 +68,28 @@ public class OnlineOrderStatusShippingAdepter extends RecyclerView.Adapter<Recyc
         // The setup methods read this field. That works because RecyclerView always creates a
         // holder before binding one. A new Fonts is built on every create.
         fonts = new Fonts(context);
-        if (viewType == 0) {
+        if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_HEADER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_header, parent, false);
             holder = new OnlineOrderShippingHead(view);
-        } else if (viewType == 1) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_item, parent, false);
             holder = new OnlineOrderShippingItem(view);
-        } else if (viewType == 2) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_QTYPRICE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_qtyprice, parent, false);
             holder = new OnlineOrderShippingQTYPrice(view);
-        } else if (viewType == 3) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ADDRESS) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_address, parent, false);
             holder = new OnlineOrderShippingAddress(view);
-        } else if (viewType == 4) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ADDTRACK) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_addtrack, parent, false);
             holder = new OnlineOrderShippingAddtrack(view);
-        } else if (viewType == 5) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_TRACK) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_track, parent, false);
             holder = new OnlineOrderShippingShowtrack(view);
-        } else if (viewType == 6) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_RECEIVE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_receive, parent, false);
             holder = new OnlineOrderShippingReceive(view);
-        } else if (viewType == 7) {
+        } else if (viewType == OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_CANCEL) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.online_order_status_shipping_receive, parent, false);
             holder = new OnlineOrderShippingCancel(view);
         }

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ADDRESS;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -27,7 +29,7 @@ public class OnlineOrderStatusListAddress extends BaseOnlineOrderStatus {
 
 
     public OnlineOrderStatusListAddress() {
-        super(3);
+        super(ONLINE_ORDER_SHIPPING_ADDRESS);
     }
 
     public Object getAdd_id() {

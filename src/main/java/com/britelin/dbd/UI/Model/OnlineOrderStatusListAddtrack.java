@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ADDTRACK;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -13,7 +15,7 @@ public class OnlineOrderStatusListAddtrack extends BaseOnlineOrderStatus{
     public OnlineOrderStatusListAddtrack() {
         // Each subclass here passes its own constant to BaseOnlineOrderStatus: 0 head, 2
         // qty/price, 4 add-track, 5 track, 6 receive, 7 cancel.
-        super(4);
+        super(ONLINE_ORDER_SHIPPING_ADDTRACK);
     }
 
     public int getE_order_status_id() {

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_CANCEL;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 public class OnlineOrderStatusListCancel extends BaseOnlineOrderStatus{
@@ -10,7 +12,7 @@ public class OnlineOrderStatusListCancel extends BaseOnlineOrderStatus{
 
     public OnlineOrderStatusListCancel() {
         // Passes 7, which no other subclass shown here uses.
-        super(7);
+        super(ONLINE_ORDER_SHIPPING_CANCEL);
     }
 
     public int getE_order_status_id() {

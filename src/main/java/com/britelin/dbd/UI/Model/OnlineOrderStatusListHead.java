@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_HEADER;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -18,7 +20,7 @@ public class OnlineOrderStatusListHead extends BaseOnlineOrderStatus {
 
     public OnlineOrderStatusListHead() {
         // Passes 0, the lowest constant among the subclasses shown.
-        super(0);
+        super(ONLINE_ORDER_SHIPPING_HEADER);
     }
 
     public int getE_order_id() {

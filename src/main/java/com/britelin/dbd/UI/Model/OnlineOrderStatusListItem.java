@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_ITEM;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -19,7 +21,7 @@ public class OnlineOrderStatusListItem extends BaseOnlineOrderStatus {
     private int e_order_status_id;
 
     public OnlineOrderStatusListItem() {
-        super(1);
+        super(ONLINE_ORDER_SHIPPING_ITEM);
     }
 
     public int getItem_id() {

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_QTYPRICE;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -12,7 +14,7 @@ public class OnlineOrderStatusListQTYPrice extends BaseOnlineOrderStatus{
 
     public OnlineOrderStatusListQTYPrice() {
         // Passes 2, which no other subclass shown here uses.
-        super(2);
+        super(ONLINE_ORDER_SHIPPING_QTYPRICE);
     }
 
     public int getE_order_status_id() {

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_RECEIVE;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 public class OnlineOrderStatusListReceive extends BaseOnlineOrderStatus{
@@ -8,7 +10,7 @@ public class OnlineOrderStatusListReceive extends BaseOnlineOrderStatus{
     public OnlineOrderStatusListReceive() {
         // Passes 6, which no other subclass shown here uses. Like the cancel row, it keeps only
         // the status id.
-        super(6);
+        super(ONLINE_ORDER_SHIPPING_RECEIVE);
     }
 
     public int getE_order_status_id() {

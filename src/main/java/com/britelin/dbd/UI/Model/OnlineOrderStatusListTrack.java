@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.OnlineOrderStatusShipping.ONLINE_ORDER_SHIPPING_TRACK;
+
 import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderStatus;
 
 /**
@@ -22,7 +24,7 @@ public class OnlineOrderStatusListTrack extends BaseOnlineOrderStatus {
 
     public OnlineOrderStatusListTrack() {
         // Passes 5, which no other subclass shown here uses.
-        super(5);
+        super(ONLINE_ORDER_SHIPPING_TRACK);
     }
 
     public int getItem_id() {
