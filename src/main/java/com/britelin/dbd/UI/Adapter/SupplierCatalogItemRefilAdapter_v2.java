@@ -27,6 +27,7 @@ import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.AppPreference;
 import com.britelin.dbd.UI.Manager.ConfigHTTP;
 import com.britelin.dbd.UI.Manager.ConfigTheme;
+import com.britelin.dbd.UI.Manager.SupplierCatalogItemRefil;
 import com.britelin.dbd.UI.Model.SupplierCatalogItemRefilListHead;
 import com.britelin.dbd.UI.Model.SupplierCatalogItemRefilListItem;
 import com.britelin.dbd.UI.ViewHolder.BaseSupplierCatalogItemRefil;
@@ -88,10 +89,10 @@ public class SupplierCatalogItemRefilAdapter_v2 extends RecyclerView.Adapter<Rec
         RecyclerView.ViewHolder holder = null;
 
         // 0 = catalog head, 1 = catalog item
-        if (viewType == 0) {
+        if (viewType == SupplierCatalogItemRefil.SUPPLIER_CATALOG_ITEM_REFIL_HEAD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_refil_head, parent, false);
             holder = new SupplierCatalogItemRefilHead(view);
-        } else if (viewType == 1) {
+        } else if (viewType == SupplierCatalogItemRefil.SUPPLIER_CATALOG_ITEM_REFIL_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_refil_item, parent, false);
             holder = new SupplierCatalogItemRefilItem(view);
         }

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.SupplierCatalogItemRefil.SUPPLIER_CATALOG_ITEM_REFIL_HEAD;
+
 import com.britelin.dbd.UI.ViewHolder.BaseSupplierCatalogItemRefil;
 
 /**
@@ -8,7 +10,7 @@ import com.britelin.dbd.UI.ViewHolder.BaseSupplierCatalogItemRefil;
 public class SupplierCatalogItemRefilListHead extends BaseSupplierCatalogItemRefil {
 
     public SupplierCatalogItemRefilListHead() {
-        super(0);
+        super(SUPPLIER_CATALOG_ITEM_REFIL_HEAD);
     }
 
     private int item_id;

@@ -1,5 +1,7 @@
 package com.britelin.dbd.UI.Model;
 
+import static com.britelin.dbd.UI.Manager.SupplierCatalogItemRefil.SUPPLIER_CATALOG_ITEM_REFIL_ITEM;
+
 import com.britelin.dbd.UI.ViewHolder.BaseSupplierCatalogItemRefil;
 
 import java.util.List;
@@ -14,7 +16,7 @@ public class SupplierCatalogItemRefilListItem extends BaseSupplierCatalogItemRef
      * Every instance passes the fixed value 1 to the BaseSupplierCatalogItemRefil constructor.
      */
     public SupplierCatalogItemRefilListItem() {
-        super(1);
+        super(SUPPLIER_CATALOG_ITEM_REFIL_ITEM);
     }
 
     private int doc_id;
