@@ -82,11 +82,14 @@ public class BackupTest {
         d.click("editText_add_item_catagory").pick("rv_select_data", 0).pick("rv_select_data", 0).pick("rv_select_data", 0)
                 .click("editText_add_item_unit").pick("rv_select_data", 0)
                 .type("editText_add_item_name", "ขนมชั้น").type("editText_add_item_cost", "10").type("editText_add_item_price", "15")
+                .click("switch_add_item_stock").type("edt_add_item_level", "20").type("editText_add_item_min", "2")
                 .click("button_additem").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("เพิ่มสินค้าสำเร็จ"));
         String picture = new ItemManager().GetAllItemForBackup(app(), new SQLHelper(app()))
                 .getJSONObject("DATA").getJSONArray("m_item").getJSONObject(0).getString("pic_path_local");
         d.click("btnconfirm").back().back();
+        // the item's stock row holds a cut quantity, which the backup takes along
+        new SQLHelper(app()).getWritableDatabase().execSQL("UPDATE m_item_wh SET on_cut = 2");
 
         d.click("สำรองและเรียกคืนข้อมูล").click("สำรองข้อมูลสินค้า").click("btnOK").waitFor(Duration.ofSeconds(3));
         assertTrue(d.screen(), d.screen().contains("สำรองข้อมูลเรียบร้อย"));
@@ -100,6 +103,10 @@ public class BackupTest {
         assertEquals(1, new ItemManager().itemCount(new SQLHelper(app()))
                 .getJSONObject("DATA").getJSONArray("ARRAY").getJSONObject(0).getInt("Count"));
         assertTrue(local.exists());
+        try (android.database.Cursor c = new SQLHelper(app()).getReadableDatabase().rawQuery("SELECT on_cut FROM m_item_wh", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("2", c.getString(0));
+        }
     }
 
     @Test

@@ -613,6 +613,7 @@ public class M_Item_WhLogic {
             values.put(on_issue,itemwh.getOn_issue());
             values.put(on_received,itemwh.getOn_received());
             values.put(on_pack,itemwh.getOn_pack());
+            values.put(on_cut,itemwh.getOn_cut());
             values.put(on_borrow,itemwh.getOn_borrow());
             values.put(on_count,itemwh.getOn_count());
             values.put(on_adjust,itemwh.getOn_adjust());
