@@ -1,6 +1,7 @@
 package com.britelin.dbd.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.britelin.dbd.Device;
@@ -71,6 +72,15 @@ public class SellingTest {
         d.type("editText_retailsale_count_item", "5").click("linear_retailsale_box_scanner").scan(BARCODE);
         assertTrue(d.screen(), d.screen().contains("สินค้า \"น้ำดื่ม\" ไม่พอขาย"));
         assertEquals("30.00", sum(d.click("btnconfirm")));
+
+        // a part payment in cash is deleted; the log does not give the payment's seq as the deleting workstation
+        d.click("textView_retailsale_payment").click("เงินสด").type("edt_m_cash", "5").click("btn_payment")
+                .click("textView_retailsale_sell").longClick("เงินสด").click("btnOK");
+        try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery("SELECT seq, delete_ws_id FROM t_order_payment_delete_log", null)) {
+            assertTrue(c.moveToFirst());
+            assertNotEquals(c.getLong(0), c.getLong(1));
+        }
     }
 
     @Test

@@ -88,7 +88,7 @@ public class T_Order_Payment_Delete_LogLogic {
     ContentValues cv = new ContentValues();
         cv.put(outlet_id,insertObj.getOutlet_id());
                 cv.put(log_id,genId);
-                cv.put(delete_ws_id,insertObj.getSeq());
+                cv.put(delete_ws_id,insertObj.getDelete_ws_id());
                 cv.put(delete_by,insertObj.getDelete_by());
                 // delete_date and pay_time are stored as the string form of whatever their getters
                 // return.
