@@ -107,6 +107,16 @@ public class SellingTest {
         String printed = d.printerText();
         assertTrue(printed, printed.contains("บิลเลขที่ 000001"));
         assertTrue(printed, printed.contains("เงินทอน                    ฿30.00"));
+
+        // the printed item is voided on the reopened bill: a reversing row and its void log are written
+        d.click("textView_retailsale_etc").click("บิลที่ปิดแล้ว").waitFor(Duration.ofSeconds(1)).pick("listview_ListBill", 0)
+                .click("textView_retailsale_sell").longClick("น้ำดื่ม").click("btnOK")
+                .type("edt_void_bill", "ลูกค้าเปลี่ยนใจ").click("btn_void_bill");
+        try (android.database.Cursor c = new com.britelin.dbd.DBConnect.SQLite.SQLHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT i.qty FROM t_order_item i JOIN t_order_item_void_log l ON l.order_id = i.order_id AND l.v_seq = i.seq", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(-2.0, c.getDouble(0), 0.001);
+        }
     }
 
     @Test

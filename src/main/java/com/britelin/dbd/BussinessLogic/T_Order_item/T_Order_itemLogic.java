@@ -923,13 +923,14 @@ public class T_Order_itemLogic {
 
     /**
      * Voids one item in four steps: set v_status to 1, read the row back, insert a reversing copy
-     * at a new seq, then write a void log entry. The steps are not wrapped in a transaction, so
-     * each step that succeeds stays stored even when a later one fails. db is always closed on
-     * return.
+     * at a new seq, then write a void log entry. The steps share one transaction that is marked
+     * successful only when all of them succeed, so a failing step leaves none of them stored. db
+     * is always closed on return.
      */
     public static JSONObject VoidOrderItem(DB_T_ORDER_ITEM db_t_order_item, String voidBy, String voidReason, SQLiteDatabase db) {
         JSONObject retJ = null;
         try {
+            db.beginTransaction();
             ContentValues values = new ContentValues();
             values.put(v_status, 1);
             // The three key values are bound without String.valueOf. A null key makes the bind
@@ -963,6 +964,7 @@ public class T_Order_itemLogic {
                     int resultVoidT_Order_items_ADDLOG = addVoidOrderItem(getTOrderItemDataInfo(db_t_order_item, db).getJSONObject("DATA").getJSONArray("ARRAY"), newId, voidBy, voidReason, db);
                     if (resultVoidT_Order_items_ADDLOG == 1) {
                         Log.d("val", "addVoidOrderItems: success");
+                        db.setTransactionSuccessful();
                         retJ = ErrorLogic.returnJson(1, "void ข้อมูลสำเร็จ", null);
                     } else {
                         retJ = ErrorLogic.returnJson(-1, "Void Items: addVoidOrderItem ไม่สำเร็จ", null);
@@ -976,6 +978,7 @@ public class T_Order_itemLogic {
         } catch (Exception e) {
             retJ = ErrorLogic.returnJson(-2, "Void Items: เกิดการผิดพลาดจาก Void Items !!! ", null);
         } finally {
+            db.endTransaction();
             db.close();
         }
         return retJ;
@@ -1070,11 +1073,12 @@ public class T_Order_itemLogic {
                 values.put(ref_doc_id, table.getString(ref_doc_id));
                 values.put(ref_doc_no, CheckLogic.chekNull(table.getString(ref_doc_no)));
                 values.put(ref_doc_type, table.getString(ref_doc_type));
-                // ref_book_no and os_settle are copied only when present and non-null, so
-                // otherwise they take the table default.
+                // ref_book_no is copied only when present and non-null, and os_settle only when
+                // also non-empty (getTOrderItemDataInfo gives "" for a NULL column), so otherwise
+                // they take the table default.
                 if (table.has(ref_book_no) && !table.isNull(ref_book_no))
                     values.put(ref_book_no, CheckLogic.chekNull(table.getString(ref_book_no)));
-                if (table.has(os_settle) && !table.isNull(os_settle))
+                if (table.has(os_settle) && !table.isNull(os_settle) && table.getString(os_settle).length() > 0)
                     values.put(os_settle, table.getLong(os_settle));
 
                 long retL = db.insert(TABLE_NAME, null, values);
@@ -1110,8 +1114,8 @@ public class T_Order_itemLogic {
     /**
      * Writes the void log entry. Its log_id comes from CheckLogic.genId over t_order_item_void_log
      * for this outlet and order. The entry records the original seq and newId of the reversing
-     * row. The result of T_Order_Item_Void_LogLogic.Insert is not examined: 1 is returned whenever
-     * the JSON reads succeed.
+     * row. The ERRORCODE of T_Order_Item_Void_LogLogic.Insert is returned: 1 when the entry is
+     * stored, -1 when the insert or a JSON read fails.
      */
     private static int addVoidOrderItem(JSONArray table, long newId, String voidBy, String remarkVoid, SQLiteDatabase db) throws JSONException {
         try {
@@ -1136,8 +1140,7 @@ public class T_Order_itemLogic {
                     "" + Seq,
                     "" + ONEitemSeq,
                     "0");
-            T_Order_Item_Void_LogLogic.Insert(t_order_item_void_log, db);
-            return 1;
+            return T_Order_Item_Void_LogLogic.Insert(t_order_item_void_log, db).getInt("ERRORCODE");
         } catch (JSONException e) {
             e.printStackTrace();
             return -1;
