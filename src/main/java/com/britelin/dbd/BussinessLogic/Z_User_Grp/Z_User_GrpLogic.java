@@ -53,11 +53,11 @@ public class Z_User_GrpLogic {
         insert_vals.put(ug_name4, data.getUg_name4());
         insert_vals.put(ug_name5, data.getUg_name5());
         insert_vals.put(remark, data.getRemark());
-        insert_vals.put(inactive, data.getRemark());
-        insert_vals.put(create_by, data.getRemark());
-        insert_vals.put(create_date, data.getRemark());
-        insert_vals.put(edit_by, data.getRemark());
-        insert_vals.put(edit_date, data.getRemark());
+        insert_vals.put(inactive, data.getInactive());
+        insert_vals.put(create_by, data.getCreate_by());
+        insert_vals.put(create_date, data.getCreate_date());
+        insert_vals.put(edit_by, data.getEdit_by());
+        insert_vals.put(edit_date, data.getEdit_date());
 
         // Call Check Duplicate Method
         if(!CheckLogic.isDuplicate(db, TABLE_NAME, ug_id, data.getUg_id())) {
@@ -91,11 +91,11 @@ public class Z_User_GrpLogic {
             update_vals.put(ug_name4, data.getUg_name4());
             update_vals.put(ug_name5, data.getUg_name5());
             update_vals.put(remark, data.getRemark());
-            update_vals.put(inactive, data.getRemark());
-            update_vals.put(create_by, data.getRemark());
-            update_vals.put(create_date, data.getRemark());
-            update_vals.put(edit_by, data.getRemark());
-            update_vals.put(edit_date, data.getRemark());
+            update_vals.put(inactive, data.getInactive());
+            update_vals.put(create_by, data.getCreate_by());
+            update_vals.put(create_date, data.getCreate_date());
+            update_vals.put(edit_by, data.getEdit_by());
+            update_vals.put(edit_date, data.getEdit_date());
 
             // DB Update Process
             long isSuccess = db.update(TABLE_NAME, update_vals, ug_id + " = ?", new String[]{String.valueOf(data.getUg_id())});
