@@ -212,7 +212,9 @@ public class SellingTest {
                 .type("editText_TextView_detail_paytype", Shop.ID_CARD).click("btn_payment_idcard")
                 .type("edt_pin", "1234").click("btnOK");
         assertTrue(d.screen(), d.screen().contains("รหัส PIN ไม่ถูกต้อง"));
-        d.click("btnconfirm").type("edt_pin", "0000").click("btnOK")
+        d.click("btnconfirm").type("edt_pin", "0000").click("btnOK");
+        assertTrue(d.screen(), d.screen().contains("รหัส PIN ไม่ถูกต้อง"));
+        d.click("btnconfirm").type("edt_pin", Shop.PASSWORD).click("btnOK")
                 .pick("listview_dialog_blue", 0).click("button_dialog_bluetooth_ok").waitFor(Duration.ofSeconds(1));
         assertEquals("0.00", sum(d));
         String printed = d.printerText();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
@@ -21,6 +22,7 @@ import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Manager.SQlite.RecalculationManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
+import com.britelin.dbd.Manager.SQlite.UserManager;
 import com.britelin.dbd.PriceFormat;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.ActivityTransition;
@@ -203,8 +205,14 @@ public class IdCardPaymentActivity extends AppCompatActivity {
         dialogPopup.setOnDialogListener(new DialogPopup.CallBackStringListener() {
             @Override
             public void onSuccess(String pin) {
-                //Check pin & close bill
-                if(pin.equals("0000")){
+                //Check the user's password & close bill
+                boolean pinOk = false;
+                try {
+                    pinOk = new UserManager().CheckOldPassword(shareData.getUserInfo().getString("username"), shareData.getUserInfo().getString("user_id"), pin, sqlHelper).getInt("ERRORCODE") == ErrorCode.SUCCESS;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if(pinOk){
                     //Close bill
                     try {
                         //insert order payment on db
