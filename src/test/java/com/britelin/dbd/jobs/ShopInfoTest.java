@@ -11,10 +11,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.britelin.dbd.Constants.Fonts;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 
@@ -151,10 +155,18 @@ public class ShopInfoTest {
         Device d = Shop.open("INVITE-0004", "owner4");
         SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("App_Config", Context.MODE_PRIVATE);
         config.edit().putBoolean("PRINT_SLIP_CHOICE", true).commit();
+        ShadowBuild.setModel("n5");
         d.menu().click("ตั้งค่า").click("switch_activity_setting_switcPrint");
         assertEquals(SettingAppActivity.class, d.activity().getClass());
         assertFalse(config.getBoolean("PRINT_SLIP_QUESTION", true));
         assertFalse(config.getBoolean("PRINT_SLIP_CHOICE", true));
+
+        // the card terminal's settings open with the user's own password only
+        edcPassword(d, "00000000");
+        assertTrue(d.screen(), d.outside.isEmpty());
+        edcPassword(d, Shop.PASSWORD);
+        assertEquals("SETTING", d.outside.get(0).intent.getStringExtra("action"));
+        d.answer(Activity.RESULT_CANCELED, null);
 
         d.click("เกี่ยวกับ");
         assertShows(d, "[tv_about_header] เกี่ยวกับ", "[tv_app_name] SHOHUAY POS", "เวอร์ชั่นปัจจุบัน 1.0.10");
@@ -168,6 +180,13 @@ public class ShopInfoTest {
         assertEquals(Fonts.FONT_SMALL, AppPreference.getFontSize(d.activity()));
         assertEquals(d.activity().getResources().getDimension(R.dimen.text_header_size_24),
                 ((TextView) d.find("tv_online_additem")).getTextSize(), 0.01);
+    }
+
+    /** Types into the EDC password dialog (its field has no id) and presses OK. */
+    private static Device edcPassword(Device d, String pass) {
+        d.click("textView_setting_activity_edc");
+        ((EditText) ((ViewGroup) d.dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText(pass);
+        return d.click("OK");
     }
 
     /** A picture in the phone's gallery. */

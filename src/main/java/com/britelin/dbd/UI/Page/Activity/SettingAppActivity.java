@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,7 +21,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.Constants.Fonts;
+import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
+import com.britelin.dbd.Manager.SQlite.UserManager;
 import com.britelin.dbd.R;
 import com.britelin.dbd.UI.Manager.AppPreference;
 import com.britelin.dbd.UI.Manager.CenterParam;
@@ -32,6 +34,8 @@ import com.britelin.dbd.UI.Manager.checkSessionApplication;
 import com.britelin.dbd.UI.Page.Fragment.AboutFragment;
 import com.britelin.dbd.UI.Page.Fragment.OutletPolicyFragment;
 import com.britelin.dbd.UI.Page.Fragment.TermsOfServiceFragment;
+
+import org.json.JSONException;
 
 /**
  * Settings screen for slip printing, language, the EDC terminal entry and the terms, policy and
@@ -162,9 +166,8 @@ public class SettingAppActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final EditText taskEditText = new EditText(SettingAppActivity.this);
-                // The password field accepts digits only, up to 8 characters.
-                taskEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                taskEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+                // The user's own password, typed hidden.
+                taskEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 AlertDialog dialog = new AlertDialog.Builder(SettingAppActivity.this)
                         .setTitle("Admin Password")
                         .setMessage("กรุณากรอกรหัสผ่าน")
@@ -173,7 +176,13 @@ public class SettingAppActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String pass = String.valueOf(taskEditText.getText());
-                                if(pass.equals("00000000")){
+                                boolean passOk = false;
+                                try {
+                                    passOk = new UserManager().CheckOldPassword(shareData.getUserInfo().getString("username"), shareData.getUserInfo().getString("user_id"), pass, new SQLHelper(SettingAppActivity.this)).getInt("ERRORCODE") == ErrorCode.SUCCESS;
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                if(passOk){
                                     int REQUEST_CODE_SETTING = 6004;
                                     // This opens the terminal's settings screen through an
                                     // implicit intent action. The "SETTING" extra selects that
