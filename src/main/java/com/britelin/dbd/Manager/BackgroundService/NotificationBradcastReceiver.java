@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
@@ -206,7 +208,14 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
 
         } catch (Exception e) { e.printStackTrace();
             if(context != null) {
-                Toast.makeText(context,context.getClass().getName() + " -> "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+                // run() is called from doInBackground, which has no Looper, so the toast is shown
+                // on the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context,context.getClass().getName() + " -> "+ e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
         // Null covers a non-2xx reply, a network error and any other exception. onPostExecute
