@@ -164,6 +164,14 @@ public class ItemsTest {
     }
 
     @Test
+    public void stockCountFindsABarcodeWithLeadingZerosAsTyped() throws Exception {
+        Device d = shopItems("INVITE-0003", "items10").click("เพิ่มสินค้าในร้าน");
+        addItem(d, "0012345", "ขนมถ้วย", "7").click("back").click("นับสินค้าคงคลัง")
+                .type("editText_check_stock_barcode", "0012345").click("button_check_stock_search").waitFor(SECOND);
+        assertTrue(d.screen(), d.screen().contains("field \"7\""));
+    }
+
+    @Test
     public void aStockWithDecimalsIsShownAsSavedInTheItemListAndTheStockCount() throws Exception {
         Device d = shopItems("INVITE-0005", "items9").click("เพิ่มสินค้าในร้าน");
         addItem(addItem(addItem(d, "1003", "ขนมชั้น", "2.05"), "1004", "ขนมกล้วย", "20"), "1005", "ขนมต้ม", "10000000").click("back");

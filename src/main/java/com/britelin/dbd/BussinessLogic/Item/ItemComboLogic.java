@@ -183,7 +183,7 @@ public class ItemComboLogic {
 	
 	//ค้นหาสินค้าเชื่อมสถานที่เก็บ
 
-	public static JSONObject NEW_get_itemInfo(long barcode,
+	public static JSONObject NEW_get_itemInfo(String barcode,
 			String item_code, String it_name, SQLiteDatabase db) {
 		Cursor cur;
 		JSONArray ARRAY = new JSONArray();
@@ -200,8 +200,8 @@ public class ItemComboLogic {
 	    String[] args;
     	// The branches are tried in this order, so the most specific filter wins: barcode, code
     	// and name; then barcode and code; code and name; barcode and name; barcode alone; code
-    	// alone; and last, name alone. A barcode of zero or below counts as not given.
-    	if (barcode >0 && (!item_code.equals("")) && (!it_name.equals(""))){
+    	// alone; and last, name alone. An empty barcode counts as not given.
+    	if (!barcode.equals("") && (!item_code.equals("")) && (!it_name.equals(""))){
     	
     			// The left joins keep items that have no feature row or no warehouse row, with
     			// those columns null. An item with several m_item_wh rows yields one result row
@@ -238,7 +238,7 @@ public class ItemComboLogic {
     			// The name is wrapped in % on both sides, so it matches anywhere inside item_name.
     			// Values are bound through ?, so quotes in the code or name do not change the SQL.
     			args = new String[] { String.valueOf(barcode), item_code, "%" + it_name + "%" };
-		} else if (barcode >0 && (!item_code.equals(""))){
+		} else if (!barcode.equals("") && (!item_code.equals(""))){
 					
     			ssql = "SELECT  mi.*, " 
 						+"ifnull(mif.chk_qty, 0) chk_qty," 
@@ -300,7 +300,7 @@ public class ItemComboLogic {
 					args = new String[] { item_code, "%" + it_name + "%" };
 
 
-		} else if (barcode >0 && !it_name.equals("")) {
+		} else if (!barcode.equals("") && !it_name.equals("")) {
 
 				ssql = "SELECT  mi.*, " 
 								+"ifnull(mif.chk_qty, 0) chk_qty," 
@@ -331,7 +331,7 @@ public class ItemComboLogic {
 				            ;
 				args = new String[] { String.valueOf(barcode), "%" + it_name + "%" };
 				            
-		} else if (barcode >0) {
+		} else if (!barcode.equals("")) {
 
 					ssql = "SELECT  mi.*, " 
 									+"ifnull(mif.chk_qty, 0) chk_qty," 

@@ -196,7 +196,7 @@ public class ItemManager {
     public JSONObject ComboGet(long unit_id, long ic_id, long ig_id,long isg_id, SQLiteOpenHelper db){
         return ItemComboLogic.ComboGet(unit_id,ic_id,ig_id,isg_id,db.getReadableDatabase());
     }
-    public JSONObject NEW_get_itemInfo(long barcode, String item_code, String it_name, SQLiteOpenHelper db) {
+    public JSONObject NEW_get_itemInfo(String barcode, String item_code, String it_name, SQLiteOpenHelper db) {
         return ItemComboLogic.NEW_get_itemInfo(barcode, item_code, it_name, db.getReadableDatabase());
     }
     public JSONObject NEW_get_itemInfo_edit( String outlet_item_id, String item_id, SQLiteOpenHelper db) {

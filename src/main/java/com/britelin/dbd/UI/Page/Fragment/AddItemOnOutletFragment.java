@@ -1424,10 +1424,8 @@ public class AddItemOnOutletFragment extends Fragment {
     private void checkItemOnOutlet(String barcode){
         try {
             ItemManager itemManager = new ItemManager();
-            // The barcode is parsed as a long. A non-numeric code throws, the catch below prints,
-            // and the form is left as it is. Leading zeros are dropped, so "0012345678905" is
-            // looked up as 12345678905.
-            JSONObject object = itemManager.NEW_get_itemInfo(Long.parseLong(barcode), "", "", sqlHelper);
+            // The barcode is looked up as typed, leading zeros and letters included.
+            JSONObject object = itemManager.NEW_get_itemInfo(barcode, "", "", sqlHelper);
             // "ERRORCODE" 1 means the barcode already exists locally. The user may open
             // EditItemFragmentV2 with the first matching row. The "EDITITEM" tag check stops a
             // second editor from being stacked.

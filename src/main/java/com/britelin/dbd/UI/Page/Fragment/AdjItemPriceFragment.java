@@ -477,47 +477,44 @@ public class AdjItemPriceFragment extends Fragment {
             try {
 
             // Branches run from most to least specific, so the first one whose fields all hold
-            // non-blank text wins. A field that is left out is sent as "", or as 0L for the
-            // barcode.
+            // non-blank text wins. A field that is left out is sent as "".
             if (binding.editTextAdjItpBarcode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemCode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemName.getText().toString().trim().length() > 0) {
-                // The barcode is passed as a long, so leading zeros are dropped: "00123" is looked
-                // up as 123. These parse calls sit inside the try around this search.
-                jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextAdjItpBarcode.getText().toString().trim()),
+                jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextAdjItpBarcode.getText().toString().trim(),
                         binding.editTextAdjItpItemCode.getText().toString().trim(),
                         binding.editTextAdjItpItemName.getText().toString().trim(),
                         sqlHelper);
             } else if (binding.editTextAdjItpBarcode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemCode.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextAdjItpBarcode.getText().toString().trim()),
+                jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextAdjItpBarcode.getText().toString().trim(),
                         binding.editTextAdjItpItemCode.getText().toString().trim(),
                         "",
                         sqlHelper);
             } else if (binding.editTextAdjItpBarcode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemName.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextAdjItpBarcode.getText().toString().trim()),
+                jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextAdjItpBarcode.getText().toString().trim(),
                         "",
                         binding.editTextAdjItpItemName.getText().toString().trim(),
                         sqlHelper);
             } else if (binding.editTextAdjItpItemCode.getText().toString().trim().length() > 0 &&
                     binding.editTextAdjItpItemName.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(0L,
+                jsonObject = new ItemManager().NEW_get_itemInfo("",
                         binding.editTextAdjItpItemCode.getText().toString().trim(),
                         binding.editTextAdjItpItemName.getText().toString().trim(),
                         sqlHelper);
             } else if (binding.editTextAdjItpBarcode.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextAdjItpBarcode.getText().toString().trim()),
+                jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextAdjItpBarcode.getText().toString().trim(),
                         "",
                         "",
                         sqlHelper);
             } else if (binding.editTextAdjItpItemCode.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(0L,
+                jsonObject = new ItemManager().NEW_get_itemInfo("",
                         binding.editTextAdjItpItemCode.getText().toString().trim(),
                         "",
                         sqlHelper);
             } else if (binding.editTextAdjItpItemName.getText().toString().trim().length() > 0) {
-                jsonObject = new ItemManager().NEW_get_itemInfo(0L,
+                jsonObject = new ItemManager().NEW_get_itemInfo("",
                         "",
                         binding.editTextAdjItpItemName.getText().toString().trim(),
                         sqlHelper);

@@ -323,26 +323,24 @@ public class StockFragmentV2 extends Fragment {
                     try {
 
                     // Fields are tried from the fullest combination down to a single field, and
-                    // each blank field is passed as "" or, for the barcode, 0. For example,
+                    // each blank field is passed as "". For example,
                     // barcode and name filled with code blank calls NEW_get_itemInfo(barcode, "",
                     // name). validateEdittext() ensures one branch always matches, so jsonObject
                     // never stays empty here.
                     if (binding.editTextCheckStockBarcode.getText().toString().trim().length() > 0 && binding.editTextCheckStockItemCode.getText().toString().trim().length() > 0 && binding.editTextCheckStockItemName.getText().toString().trim().length() > 0) {
-                        // The barcode is parsed as a long, so leading zeros are dropped: "00123"
-                        // is searched as 123.
-                        jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextCheckStockBarcode.getText().toString().trim()), binding.editTextCheckStockItemCode.getText().toString().trim(), binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextCheckStockBarcode.getText().toString().trim(), binding.editTextCheckStockItemCode.getText().toString().trim(), binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
                     } else if (binding.editTextCheckStockBarcode.getText().toString().trim().length() > 0 && binding.editTextCheckStockItemCode.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextCheckStockBarcode.getText().toString().trim()), binding.editTextCheckStockItemCode.getText().toString().trim(), "", sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextCheckStockBarcode.getText().toString().trim(), binding.editTextCheckStockItemCode.getText().toString().trim(), "", sqlHelper);
                     } else if (binding.editTextCheckStockBarcode.getText().toString().trim().length() > 0 && binding.editTextCheckStockItemName.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextCheckStockBarcode.getText().toString().trim()), "", binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextCheckStockBarcode.getText().toString().trim(), "", binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
                     } else if (binding.editTextCheckStockItemCode.getText().toString().trim().length() > 0 && binding.editTextCheckStockItemName.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(0, binding.editTextCheckStockItemCode.getText().toString().trim(), binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo("", binding.editTextCheckStockItemCode.getText().toString().trim(), binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
                     } else if (binding.editTextCheckStockBarcode.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(Long.parseLong(binding.editTextCheckStockBarcode.getText().toString().trim()), "", "", sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo(binding.editTextCheckStockBarcode.getText().toString().trim(), "", "", sqlHelper);
                     } else if (binding.editTextCheckStockItemCode.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(0, binding.editTextCheckStockItemCode.getText().toString().trim(), "", sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo("", binding.editTextCheckStockItemCode.getText().toString().trim(), "", sqlHelper);
                     } else if (binding.editTextCheckStockItemName.getText().toString().trim().length() > 0) {
-                        jsonObject = new ItemManager().NEW_get_itemInfo(0, "", binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
+                        jsonObject = new ItemManager().NEW_get_itemInfo("", "", binding.editTextCheckStockItemName.getText().toString().trim(), sqlHelper);
                     }
 
                         Log.d("jsonObject", jsonObject + "");
