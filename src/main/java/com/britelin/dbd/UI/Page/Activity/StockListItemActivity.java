@@ -307,11 +307,11 @@ public class StockListItemActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         // An empty "Respons" tells the caller that no item was chosen.
         intent.putExtra("Respons","");
         setResult(RESULT_OK,intent);
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.animator.anim_slide_in_right, R.animator.anim_slide_out_right);
     }
