@@ -117,6 +117,8 @@ public class ItemsTest {
 
         assertTrue(d.screen(), d.screen().contains("รูปแบบบาร์โค้ดไม่ถูกต้อง"));
         assertEquals(null, item("item_id", "1 = 1"));
+        String list = d.click("btnconfirm").click("back").click("รายการสินค้า").waitFor(SECOND).screen();
+        assertTrue(list, list.contains("ไม่พบข้อมูลที่ค้นหา") && list.contains("0  รายการ"));
     }
 
     @Test

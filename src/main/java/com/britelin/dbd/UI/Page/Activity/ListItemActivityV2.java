@@ -112,8 +112,7 @@ public class ListItemActivityV2 extends AppCompatActivity {
         scannerUSBController = new ScannerUSBController(this,this);
 
 
-        // The binding, helper and application state must exist before init starts the background
-        // load.
+        // The binding, helper and application state must exist before init starts the load.
         init();
         setFontAndTheme();
         onClick();
@@ -351,8 +350,8 @@ public class ListItemActivityV2 extends AppCompatActivity {
 
 
     /**
-     * This is called from LoadViewTask.doInBackground. It clears and refills the same parallel
-     * lists as setDataSearchToList.
+     * LoadViewTask.doInBackground posts this to the UI thread. It clears and refills the same
+     * parallel lists as setDataSearchToList.
      */
     public void loadListItem() {
 
@@ -483,10 +482,16 @@ public class ListItemActivityV2 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // Do some long loading things
             try {
                 synchronized (this) {
-                    loadListItem();
+                    // loadListItem refills the adapter's lists and may show a dialog, so it runs
+                    // on the UI thread, before onPostExecute.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadListItem();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 e.printStackTrace();
