@@ -1053,9 +1053,9 @@ public class FragmentMemberRegister extends Fragment {
                     input_postcode.getText().toString().trim().equalsIgnoreCase("") ||
                     input_mobile.getText().toString().trim().equalsIgnoreCase("") ||
                     input_email.getText().toString().trim().equalsIgnoreCase("") ||
-                    str_province_id.equals("") ||
-                    str_border_id.equals("") ||
-                    str_district_id.equals("")){
+                    str_province_id.equals("0") ||
+                    str_border_id.equals("0") ||
+                    str_district_id.equals("0")){
 
                 ShowDialog("แจ้งเตือน", "กรุณากรอกข้อมูลที่มี *", false);
                 return false;
@@ -1108,9 +1108,9 @@ public class FragmentMemberRegister extends Fragment {
                     input_postcode.getText().toString().trim().equalsIgnoreCase("") ||
                     input_mobile.getText().toString().trim().equalsIgnoreCase("") ||
                     input_email.getText().toString().trim().equalsIgnoreCase("") ||
-                    str_province_id.equals("") ||
-                    str_border_id.equals("") ||
-                    str_district_id.equals("")){
+                    str_province_id.equals("0") ||
+                    str_border_id.equals("0") ||
+                    str_district_id.equals("0")){
 
                 ShowDialog("แจ้งเตือน", "กรุณากรอกข้อมูลที่มี *", false);
                 return false;
