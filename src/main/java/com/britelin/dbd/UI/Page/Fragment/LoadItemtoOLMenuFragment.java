@@ -178,6 +178,11 @@ public class LoadItemtoOLMenuFragment extends Fragment{
             rs.setOnServiceListener(new runService.CallBackListener() {
                 @Override
                 public void returnVal(JSONObject result) {
+                    // The user may have left this screen while the request ran; getActivity() is
+                    // null then, so nothing is opened or shown.
+                    if (!isAdded()) {
+                        return;
+                    }
                     try {
                         if (result.getInt("ErrorCode") == ErrorCode.SUCCESS) {
 
