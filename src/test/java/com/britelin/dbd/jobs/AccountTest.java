@@ -2,8 +2,11 @@ package com.britelin.dbd.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
@@ -83,6 +87,21 @@ public class AccountTest {
         assertEquals(OutletActivity.class, d.activity().getClass());
         d.click("tv_open_shop").click("checkBox_register_outlet_accept").click("button_register_outlet_open_shop");
         assertTrue(d.screen(), d.screen().contains("กรุณาตรวจสอบ หมายเลขบัตรประชาชน"));
+    }
+
+    @Test
+    public void openShopAsksForThePhoneStatePermissionAndOpensOnceItIsGranted() throws Exception {
+        Device d = Shop.signUpUser(new Device().start().waitFor(Duration.ofSeconds(4)), "INVITE-0001", "owner1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        // no confirmation shows: the phone asks for the permission instead
+        assertThrows(IllegalArgumentException.class, () -> Shop.openShop(d, "ร้าน owner1"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(d.activity()).getLastRequestedPermission();
+        assertTrue(d.screen(), asked != null && asked.requestedPermissions[0].equals(Manifest.permission.READ_PHONE_STATE));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        d.click("button_register_outlet_open_shop").waitFor(Duration.ofSeconds(1)).click("btnconfirm");
+        Shop.logIn(d, "owner1", Shop.PASSWORD);
+        assertEquals(MainActivity.class, d.activity().getClass());
     }
 
     @Test

@@ -1024,8 +1024,10 @@ public class OutletRegisterFragmentV2 extends Fragment {
                 jsonObject.put("content_path", null);
             }
             jsonObject.put("device_name", getDeviceName());
-            // the device id needs the phone state permission
+            // the device id needs the phone state permission: without it the user is asked for it
+            // and taps open shop again once it is granted
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 return;
             }
             jsonObject.put("device_id", telephonyManager.getDeviceId());
