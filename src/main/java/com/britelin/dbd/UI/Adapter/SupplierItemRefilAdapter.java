@@ -200,8 +200,9 @@ public class SupplierItemRefilAdapter extends RecyclerView.Adapter<SupplierItemR
                     RefilItemActivity.suppliermodelArrayList.get(getAdapterPosition()).setCountTextValue((int) Double.parseDouble(editTextcount.getText().toString()));
                     RefilItemActivity.suppliermodelArrayList.get(getAdapterPosition()).setOwner(textViewownerResult.getText().toString());
                     RefilItemActivity.suppliermodelArrayList.get(getAdapterPosition()).setMin(textViewminmaxResult.getText().toString());
-                    // The price field now holds the line total rather than the unit price.
-                    RefilItemActivity.suppliermodelArrayList.get(getAdapterPosition()).setPrice(String.valueOf(sumprice));
+                    // The price field keeps the unit price; RefilItemActivity multiplies it by the
+                    // count for the cart's amount.
+                    RefilItemActivity.suppliermodelArrayList.get(getAdapterPosition()).setPrice(textViewproductpriceResult.getText().toString());
                     mClickListener.onItemClick(true);
                 }
             } catch (Exception e) {

@@ -564,7 +564,7 @@ public class RefilItemActivity extends AppCompatActivity {
                         Log.d("qty", "" + suppliermodelArrayList.get(i).getCountTextValue());
                         Log.d("Price", "" + suppliermodelArrayList.get(i).getPrice());
                         if (suppliermodelArrayList.get(i).getCountTextValue() > 0) {
-                            addItemToCart(current_item_id, suppliermodelArrayList.get(i).getqo_doc_id(), suppliermodelArrayList.get(i).getCountTextValue(), suppliermodelArrayList.get(i).getPrice());
+                            addItemToCart(current_item_id, suppliermodelArrayList.get(i).getqo_doc_id(), suppliermodelArrayList.get(i).getCountTextValue(), String.valueOf(Double.parseDouble(suppliermodelArrayList.get(i).getPrice()) * suppliermodelArrayList.get(i).getCountTextValue()));
                             suppliermodelArrayList.get(i).setCountTextValue(0);
                         }
                     }
