@@ -164,14 +164,15 @@ public class RunDocManager {
             int shortMonth = 0;
             int hour = 0;
             int minute = 0;
-            // With no date every date part stays 0, so b yields the last digits of 543 and d, m,
-            // h, n and y yield zeros.
+            // With no date every date part stays 0, so b yields the last digits of 543 and c, d,
+            // m, h, n and y yield zeros.
             if (pDate != null) {
                 Calendar instance = Calendar.getInstance();
                 instance.setTime(pDate);
                 shortYear = instance.get(Calendar.YEAR);
                 // Calendar months count from 0, so January becomes 1.
                 month = instance.get(Calendar.MONTH) + 1;
+                shortMonth = month;
                 day = instance.get(Calendar.DAY_OF_MONTH);
                 hour = instance.get(Calendar.HOUR_OF_DAY);
                 minute = instance.get(Calendar.MINUTE);
@@ -213,8 +214,8 @@ public class RunDocManager {
                     FValue = FValue + "0";
                 }
                 DecimalFormat jFormat = new DecimalFormat(FValue);
-                // shortMonth is not set anywhere in this method, so c fields always come out as
-                // zeros.
+                // Like y with shortYear, the month keeps its last digits to the run's width, e.g.
+                // cc gives 03 for March.
                 jStr = jFormat.format(shortMonth).toString();
                 if (jStr.length() > cnt_c) {
                     int int_start = (jStr.length() - cnt_c);
