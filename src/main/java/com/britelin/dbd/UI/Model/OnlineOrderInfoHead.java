@@ -5,10 +5,10 @@ import com.britelin.dbd.UI.ViewHolder.BaseOnlineOrderInfo;
 
 /**
  * Header row with type code 0 for BaseOnlineOrderInfo. It carries the same order totals as the
- * footer, and its ints read as 0 until set.
+ * footer, and its numbers read as 0 until set.
  */
 public class OnlineOrderInfoHead extends BaseOnlineOrderInfo {
-    private int amount;
+    private double amount;
     private int e_order_id;
     private String e_order_no;
     private int qty;         //数量
@@ -18,11 +18,11 @@ public class OnlineOrderInfoHead extends BaseOnlineOrderInfo {
         super(OnlineOrderInfoType.TYPE_ONLINE_ORDER_INFO_HEADER);
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 
