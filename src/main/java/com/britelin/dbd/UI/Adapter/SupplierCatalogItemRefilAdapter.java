@@ -176,8 +176,9 @@ public class SupplierCatalogItemRefilAdapter extends RecyclerView.Adapter<Suppli
                 // still match this holder.
                 CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setCountTextValue(Integer.parseInt(editTextcount.getText().toString()));
                 CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setOwner(textViewownerResult.getText().toString());
-                // The stored price is the total for the chosen quantity, not the unit price.
-                CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setPrice(String.valueOf(sumprice));
+                // The stored price stays the unit price; CatalogFragment multiplies it by the count
+                // for the cart's amount.
+                CatalogFragment.supplierCatalogItemRefilModelArrayList.get(getAdapterPosition()).setPrice(textViewproductpriceResult.getText().toString().replace(",", ""));
 
                 // Runs after the model is updated. setOnItemClickListener must have been called
                 // first, or this call throws.

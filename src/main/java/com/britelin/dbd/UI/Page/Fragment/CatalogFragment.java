@@ -883,7 +883,7 @@ public class CatalogFragment extends Fragment {
                 if (checked) {
                     for (int i = 0; i < supplierCatalogItemRefilModelArrayList.size(); i++) {
                         if (supplierCatalogItemRefilModelArrayList.get(i).getCountTextValue() > 0) {
-                            addItemToCart(current_item_id, supplierCatalogItemRefilModelArrayList.get(i).getqo_doc_id(), supplierCatalogItemRefilModelArrayList.get(i).getCountTextValue(), supplierCatalogItemRefilModelArrayList.get(i).getPrice());
+                            addItemToCart(current_item_id, supplierCatalogItemRefilModelArrayList.get(i).getqo_doc_id(), supplierCatalogItemRefilModelArrayList.get(i).getCountTextValue(), String.valueOf(Double.parseDouble(supplierCatalogItemRefilModelArrayList.get(i).getPrice()) * supplierCatalogItemRefilModelArrayList.get(i).getCountTextValue()));
                             supplierCatalogItemRefilModelArrayList.get(i).setCountTextValue(0);
                         }
                     }
