@@ -237,7 +237,7 @@ public class ItemComboLogic {
 			            ;
     			// The name is wrapped in % on both sides, so it matches anywhere inside item_name.
     			// Values are bound through ?, so quotes in the code or name do not change the SQL.
-    			args = new String[] { String.valueOf(barcode), item_code, "%" + it_name + "%" };
+    			args = new String[] { barcode, item_code, "%" + it_name + "%" };
 		} else if (!barcode.equals("") && (!item_code.equals(""))){
 					
     			ssql = "SELECT  mi.*, " 
@@ -266,7 +266,7 @@ public class ItemComboLogic {
 		            +" WHERE mi.barcode = ?"
 		            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
 		            +" AND mi.item_code = ?";
-    			args = new String[] { String.valueOf(barcode), item_code };
+    			args = new String[] { barcode, item_code };
 		            
 		} else if (!item_code.equals("") && !it_name.equals("")) {
 
@@ -329,7 +329,7 @@ public class ItemComboLogic {
 				            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
 				            +" AND mi.item_name like ?"
 				            ;
-				args = new String[] { String.valueOf(barcode), "%" + it_name + "%" };
+				args = new String[] { barcode, "%" + it_name + "%" };
 				            
 		} else if (!barcode.equals("")) {
 
@@ -359,7 +359,7 @@ public class ItemComboLogic {
 					            +" WHERE mi.barcode = ?"
 					            +" AND (mi.inactive = 0 OR mi.inactive = 'false')"
 					            ;
-					args = new String[] { String.valueOf(barcode) };
+					args = new String[] { barcode };
 					   
 		} else if (!item_code.equals("")) {
 

@@ -417,7 +417,7 @@ public class StockFragmentV2 extends Fragment {
                             });
                         }
 
-                    } catch (JSONException | NumberFormatException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
