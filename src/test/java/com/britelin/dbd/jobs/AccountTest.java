@@ -18,6 +18,7 @@ import com.britelin.dbd.UI.Page.Activity.LoginActivity;
 import com.britelin.dbd.UI.Page.Activity.MainActivity;
 import com.britelin.dbd.UI.Page.Activity.OutletActivity;
 import com.britelin.dbd.UI.Page.Activity.SplashScreenActivity;
+import com.google.android.gms.location.places.ui.PlacePickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,10 @@ public class AccountTest {
         assertEquals(OutletActivity.class, d.activity().getClass());
         d.click("tv_open_shop").click("checkBox_register_outlet_accept").click("button_register_outlet_open_shop");
         assertTrue(d.screen(), d.screen().contains("กรุณาตรวจสอบ หมายเลขบัตรประชาชน"));
+
+        // a location that is no number opens the map with no start point
+        d.click("btnconfirm").type("editText_register_outlet_location", "บ้าน,ร้าน").click("buttonPlace");
+        assertEquals(PlacePickerActivity.class, d.activity().getClass());
     }
 
     @Test

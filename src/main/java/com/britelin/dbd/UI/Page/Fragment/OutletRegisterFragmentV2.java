@@ -632,12 +632,15 @@ public class OutletRegisterFragmentV2 extends Fragment {
         buttonPlace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // With at least two parts in the location text, the picker opens at that point.
-                // Double.valueOf throws NumberFormatException for a non-numeric part, and nothing
-                // here catches it. Otherwise the picker opens with no start point.
+                // With at least two numeric parts in the location text, the picker opens at that
+                // point. Otherwise (a non-numeric part too) the picker opens with no start point.
                 if(editText_register_outlet_location.getText().toString().trim().length()>0 && Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length>=2){
                     placeLocation = new PlaceLocation(getContext(), getActivity());
-                    placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this,Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]),Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    try {
+                        placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this,Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]),Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    } catch (NumberFormatException e) {
+                        placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this);
+                    }
                 }else {
                     placeLocation = new PlaceLocation(getContext(), getActivity());
                     placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this);
@@ -652,7 +655,11 @@ public class OutletRegisterFragmentV2 extends Fragment {
                 // same way.
                 if(editText_register_outlet_location.getText().toString().trim().length()>0 && Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length>=2){
                     placeLocation = new PlaceLocation(getContext(), getActivity());
-                    placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this,Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]),Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    try {
+                        placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this,Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]),Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    } catch (NumberFormatException e) {
+                        placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this);
+                    }
                 }else {
                     placeLocation = new PlaceLocation(getContext(), getActivity());
                     placeLocation.selectPlaceLocation(OutletRegisterFragmentV2.this);
