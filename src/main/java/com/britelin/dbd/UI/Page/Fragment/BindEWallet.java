@@ -142,6 +142,11 @@ public class BindEWallet extends Fragment {
                     checkTask.setOnInternetCheckListener(new InternetCheckTask.CallBackListener() {
                         @Override
                         public void returnVal(Boolean val) {
+                            // The user may have left this screen while the check ran; getContext()
+                            // is null then, so nothing is sent or shown.
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             if(val)
                             {
@@ -175,6 +180,11 @@ public class BindEWallet extends Fragment {
                                     public void returnVal(JSONObject object) {
 
                                         Log.d("REGIS WALLET RESPONSE",""+object);
+                                        // The user may have left this screen while the request ran;
+                                        // getActivity() is null then, so nothing is opened.
+                                        if (!isAdded()) {
+                                            return;
+                                        }
 
                                         try {
 
@@ -197,7 +207,9 @@ public class BindEWallet extends Fragment {
                                                     transaction.setCustomAnimations(R.animator.anim_slide_in_left,R.animator.anim_slide_out_left,R.animator.anim_slide_in_right,R.animator.anim_slide_out_right);
                                                     transaction.add(R.id.framebindew, bindInfoEWallet, "BINDEWALLETINFO");
                                                     transaction.addToBackStack("BINDEWALLETINFO");
-                                                    transaction.commit();
+                                                    // The answer may come while the app is in the
+                                                    // background; the info screen shows on return.
+                                                    transaction.commitAllowingStateLoss();
                                                 }
                                             }
 
