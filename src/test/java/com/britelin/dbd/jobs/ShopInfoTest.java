@@ -32,6 +32,7 @@ import com.britelin.dbd.UI.Page.Activity.MainActivity;
 import com.britelin.dbd.UI.Page.Activity.MemberListActivity;
 import com.britelin.dbd.UI.Page.Activity.SettingAppActivity;
 
+import com.google.android.gms.location.places.ui.PlacePickerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,6 +126,10 @@ public class ShopInfoTest {
         assertEquals("1", local("select member_type from m_outlet"));
         assertTrue(local("select pic_path_local from m_outlet"), local("select pic_path_local from m_outlet").startsWith("outlet/"));
         assertTrue(local("select content_path from m_outlet"), local("select content_path from m_outlet").startsWith("img/content/"));
+
+        // a location that is no number opens the map with no start point
+        d.click("outlet_info_edit").settle().type("editText_register_outlet_location", "บ้าน,ร้าน").click("buttonPlace");
+        assertEquals(PlacePickerActivity.class, d.activity().getClass());
     }
 
     @Test

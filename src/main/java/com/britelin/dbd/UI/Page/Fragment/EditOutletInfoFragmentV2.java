@@ -553,7 +553,7 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                 // This uses the same test as createJSONBody. An empty field, or one with fewer than
                 // two comma-separated parts, opens the place picker with no start point. Otherwise
                 // the first two comma-separated parts are parsed with Double.valueOf, and a
-                // non-numeric part throws NumberFormatException before the picker opens.
+                // non-numeric part opens the picker with no start point too.
                 if (editText_register_outlet_location.getText().toString().trim().length() <= 0 || Utility.spritComma(editText_register_outlet_location.getText().toString().trim()).length < 2) {
 
                     placeLocation = new PlaceLocation(getContext(), getActivity());
@@ -561,7 +561,11 @@ editText_register_outlet_outlet_type.setOnClickListener(new View.OnClickListener
                 } else {
 
                     placeLocation = new PlaceLocation(getContext(), getActivity());
-                    placeLocation.selectPlaceLocation(EditOutletInfoFragmentV2.this, Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]), Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    try {
+                        placeLocation.selectPlaceLocation(EditOutletInfoFragmentV2.this, Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[0]), Double.valueOf(Utility.spritComma(editText_register_outlet_location.getText().toString().trim())[1]));
+                    } catch (NumberFormatException e) {
+                        placeLocation.selectPlaceLocation(EditOutletInfoFragmentV2.this);
+                    }
                 }
             }
         });
