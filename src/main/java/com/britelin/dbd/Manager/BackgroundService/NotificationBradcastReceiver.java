@@ -385,6 +385,8 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
         @Override
         protected String doInBackground(String... strings) {
             String result = "";
+            // A batch whose reads failed has no body (getBody gave null); it is skipped like a failed request.
+            if (mParam == null) return result;
             try {
 
                 System.out.println("url :" + mUrl);
