@@ -15,18 +15,21 @@ import com.britelin.dbd.BussinessLogic.T_Order.T_OrderLogic;
 import com.britelin.dbd.DBConnect.SQLite.DB_T_ORDER_PAYMENT;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
+import com.britelin.dbd.Manager.BackgroundService.NotificationBradcastReceiver;
 import com.britelin.dbd.Manager.FileManager;
 import com.britelin.dbd.Manager.SQlite.ItemManager;
 import com.britelin.dbd.Manager.SQlite.T_OrderManager;
 import com.britelin.dbd.Manager.SQlite.T_Order_PaymentManager;
 import com.britelin.dbd.Shop;
 import com.britelin.dbd.UI.Manager.CenterParam;
+import com.britelin.dbd.UI.Manager.ConfigTheme;
 import com.britelin.dbd.UI.Manager.GetDataToSync;
 import com.britelin.dbd.UI.Page.Activity.MainActivity;
 import com.britelin.dbd.UI.Page.Activity.PushNotiActivity;
 
 import net.lingala.zip4j.ZipFile;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +145,12 @@ public class BackupTest {
                 .rawQuery("SELECT seq FROM t_order_payment WHERE order_id = ? ORDER BY seq", new String[]{second})) {
             assertEquals(2, c.getCount());
         }
+        // a picture upload and an item backup (the shop has no item) scheduled together both run to their done notice
+        String outlet = app().getOutletInfo().getString("outlet_id");
+        new NotificationBradcastReceiver().setOnetimeUploadPictureNotificationTimer(app(), ConfigTheme.setDrawerIconDefault(), "อัพโหลดรูปภาพ", "เริ่ม", 5.0, new JSONArray(), true, outlet, app().getUserInfo().getString("user_id"));
+        new NotificationBradcastReceiver().setOnetimeBackUpItemNotificationTimer(app(), ConfigTheme.setDrawerIconDefault(), "สำรองสินค้า", "เริ่ม", 10.0, outlet, app().getUserInfo());
+        fresh.waitFor(Duration.ofSeconds(2));
+        assertEquals(2, fresh.notifications().stream().filter(n -> "ระบบทำงานสำเร็จ".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).count());
     }
 
     @Test

@@ -139,7 +139,7 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
                     newIntent.putExtra("UploadImageOnly",bundle.getString("UploadImageOnly"));
                     newIntent.putExtra("outletid", outletid);
                     newIntent.putExtra("userid", userid);
-                    PendingIntent modIntentTwo = PendingIntent.getBroadcast(context, 0, newIntent, 0);
+                    PendingIntent modIntentTwo = PendingIntent.getBroadcast(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notificationCustom.updateError("อัพรูปไม่สำเร็จ", "ลองอีกครั้ง", modIntentTwo);
                 }
             }
@@ -474,8 +474,9 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
         intent.putExtra("UploadImageOnly",UploadImageOnly);
         intent.putExtra("outletid",outletID);
         intent.putExtra("userid",userID);
-        // The upload and backup alarms both use request code 0 on this receiver.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,0);
+        // The upload and backup alarms use their own request codes (their notification ids), so
+        // one does not replace the other, and each carries the extras given here.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,1001,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // An RTC_WAKEUP alarm at the current time fires at once, even if the device is asleep, and
         // delivers to onReceive.
         alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(),pendingIntent);
@@ -491,7 +492,7 @@ public class NotificationBradcastReceiver extends BroadcastReceiver {
         intent.putExtra("limit",limit);
         intent.putExtra("outlet",outlet);
         intent.putExtra("user",user.toString());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,1002,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(),pendingIntent);
     }
 
