@@ -82,7 +82,7 @@ public class M_Menu_ItemLogic {
     }
 
 
-    // Updating rows matched by outlet_id
+    // Updating the row matched by outlet_id, menu_id and seq
     static public JSONObject update(DB_M_MENU_ITEM menu_item , SQLiteDatabase db) {
 
         try{
@@ -116,14 +116,13 @@ public class M_Menu_ItemLogic {
             values.put(inclusive, menu_item.getInclusive());
 
             // updating row
-            long result = db.update(TABLE_NAME, values, outlet_id + " = ?",
-                    new String[] { String.valueOf(menu_item.getOutlet_id()) });
+            long result = db.update(TABLE_NAME, values, outlet_id + " = ? AND " + menu_id + " = ? AND " + seq + " = ?",
+                    new String[] { String.valueOf(menu_item.getOutlet_id()), String.valueOf(menu_item.getMenu_id()), String.valueOf(menu_item.getSeq()) });
 
             db.close(); // Closing database connection
 
-            // The update matches on outlet_id alone, so every m_menu_item row of that outlet
-            // receives this item's values, including menu_id and seq. Success needs exactly one
-            // changed row; zero or several give -1.
+            // The update matches on the table's key (outlet_id, menu_id, seq), so only this item's
+            // row changes. Success needs exactly one changed row; zero gives -1.
             if(result == 1){
                 JSONObject errorObj = ErrorLogic.returnJson(1,"แก้ไขข้อมูลสำเร็จ :)",setData);
                 return errorObj;
