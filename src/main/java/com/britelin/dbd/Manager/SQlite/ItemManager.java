@@ -3,6 +3,7 @@ package com.britelin.dbd.Manager.SQlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.britelin.dbd.BussinessLogic.ErrorForm.ErrorLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemBackupLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemComboLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemEditLogic;
@@ -16,6 +17,7 @@ import com.britelin.dbd.BussinessLogic.Item.ItemStockLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemSyncLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemTemplateLogic;
 import com.britelin.dbd.BussinessLogic.Item.ItemUpdateLogic;
+import com.britelin.dbd.Constants.ErrorCode;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_FEATURE;
 import com.britelin.dbd.DBConnect.SQLite.DB_M_ITEM_PACKAGE;
@@ -103,9 +105,9 @@ public class ItemManager {
 
 
     /**
-     * Inserts each item for the outlet outletId in list order and returns only the last insert's result.
-     * Any exception ends the loop early, leaving rows from earlier inserts in place. The result is
-     * null for an empty list or when the first insert throws.
+     * Inserts each item for the outlet outletId in list order and returns the last insert's result.
+     * The first insert that fails or throws ends the loop early, leaving rows from earlier inserts in
+     * place, and its failure is returned (code -1 for an exception). The result is null for an empty list.
      */
     public JSONObject addItemMultipel(
             List<DB_M_ITEM> Lsitem,
@@ -116,9 +118,10 @@ public class ItemManager {
         try {
             for (int i = 0; i < Lsitem.size(); i++) {
                 jsonObject2 = Insert_Item(Lsitem.get(i), outletId, db);
+                if (jsonObject2.getInt("ERRORCODE") != ErrorCode.SUCCESS) break;
             }
         } catch (Exception ex) {
-
+            jsonObject2 = ErrorLogic.returnJson(-1, this.getClass().getName() + " -> " + ex.getMessage(), null);
         }
 
         return jsonObject2;
