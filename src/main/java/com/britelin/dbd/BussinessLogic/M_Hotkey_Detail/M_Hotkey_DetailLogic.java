@@ -164,8 +164,9 @@ public class M_Hotkey_DetailLogic {
     }
 
     /**
-     * Returns the rows for an outlet_id and hk_id, narrowed by pid when pid is not empty. The
-     * result has the same "ARRAY" shape and codes as selectAllData.
+     * Returns the rows for an outlet_id and hk_id, narrowed by pid when pid is not empty, leaving
+     * out rows soft-deleted by deleteHotkeyDetails. The result has the same "ARRAY" shape and codes
+     * as selectAllData.
      */
     public static JSONObject getHotkeyDetailsInfo(DB_M_HOTKEY_DETAIL hotkeyDetail, SQLiteDatabase db) {
 
@@ -178,10 +179,10 @@ public class M_Hotkey_DetailLogic {
             Cursor cursor = null;
             // An empty pid means no filter on pid
             if (hotkeyDetail.getPid().equals("")) {
-                cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ?",
+                cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ? AND ifnull(inactive, 0) = 0",
                         new String[]{String.valueOf(hotkeyDetail.getOutlet_id()), String.valueOf(hotkeyDetail.getHk_id())});
             } else {
-                cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ? AND " + pid + " = ?",
+                cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ? AND " + pid + " = ? AND ifnull(inactive, 0) = 0",
                         new String[]{String.valueOf(hotkeyDetail.getOutlet_id()), String.valueOf(hotkeyDetail.getHk_id()), String.valueOf(hotkeyDetail.getPid())});
             }
 
@@ -273,7 +274,8 @@ public class M_Hotkey_DetailLogic {
     }
 
     /**
-     * Looks up hotkey detail rows by outlet_id, hk_id and kid. When the first row has hk_type "3",
+     * Looks up hotkey detail rows by outlet_id, hk_id and kid, leaving out rows soft-deleted by
+     * deleteHotkeyDetails. When the first row has hk_type "3",
      * it returns the m_item rows whose item_id equals that row's item_id. Codes: 1 for items
      * found, -1 for no item, -2 when the type is not 3, -4 for no hotkey row or an exception.
      */
@@ -284,7 +286,7 @@ public class M_Hotkey_DetailLogic {
             Cursor cursor = null;
             Cursor cursor2 = null;
 
-            cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ? AND " + kid + " = ?",
+            cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + outlet_id + " = ? AND " + hk_id + " = ? AND " + kid + " = ? AND ifnull(inactive, 0) = 0",
                     new String[]{String.valueOf(hotkeyDetail.getOutlet_id()), String.valueOf(hotkeyDetail.getHk_id()), String.valueOf(hotkeyDetail.getKid())});
 
 
