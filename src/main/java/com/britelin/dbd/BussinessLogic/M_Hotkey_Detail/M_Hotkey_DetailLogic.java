@@ -114,9 +114,9 @@ public class M_Hotkey_DetailLogic {
                     // JSON array is filled without gaps.
                     for (int i = 0; i < cursor.getCount(); i++) {
                         setData = new JSONObject();
-                        // Columns are read by position 0 to 19 here, so this only works while the
-                        // table's column order matches the order of these keys; other methods read
-                        // columns by name.
+                        // Columns are read by position 0 to 20 here, skipping py_id at 16, so this
+                        // only works while the table's column order matches the order of these keys;
+                        // other methods read columns by name.
                         setData.put(outlet_id, cursor.getString(0));
                         setData.put(hk_id, cursor.getString(1));
                         setData.put(kid, cursor.getString(2));
@@ -133,10 +133,10 @@ public class M_Hotkey_DetailLogic {
                         setData.put(nitem_id, cursor.getString(13));
                         setData.put(func_id, cursor.getString(14));
                         setData.put(func_value, cursor.getString(15));
-                        setData.put(hk_cond, cursor.getString(16));
-                        setData.put(pic_path, cursor.getString(17));
-                        setData.put(pic_path_local, cursor.getString(18));
-                        setData.put(sort_by, cursor.getString(19));
+                        setData.put(hk_cond, cursor.getString(17));
+                        setData.put(pic_path, cursor.getString(18));
+                        setData.put(pic_path_local, cursor.getString(19));
+                        setData.put(sort_by, cursor.getString(20));
                         jsonArray.put(i, setData);
                         cursor.moveToNext();
                     }
