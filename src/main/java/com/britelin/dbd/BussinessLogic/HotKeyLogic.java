@@ -575,7 +575,7 @@ public class HotKeyLogic {
                     "FROM m_hotkey_detail hkd " +
                     "LEFT JOIN m_payment py ON hkd.py_id = py.py_id " +
                     "LEFT JOIN m_item it ON hkd.outlet_item_id = it.outlet_item_id AND hkd.item_id = it.item_id " +
-                    "WHERE hkd.outlet_id = " + outlet_id + " AND hkd.hk_id = " + hk_id + " AND hkd.pid" + par + " " +
+                    "WHERE hkd.outlet_id = " + outlet_id + " AND hkd.hk_id = " + hk_id + " AND hkd.pid" + par + " AND ifnull(hkd.inactive, 0) = 0 " +
                     "ORDER BY hkd.sort_by, hkd.kid ASC", args);
             System.out.println(cursor);
 
