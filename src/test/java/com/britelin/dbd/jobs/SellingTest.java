@@ -234,6 +234,8 @@ public class SellingTest {
         assertEquals("10.00", sum(d.click("btnconfirm")));
         d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment");
         assertEquals("cn.nexgo.inbas.SplashActivity", d.outside.get(0).intent.getAction());
+        assertEquals(((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString(),
+                d.outside.get(0).intent.getStringExtra("out_trade_no"));
         d.answerCard("OK");
         assertEquals("0.00", sum(d));
         assertTrue(d.screen(), d.screen().contains("ต้องการปิดบิลหรือไม่?"));

@@ -61,7 +61,7 @@ public class GSBFunction {
         Intent intent = new Intent("cn.nexgo.inbas.SplashActivity");
         intent.putExtra("action", "SALE"); //ฟังก์ชันของ EDC
         intent.putExtra("trade_type", "CARD"); //รูปแบบการชำระเงิน
-        intent.putExtra("out_trade_no", "BILL NO");//หมายเลขเอกสาร
+        intent.putExtra("out_trade_no", BillNo);//หมายเลขเอกสาร
         intent.putExtra("total_fee", TotalPrice); //จำนวนเงิน
         intent.putExtra("nonce_str", BillNo);
         intent.putExtra("MID", "YOUR_MERCHANT_ID");//หมายเลขประจำตัว EDC ฝั่ง SELLER

@@ -292,13 +292,13 @@ public class CreditCardPaymentFragment extends Fragment {
                 if (testdb % 1 > 0.0) {
 
                     GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-                    gsbFunction.showPaymentSale(6001, String.format(Locale.US, "%.2f", testdb).replace(".", ""), "asdavaqc");
+                    gsbFunction.showPaymentSale(6001, String.format(Locale.US, "%.2f", testdb).replace(".", ""), PriceFormat.setGuestChkFormat(shareData.getOrderInfo().optJSONObject("DATA").optJSONObject("Order").optString("order_id")));
                 } else {
 
                     // For a whole amount, 1500.0 becomes "1500.0", then "1500" once ".0" is
                     // removed, then "150000".
                     GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-                    gsbFunction.showPaymentSale(6001, String.valueOf(testdb).replace(".00", "").replace(".0", "") + "00", "asdasvawsc");
+                    gsbFunction.showPaymentSale(6001, String.valueOf(testdb).replace(".00", "").replace(".0", "") + "00", PriceFormat.setGuestChkFormat(shareData.getOrderInfo().optJSONObject("DATA").optJSONObject("Order").optString("order_id")));
                 }
 
 
