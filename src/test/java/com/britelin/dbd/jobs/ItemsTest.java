@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +14,7 @@ import android.net.NetworkInfo;
 import com.britelin.dbd.DBConnect.SQLite.SQLHelper;
 import com.britelin.dbd.Device;
 import com.britelin.dbd.Shop;
+import com.britelin.dbd.UI.Page.Activity.StockListItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,6 +165,11 @@ public class ItemsTest {
         d.click("btnconfirm").waitFor(SECOND).type("editText_check_stock_min", "")
                 .click("button_check_stock_edit_stock").type("edt_update_stock", "40").click("btn_void_bill").waitFor(SECOND);
         assertEquals("35", value(stock, "ขนมครก"));
+        // The stock item list, opened as StockFragment.listitemData opens it: a camera scan searches it.
+        d.click("btnconfirm").activity().startActivityForResult(new Intent(d.activity(), StockListItemActivity.class)
+                .putExtra("barcode", "").putExtra("item_id", "").putExtra("item_name", "ขนม"), 123);
+        d.settle().click("button_scanbarcode").scan("1001").waitFor(SECOND);
+        assertTrue(d.screen(), d.screen().contains("ขนมปัง") && !d.screen().contains("ขนมครก"));
     }
 
     @Test

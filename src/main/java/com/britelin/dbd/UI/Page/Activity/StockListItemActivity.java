@@ -173,8 +173,8 @@ public class StockListItemActivity extends AppCompatActivity {
                 flag = "Scan";
                 edtSearchItem.setText("");
                 // The camera scanner is used only when the model is not "n5". On an n5 the button
-                // only clears the field and sets the Scan flag. The listener here only logs the
-                // result.
+                // only clears the field and sets the Scan flag. The listener here passes a
+                // hardware read to scanReturn, as a USB read is.
                 if(!Build.MODEL.toLowerCase().equals("n5")){
                     scanner = new Scanner(StockListItemActivity.this, "Activity", null);
                     scanner.Setting();
@@ -182,6 +182,7 @@ public class StockListItemActivity extends AppCompatActivity {
                         @Override
                         public void returnVal(String callback) {
                             Log.d("ListItemActivity", "ListItemActivity" + callback);
+                            scanReturn(callback);
                         }
                     });
                     scanner.Start();
@@ -300,8 +301,9 @@ public class StockListItemActivity extends AppCompatActivity {
 
     public void scanReturn(String barcode){
         Log.d("barcode",barcode+"");
-        // This only fills the search field. SearchData is not called from here.
+        // This fills the search field and searches for the barcode, so a scan changes the list.
         edtSearchItem.setText(barcode);
+        SearchData(barcode, "", "");
     }
 
 
