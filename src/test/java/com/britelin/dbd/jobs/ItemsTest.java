@@ -143,6 +143,8 @@ public class ItemsTest {
         assertTrue(info, d.find("editText_item_info_item_name").getGlobalVisibleRect(new android.graphics.Rect()));
         String list = d.click("view_item_info_back").waitFor(SECOND).screen();
         assertTrue(list, list.contains("ราคา 30.00"));
+        list = d.click("btn_list_item_scan").scan("8850000000041").waitFor(SECOND).screen();
+        assertTrue(list, list.contains("น้ำดื่ม 600 มล.") && !list.contains("ขนมเปียะ") && list.contains("1  รายการ"));
     }
 
     @Test

@@ -429,13 +429,14 @@ public class ListItemActivityV2 extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A result for request code 9001 only fills the search box. Unlike the scanner callbacks,
-        // it does not click search.
+        // A result for request code 9001 fills the search box and clicks search, as the scanner
+        // callbacks do.
         if (requestCode == 9001) {
             if (intent != null) {
                 String contents = intent.getStringExtra("SCAN_RESULT");
 
                 binding.editTextListItemSearch.setText(contents);
+                binding.buttonListItemSearch.performClick();
 
             }
         }
