@@ -92,6 +92,13 @@ public class ItemsTest {
         assertTrue(pic, new File(RuntimeEnvironment.getApplication().getDir("item", 0), pic.substring(5)).exists());
         String list = d.click("btnconfirm").click("back").click("รายการสินค้า").waitFor(SECOND).screen();
         assertTrue(list, list.contains("ขนมเปี๊ยะไข่") && list.contains("ราคา 20.00") && list.contains("คงคลัง 50"));
+        // With a server picture path beside the local file, an edit saved with no new picture keeps it.
+        new SQLHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "UPDATE m_item SET pic_path = 'img/content/1.png' WHERE barcode = ?", new Object[] {"8851234567898"});
+        d.click("ขนมเปี๊ยะไข่").waitFor(SECOND).click("textView_item_info_edit_item").waitFor(SECOND)
+                .click("button_additem").waitFor(SECOND);
+        assertTrue(d.screen(), d.screen().contains("แก้ไขข้อมูลสินค้าเรียบร้อย"));
+        assertEquals("img/content/1.png", item("pic_path", "barcode = ?", "8851234567898"));
     }
 
     @Test

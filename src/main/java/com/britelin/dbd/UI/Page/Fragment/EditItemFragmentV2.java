@@ -294,11 +294,12 @@ public class EditItemFragmentV2 extends Fragment {
             if (CheckType.checkString(mObj, "pic_path_local") != null) {
                 if (Utility.checketImagePathFromInternal(getContext(), mObj.getString("pic_path_local"))) {
                     binding.imageviewProductItem.setImageBitmap(Utility.split_image_path(getContext(), mObj.getString("pic_path_local")));
+                    pic_path = Utility.checkNull(mObj, "pic_path");
                 } else {
                     if (mObj.has("pic_path") && !mObj.isNull("pic_path")) {
                         Picasso.get().load(ConfigHTTP.URLimage + Utility.checkNull(mObj, "pic_path")).into(binding.imageviewProductItem);
-                        // pic_path is kept only when the server image is used, so a save writes
-                        // back the same server path.
+                        // pic_path is kept whether the local file or the server image is shown, so
+                        // a save writes back the same server path.
                         pic_path = Utility.checkNull(mObj, "pic_path");
                     } else {
                         // Neither a local file nor a server path exists, so pic_path_local is
