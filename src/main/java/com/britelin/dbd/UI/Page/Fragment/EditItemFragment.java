@@ -205,8 +205,8 @@ public class EditItemFragment extends Fragment {
                 if ((checkJson(jsonObject, "pic_path") == null) || (checkJson(jsonObject, "pic_path").equals("null") )|| (checkJson(jsonObject, "pic_path").equals(""))) {
                     //none img
                 } else {
-                    // img_pic_path is set only when the remote image is used, and editData saves
-                    // it as the item's picture path. Otherwise it stays null.
+                    // img_pic_path is set whenever a remote path exists, and editData saves it as
+                    // the item's picture path. Otherwise it stays null.
                     img_pic_path = checkJson(jsonObject, "pic_path");
                     Picasso.get().load(ConfigHTTP.URLimage + checkJson(jsonObject, "pic_path")).error(ConfigTheme.setIconDefault()).into(imageView_edit_product_item);
                 }
@@ -215,6 +215,7 @@ public class EditItemFragment extends Fragment {
                 // keeps that path unless a new image URI has been chosen.
                 imgurl = checkJson(jsonObject, "pic_path_local");
                 if(Utility.checketImagePathFromInternal(getContext(), checkJson(jsonObject, "pic_path_local"))) {
+                    if (!checkJson(jsonObject, "pic_path").equals("")) img_pic_path = checkJson(jsonObject, "pic_path");
                     // Paths under "item/" are files stored through ImageSaver. Any other local
                     // value is treated as the name of a bundled drawable.
                     if (checkJson(jsonObject, "pic_path_local").startsWith("item/")) {
