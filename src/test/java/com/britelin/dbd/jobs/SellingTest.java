@@ -268,5 +268,11 @@ public class SellingTest {
                 .click("btnOK").click("button_choice_dialog_cancelprint").waitFor(Duration.ofSeconds(1));
         d.click("textView_retailsale_menu").pick("gridview_hotkey_menu", 3).waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[listView_searchitem_showitem] list of 2"));
+
+        // the restock cart shows a line whose item has no picture
+        d.back().back().click("สั่งสินค้าเข้าร้าน").pick("grid_additem_menu", 0).waitFor(Duration.ofSeconds(2)).click("textView_Catalog")
+                .waitFor(Duration.ofSeconds(1)).click("ขนมเปียะ").waitFor(Duration.ofSeconds(1)).click("buttonplus")
+                .click("img_item_addtocart").waitFor(Duration.ofSeconds(1)).click("textView_Cart").waitFor(Duration.ofSeconds(1));
+        assertTrue(d.screen(), d.screen().contains("[textView_product_cart_name] ขนมเปียะ"));
     }
 }

@@ -195,9 +195,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             detailViewHolder.imageViewChild.setImageBitmap(null);
 
-            // The picture holder itself is dereferenced here; only its path may be null. Spaces
-            // are encoded as %20 before building the image URL.
-            if (itemInfo.getItem_pic_path().getContent_path() != null) {
+            // A missing picture holder or path shows the default icon. Spaces are encoded as %20
+            // before building the image URL.
+            if (itemInfo.getItem_pic_path() != null && itemInfo.getItem_pic_path().getContent_path() != null) {
                 String str_content = itemInfo.getItem_pic_path().getContent_path() == null ? "" : itemInfo.getItem_pic_path().getContent_path().toString();
                 if (!str_content.equals("")) {
                     Picasso.get().load(ConfigHTTP.URLimage + str_content.replaceAll(" ", "%20")).into(detailViewHolder.imageViewChild);
