@@ -274,5 +274,8 @@ public class SellingTest {
                 .waitFor(Duration.ofSeconds(1)).click("ขนมเปียะ").waitFor(Duration.ofSeconds(1)).click("buttonplus")
                 .click("img_item_addtocart").waitFor(Duration.ofSeconds(1)).click("textView_Cart").waitFor(Duration.ofSeconds(1));
         assertTrue(d.screen(), d.screen().contains("[textView_product_cart_name] ขนมเปียะ"));
+        // minus on it, after the user emptied its quantity field, takes one off
+        d.type("editTextcount", "").click("buttonminus").waitFor(Duration.ofSeconds(1));
+        assertEquals("80.00", ((android.widget.TextView) d.find("tv_total_price_result")).getText().toString());
     }
 }

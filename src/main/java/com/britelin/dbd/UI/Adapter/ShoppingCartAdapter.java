@@ -296,10 +296,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     Log.d("sum_qty", "" + 1);
 
-                    // Reads the quantity shown on screen, which must parse as an int. At 1, a
+                    // Reads the line's own quantity, not the field the user may edit. At 1, a
                     // further minus would empty the line, so the user confirms and the listener
                     // gets choice true. Above 1, it decrements by one at once with choice false.
-                    if (Integer.parseInt(detailViewHolder.editTextQty.getText().toString()) == 1) {
+                    if (itemInfo.getQty() == 1) {
 
                         if (onItemClickListener != null) {
 
