@@ -245,6 +245,9 @@ public class SellingTest {
             assertEquals("11", c.getString(0));
             assertEquals(10.0, c.getDouble(1), 0.001);
         }
+        // the paid bill is closed from the bottom menu on the n5 too
+        d.click("btnCancel").click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 3).click("btnOK");
+        assertEquals(d.screen(), "-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
     }
 
     @Test

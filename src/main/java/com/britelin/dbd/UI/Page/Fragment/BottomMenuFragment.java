@@ -321,8 +321,9 @@ public class BottomMenuFragment extends Fragment {
                                             public void onSuccess(int index) {
                                                 if (index == R.id.btnOK) {
                                                     dialogPopup.DimissChoice();
-                                                    // The printer prompt, and the bill close that
-                                                    // follows it, run only when the model is not n5.
+                                                    // The printer prompt runs only when the model is
+                                                    // not n5. An n5 closes the bill without it, as
+                                                    // declining the print does.
                                                     if (!Build.MODEL.toLowerCase().equals("n5")) {
                                                         PrinterBluetoothManager printerBluetoothManager = new PrinterBluetoothManager();
                                                         printerBluetoothManager.setCallBackDialogPrinter(new PrinterBluetoothManager.CallBackDialogPrinter() {
@@ -346,6 +347,15 @@ public class BottomMenuFragment extends Fragment {
                                                             }
                                                         });
                                                         printerBluetoothManager.dialogPrinterChoice(getContext(), "คำถาม", "ต้องการพิมพ์ใบรับเงินใช่หรือไม่?");
+                                                    } else {
+                                                        try {
+                                                            if (tOrderManager.CloseBill(shareData, sqlHelper, getContext(), getActivity()).getInt("ERRORCODE") >= 1) {
+                                                                ((RetailSaleActivity) getActivity()).reRenderDisplay();
+                                                                AppPreference.setOnlineCatNoti(getContext(), 0);
+                                                            }
+                                                        } catch (JSONException e) {
+                                                            e.printStackTrace();
+                                                        }
                                                     }
                                                 } else {
                                                     dialogPopup.DimissChoice();
