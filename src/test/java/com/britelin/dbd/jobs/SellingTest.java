@@ -248,6 +248,12 @@ public class SellingTest {
         // the paid bill is closed from the bottom menu on the n5 too
         d.click("btnCancel").click("textView_retailsale_etc").pick("gridview_bottommenu_listmenu", 3).click("btnOK");
         assertEquals(d.screen(), "-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
+        // and by OK on the question after the terminal pays (the camera scan is for other models)
+        org.robolectric.shadows.ShadowBuild.setModel("");
+        d.click("linear_retailsale_box_scanner").scan(BARCODE);
+        org.robolectric.shadows.ShadowBuild.setModel("N5");
+        d.click("textView_retailsale_payment").click("บัตรเครดิต").click("btn_credit_payment").answerCard("OK").click("btnOK");
+        assertEquals(d.screen(), "-", ((android.widget.TextView) d.find("textView_retailsale_billNo")).getText().toString());
     }
 
     @Test

@@ -2160,8 +2160,8 @@ public class RetailSaleActivity extends AppCompatActivity {
 
     /**
      * Asks whether to close a fully paid bill. The bill is closed only when the balance is exactly
-     * 0. Choosing to print prints the slip and closes the bill (setPrinter(0)); declining closes
-     * it directly. Either way, a close with ERRORCODE ≥ 1 clears the screen and resets the online
+     * 0. Choosing to print prints the slip and closes the bill (setPrinter(0)); declining, or an
+     * "n5", closes it directly. Either way, a close with ERRORCODE ≥ 1 clears the screen and resets the online
      * count to 0.
      */
     public void showDialogfromPaymentNoBalance(String Msg) {
@@ -2174,8 +2174,8 @@ public class RetailSaleActivity extends AppCompatActivity {
                     try {
                         double balance = shareData.getOrderInfo().getJSONObject("DATA").getJSONObject("Order").getDouble("balance");
                         if (balance == 0) {
-                            // The print prompt and the close that follows it are only reached on
-                            // models other than "n5".
+                            // The print prompt is only shown on models other than "n5". An "n5"
+                            // closes the bill without it, as declining the print does.
                             if (!Build.MODEL.toLowerCase().equals("n5")) {
                                 PrinterBluetoothManager printerBluetoothManager = new PrinterBluetoothManager();
                                 printerBluetoothManager.setCallBackDialogPrinter(new PrinterBluetoothManager.CallBackDialogPrinter() {
@@ -2199,6 +2199,12 @@ public class RetailSaleActivity extends AppCompatActivity {
                                     }
                                 });
                                 printerBluetoothManager.dialogPrinterChoice(RetailSaleActivity.this, "คำถาม", "ต้องการพิมพ์ใบรับเงินใช่หรือไม่?");
+                            } else {
+                                JSONObject closeBill = tOrderManager.CloseBill(shareData, sqlHelper, RetailSaleActivity.this, RetailSaleActivity.this);
+                                if (closeBill.getInt("ERRORCODE") >= 1) {
+                                    reRenderDisplay();
+                                    AppPreference.setOnlineCatNoti(RetailSaleActivity.this, 0);
+                                }
                             }
                         } else {
                             dialogPopup.Alert("ปิดบิลไม่ได้");
@@ -2485,7 +2491,7 @@ public class RetailSaleActivity extends AppCompatActivity {
 
     /**
      * Offers a receipt print and then closes the bill, as in showDialogfromPaymentNoBalance but
-     * without the balance check. Nothing happens on the "n5" model.
+     * without the balance check. The "n5" model closes it without the print prompt.
      */
     public void autoCloseBill() {
         if (!Build.MODEL.toLowerCase().equals("n5")) {
@@ -2512,6 +2518,15 @@ public class RetailSaleActivity extends AppCompatActivity {
                 }
             });
             printerBluetoothManager.dialogPrinterChoice(RetailSaleActivity.this, "คำถาม", "ต้องการพิมพ์ใบรับเงินใช่หรือไม่?");
+        } else {
+            try {
+                if (tOrderManager.CloseBill(shareData, sqlHelper, RetailSaleActivity.this, RetailSaleActivity.this).getInt("ERRORCODE") >= 1) {
+                    reRenderDisplay();
+                    AppPreference.setOnlineCatNoti(RetailSaleActivity.this, 0);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 
