@@ -2161,8 +2161,8 @@ public class RetailSaleActivity extends AppCompatActivity {
     /**
      * Asks whether to close a fully paid bill. The bill is closed only when the balance is exactly
      * 0. Choosing to print prints the slip and closes the bill (setPrinter(0)); declining, or an
-     * "n5", closes it directly. Either way, a close with ERRORCODE ≥ 1 clears the screen and resets the online
-     * count to 0.
+     * "n5", closes it directly. Either way, a close with ERRORCODE ≥ 1 clears the screen and resets
+     * the online count to 0.
      */
     public void showDialogfromPaymentNoBalance(String Msg) {
         dialogPopup.Choice("แจ้งการทำงาน", Msg);

@@ -287,18 +287,20 @@ public class CreditCardPaymentFragment extends Fragment {
                 String testdb_text = PriceFormat.setPriceFormat(edt_credit_m_cash.getText().toString());
 
                 Double testdb = Double.valueOf(testdb_text.replace(",", ""));
+                // The terminal records the sale under the bill number the sale screen shows.
+                String billNo = PriceFormat.setGuestChkFormat(shareData.getOrderInfo().optJSONObject("DATA").optJSONObject("Order").optString("order_id"));
                 // The terminal gets the amount in hundredths with no decimal point. For example,
                 // 1234.5 is formatted as "1234.50" and sent as "123450".
                 if (testdb % 1 > 0.0) {
 
                     GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-                    gsbFunction.showPaymentSale(6001, String.format(Locale.US, "%.2f", testdb).replace(".", ""), PriceFormat.setGuestChkFormat(shareData.getOrderInfo().optJSONObject("DATA").optJSONObject("Order").optString("order_id")));
+                    gsbFunction.showPaymentSale(6001, String.format(Locale.US, "%.2f", testdb).replace(".", ""), billNo);
                 } else {
 
                     // For a whole amount, 1500.0 becomes "1500.0", then "1500" once ".0" is
                     // removed, then "150000".
                     GSBFunction gsbFunction = new GSBFunction(getContext(), getActivity());
-                    gsbFunction.showPaymentSale(6001, String.valueOf(testdb).replace(".00", "").replace(".0", "") + "00", PriceFormat.setGuestChkFormat(shareData.getOrderInfo().optJSONObject("DATA").optJSONObject("Order").optString("order_id")));
+                    gsbFunction.showPaymentSale(6001, String.valueOf(testdb).replace(".00", "").replace(".0", "") + "00", billNo);
                 }
 
 
